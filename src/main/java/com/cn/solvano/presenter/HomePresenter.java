@@ -1,0 +1,118 @@
+package com.cn.solvano.presenter;
+
+import com.cn.solvano.bean.home.FocusUser;
+import com.cn.solvano.iview.IHomeView;
+import com.cn.solvano.ui.base.BaseBean;
+import com.cn.solvano.ui.base.BaseObserver;
+import com.cn.solvano.ui.base.BasePresenter;
+
+import java.util.List;
+
+/**
+ * Home screen requests. Most results go to IHomeView.response; the followed-user list goes to
+ * focusUser.
+ */
+public class HomePresenter extends BasePresenter<IHomeView> {
+    public HomePresenter(IHomeView baseView) {
+        super(baseView);
+    }
+
+    /**
+     * age, distance and the other boxed values may be null, and they are passed through to the
+     * service unchanged.
+     */
+    public void playTogether(final int flag, int userType, double longitude, double latitude, String city, Integer age, String sex, Integer distance, String isSkill, String token) {
+        addDisposable(apiServer.homePlayTogether(userType, longitude, latitude, city, age, sex, distance, isSkill, token), new BaseObserver<BaseBean>(baseView, true) {
+            @Override
+            public void onSuccess(BaseBean message) {
+                baseView.response(flag, message);
+            }
+
+            @Override
+            public void onError(String msg) {
+                baseView.showError(msg);
+            }
+        });
+    }
+
+    public void getRecommend(final int flag, int type, String city, String token) {
+        addDisposable(apiServer.mainRecommend(type, city, token), new BaseObserver<BaseBean>(baseView, true) {
+            @Override
+            public void onSuccess(BaseBean message) {
+                baseView.response(flag, message);
+            }
+
+            @Override
+            public void onError(String msg) {
+                baseView.showError(msg);
+            }
+        });
+    }
+
+    /**
+     * Page size is fixed at 10. This version, unlike DyPresenter.getFocusPerson, sends the token.
+     */
+    public void getFocusPerson(final int flag, int page, String token) {
+        addDisposable(apiServer.mainRecommendFocus(page, 10, token), new BaseObserver<BaseBean>(baseView, true) {
+            @Override
+            public void onSuccess(BaseBean message) {
+                // Unchecked cast: data must already be a List of FocusUser.
+                List<FocusUser> users = (List<FocusUser>) message.getData();
+                baseView.focusUser(flag, users);
+            }
+
+            @Override
+            public void onError(String msg) {
+                baseView.showError(msg);
+            }
+        });
+    }
+
+    /**
+     * Uses page-based loading, like getFocusPerson, but has no fixed page size.
+     */
+    public void getFocusDy(final int flag, int page, String token) {
+        addDisposable(apiServer.mainFocusFollows(page, token), new BaseObserver<BaseBean>(baseView, true) {
+            @Override
+            public void onSuccess(BaseBean message) {
+                baseView.response(flag, message);
+            }
+
+            @Override
+            public void onError(String msg) {
+                baseView.showError(msg);
+            }
+        });
+    }
+
+    public void dyZan(final int flag, int dyId, String token) {
+        addDisposable(apiServer.zanDy(dyId, token), new BaseObserver<BaseBean>(baseView, true) {
+            @Override
+            public void onSuccess(BaseBean message) {
+                baseView.response(flag, message);
+            }
+
+            @Override
+            public void onError(String msg) {
+                baseView.showError(msg);
+            }
+        });
+    }
+
+    /**
+     * Takes the same arguments in the same order as playTogether but uses the nearby endpoint.
+     */
+    public void homeNearbyPerson(final int flag, int userType, double longitude, double latitude, String city, Integer age, String sex, Integer distance, String isSkill, String token) {
+        addDisposable(apiServer.homeNearbyPerson(userType, longitude, latitude, city, age, sex, distance, isSkill, token), new BaseObserver<BaseBean>(baseView, true) {
+            @Override
+            public void onSuccess(BaseBean message) {
+                baseView.response(flag, message);
+            }
+
+            @Override
+            public void onError(String msg) {
+                baseView.showError(msg);
+            }
+        });
+    }
+}
