@@ -140,7 +140,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
     }
 
     public void modifyPwd(String phone, String password, String code) {
-        addDisposable(apiServer.modifyPwd(phone, password, code), new BaseObserver<BaseBean>(baseView, true) {
+        addDisposable(apiServer.modifyPwd(phone, code, password), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 // Sends the payload, cast to String, through getWxState, so the view receives a

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.cn.solvano.ui.MyApplication;
+import com.cn.solvano.ui.activity.home.TOthersMainPageActivity;
 import com.cn.solvano.ui.activity.home.TopicListActivity;
 import com.cn.solvano.ui.activity.me.TMeEditPetInfoActivity;
 import com.cn.solvano.ui.activity.store.GoodsDetailActivity;
@@ -49,10 +50,8 @@ public class BannerClickUtil {
                     ToastUtil.toastShortMessage("商城首页");
                     break;
                 case "USER_INDEX":
-                    // Opens TMeEditPetInfoActivity with uid as a String extra, unlike the int
-                    // goodsId used above.
-                    Intent userInfo = new Intent(MyApplication.getContext(), TMeEditPetInfoActivity.class);
-                    userInfo.putExtra("uid",data);
+                    Intent userInfo = new Intent(MyApplication.getContext(), TOthersMainPageActivity.class);
+                    userInfo.putExtra("uid",Integer.parseInt(data));
                     activity.startActivity(userInfo);
                     break;
                 case "SECKILL":

@@ -92,6 +92,7 @@ public class TOrderListRcv1Adapter extends BaseQuickAdapter<OrderListBean.DataBe
         helper.addOnClickListener(R.id.tv_recevie_payback);
         helper.addOnClickListener(R.id.tv_confirm);
         helper.addOnClickListener(R.id.tv_apply_after_pay);
+        helper.addOnClickListener(R.id.tv_apply_payback);//申请售后、申请详情
 
         RelativeLayout rl = helper.getView(R.id.rl_root);
         // Touches on the nested goods list are handed to the root layout so tapping goods acts

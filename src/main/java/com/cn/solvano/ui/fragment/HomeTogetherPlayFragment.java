@@ -356,7 +356,7 @@ public class HomeTogetherPlayFragment extends BaseMainFragment implements IHomeV
                 for (int j = 0; j < params.size(); j++) {
                     if (params.get(j).getState() == 1) {
                         chooseCutCount++;
-                        cut = params.get(j).getId();
+                        cut = Integer.valueOf(params.get(j).getId());
                     }
                 }
             } else if (title.contains("状态")) {

@@ -602,6 +602,8 @@ public class MeLazyFragment extends BaseFragment<TMePresenter> implements IMeVie
                 //更新UI
                 updateUi(meUserInfo);
                 updatePetUI(meUserInfo);
+                // An update code applies to the one reload it triggered, not to later replies.
+                mUpdateCode = 0;
                 break;
             case 2:
                 Object data1 = baseBean.getData();
@@ -906,10 +908,8 @@ public class MeLazyFragment extends BaseFragment<TMePresenter> implements IMeVie
                         if (AppUtil.goLogin(getContext(), null)) return;
                         if (roundList == null) return;
                         if (roundList.size() > 0) {
-                            // Both values read the jump type, so BannerClickUtil receives the jump
-                            // type as the link too.
                             String jumpType = roundList.get(position).getJump_type();
-                            String link = roundList.get(position).getJump_type();
+                            String link = roundList.get(position).getJump_params();
                             BannerClickUtil.goActivity(getContext(), jumpType, link);
 
                         }

@@ -20,6 +20,7 @@ import com.cn.solvano.event.WxEvent;
 import com.cn.solvano.iview.IMeView;
 import com.cn.solvano.presenter.StorePresenter;
 import com.cn.solvano.ui.MyApplication;
+import com.cn.solvano.ui.activity.store.OrderApplyAfterSaleListActivity;
 import com.cn.solvano.ui.activity.store.OrderDetailApplyPayback2Activity;
 import com.cn.solvano.ui.activity.store.OrderDetailCancelActivity;
 import com.cn.solvano.ui.activity.store.OrderDetailDoneActivity;
@@ -214,6 +215,18 @@ public class OrderItemFragment extends BaseFragment<StorePresenter> implements I
                     case R.id.tv_recevie_payback:
                         //申请退款
                         showOurDialog(3, bean);
+                        break;
+                    case R.id.tv_apply_payback:
+                        //申请售后、申请详情: a done order's after-sale records, a refund's detail
+                        if (bean.getStatus() == 3) {
+                            Intent intent = new Intent(mContext, OrderApplyAfterSaleListActivity.class);
+                            intent.putExtra("orderSn", bean.getOrder_sn());
+                            startActivity(intent);
+                        } else if (bean.getStatus() == 5 || bean.getStatus() == 6) {
+                            Intent intent = new Intent(mContext, OrderDetailApplyPayback2Activity.class);
+                            intent.putExtra("order_sn", bean.getOrder_sn());
+                            startActivity(intent);
+                        }
                         break;
                 }
             }

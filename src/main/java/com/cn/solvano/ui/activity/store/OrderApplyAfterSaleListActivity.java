@@ -1,0 +1,91 @@
+package com.cn.solvano.ui.activity.store;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.cn.solvano.R;
+import com.cn.solvano.adapter.home.THomeVpAdapter;
+import com.cn.solvano.iview.IMeView;
+import com.cn.solvano.presenter.StorePresenter;
+import com.cn.solvano.ui.base.BaseActivity;
+import com.cn.solvano.ui.base.BaseBean;
+import com.cn.solvano.ui.fragment.store.OrderApplyAfterSaleFragment;
+import com.cn.solvano.util.ToastUtil;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * 退款/售后: tabs 申请售后 / 售后中 / 已完成, one OrderApplyAfterSaleFragment each. The "orderSn"
+ * extra (from a completed order's detail) narrows every tab to that order; from the Me tab it is
+ * absent, and the null order_sn is left out of the request.
+ */
+public class OrderApplyAfterSaleListActivity extends BaseActivity<StorePresenter> implements IMeView {
+
+    @BindView(R.id.rl_back)
+    RelativeLayout rlBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.tab_layout)
+    TabLayout tabLayout;
+    @BindView(R.id.vp_content)
+    ViewPager vpContent;
+
+    @Override
+    protected StorePresenter createPresenter() {
+        return new StorePresenter(this);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.act_store_order_manager;
+    }
+
+    @Override
+    protected void initView() {
+        tvTitle.setText("退款/售后");
+        String orderSn = getIntent().getStringExtra("orderSn");
+        List<String> titles = Arrays.asList("申请售后", "售后中", "已完成");
+        List<Fragment> fragments = new ArrayList<>();
+        for (int i = 0; i < titles.size(); i++) {
+            fragments.add(OrderApplyAfterSaleFragment.getInstance(i, orderSn));
+        }
+        vpContent.setOffscreenPageLimit(titles.size());
+        vpContent.setAdapter(new THomeVpAdapter(fragments, titles, getSupportFragmentManager(), this));
+        tabLayout.setupWithViewPager(vpContent);
+    }
+
+    /**
+     * The pages load their own lists.
+     */
+    @Override
+    protected void initData() {
+
+    }
+
+    @OnClick(R.id.rl_back)
+    public void onViewClicked() {
+        finish();
+    }
+
+    /**
+     * This screen sends no request of its own.
+     */
+    @Override
+    public void response(int flag, BaseBean bean) {
+
+    }
+
+    @Override
+    public void showError(String msg) {
+        ToastUtil.toastShortMessage(msg);
+    }
+}

@@ -1,0 +1,200 @@
+package com.cn.solvano.ui.dialog;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cn.solvano.R;
+import com.cn.solvano.adapter.dy.DyPoliceRcvTxtAdapter;
+import com.cn.solvano.bean.dy.DyPoliceTxt;
+import com.cn.solvano.iview.IMeView;
+import com.cn.solvano.presenter.DyPresenter;
+import com.cn.solvano.ui.base.BaseBean;
+import com.cn.solvano.util.AppUtil;
+import com.cn.solvano.util.SPUtils;
+import com.cn.solvano.util.ScreenUtil;
+import com.cn.solvano.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Bottom sheet to report a post, identified by the "dyId" argument: one reason chip must be picked,
+ * the text is optional. Sent with DyPresenter.dyPolice (api/dynamic/complaint) as cate = the
+ * reason, content = the text and no pictures.
+ */
+public class TPoliceDyDialogFragment extends DialogFragment implements IMeView {
+
+    /**
+     * The reasons offered; the chosen one is sent as the report's cate.
+     */
+    private static final String[] REASONS = {"色情低俗", "政治敏感", "违法犯罪", "垃圾广告",
+            "造谣传谣", "侮辱谩骂", "虐待动物", "其他"};
+
+    @BindView(R.id.rl_close)
+    RelativeLayout rlClose;
+    @BindView(R.id.rcv_txt)
+    RecyclerView rcvTxt;
+    @BindView(R.id.et_content)
+    EditText etContent;
+    @BindView(R.id.tv_commit)
+    TextView tvCommit;
+
+    private Unbinder unbinder;
+    private DyPresenter mPresenter;
+    private DyPoliceRcvTxtAdapter mAdapter;
+    private List<DyPoliceTxt> mReasonList;
+    private int mDyId;
+    /**
+     * Blocks a second submit until the answer (or an error) arrives.
+     */
+    private boolean mClickedCommit;
+
+    public static TPoliceDyDialogFragment newInstance(int dyId) {
+        Bundle args = new Bundle();
+        args.putInt("dyId", dyId);
+        TPoliceDyDialogFragment fragment = new TPoliceDyDialogFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_police_dy, container, false);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        unbinder = ButterKnife.bind(this, view);
+        mDyId = getArguments().getInt("dyId");
+        mPresenter = new DyPresenter(this);
+        initView();
+        return view;
+    }
+
+    private void initView() {
+        mReasonList = new ArrayList<>();
+        for (String reason : REASONS) {
+            mReasonList.add(new DyPoliceTxt(reason, 0));
+        }
+        rcvTxt.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        mAdapter = new DyPoliceRcvTxtAdapter(mReasonList);
+        rcvTxt.setAdapter(mAdapter);
+        // Single choice: the tapped chip turns red and every other one grey.
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                for (int i = 0; i < mReasonList.size(); i++) {
+                    mReasonList.get(i).setState(i == position ? 1 : 0);
+                }
+                mAdapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    //设置弹出动画在底部
+    @Override
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
+        window.setBackgroundDrawable(new ColorDrawable(0));
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.width = ScreenUtil.getScreenWidth(getContext());
+        params.gravity = Gravity.BOTTOM;
+        window.setAttributes(params);
+        window.setWindowAnimations(R.style.dialogWindowAnim2);
+    }
+
+    @OnClick({R.id.rl_close, R.id.tv_commit})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.rl_close:
+                dismiss();
+                break;
+            case R.id.tv_commit:
+                commit();
+                break;
+        }
+    }
+
+    private void commit() {
+        String cate = null;
+        for (DyPoliceTxt txt : mReasonList) {
+            if (txt.getState() != 0) {
+                cate = txt.getContent();
+            }
+        }
+        if (TextUtils.isEmpty(cate)) {
+            ToastUtil.toastShortMessage("请选择举报原因");
+            return;
+        }
+        // The post screen opens this sheet without a login check, so it is done here.
+        if (AppUtil.goLogin(getActivity(), "举报")) {
+            return;
+        }
+        if (!mClickedCommit) {
+            mClickedCommit = true;
+            String token = SPUtils.getStr(getContext(), "token", "");
+            mPresenter.dyPolice(1, mDyId, cate, etContent.getText().toString().trim(), "", token);
+        }
+    }
+
+    @Override
+    public void response(int flag, BaseBean object) {
+        if (flag == 1) {
+            mClickedCommit = false;
+            if (object.getCode() == 200) {
+                ToastUtil.toastShortMessage("举报成功，我们会尽快处理");
+                dismiss();
+            }
+        }
+    }
+
+    @Override
+    public void showLoading() {
+
+    }
+
+    @Override
+    public void hideLoading() {
+
+    }
+
+    @Override
+    public void showError(String msg) {
+        mClickedCommit = false;
+        ToastUtil.toastShortMessage(msg);
+    }
+
+    @Override
+    public void onErrorCode(BaseBean model) {
+
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops a report still on its way, so its answer does not reach the unbound views.
+        mPresenter.detachView();
+        unbinder.unbind();
+    }
+}
