@@ -34,9 +34,9 @@ public class API {
 
     /**
      * Changing this moves every endpoint in WAZApi and also OTHER_USER_INFO, which is built from
-     * it when the class loads.
+     * it when the class loads. The system property solvano.base_url overrides it.
      */
-    public static final String BASE_URL = "https://test.petapp.example/";
+    public static final String BASE_URL = System.getProperty("solvano.base_url", "https://test.petapp.example/");
     /**
      * A full URL for the same path that mePersonalInfo posts to. It suits callers that need an
      * absolute URL, such as HttpSimpleUtil, instead of the Retrofit interface.

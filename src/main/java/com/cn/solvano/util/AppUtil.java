@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cn.solvano.R;
 import com.cn.solvano.bean.login.User;
+import com.cn.solvano.http.API;
 import com.cn.solvano.http.HttpSimpleUtil;
 import com.cn.solvano.ui.MyApplication;
 import com.cn.solvano.ui.activity.login.LoginActivity;
@@ -177,7 +178,7 @@ public class AppUtil {
         // An empty token is sent when no login is stored.
         params.put("token", SPUtils.getStr(MyApplication.getContext(), "token", ""));
         LogUtil.d("请求开始---");
-        HttpSimpleUtil.sendPostHttp("https://test.api.example/api/user/index", params, new HttpSimpleUtil.HttpRequestCallback() {
+        HttpSimpleUtil.sendPostHttp(API.OTHER_USER_INFO, params, new HttpSimpleUtil.HttpRequestCallback() {
             @Override
             public void onError(String message) {
                 LogUtil.d("请求失败---" + message);

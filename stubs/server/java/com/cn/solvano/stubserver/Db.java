@@ -1,0 +1,275 @@
+/*
+ * Part of the backend stand-in (see StubServer): the in-memory state that users' actions change,
+ * and the seed data (the seed/ files) that they cannot create.
+ */
+package com.cn.solvano.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class Db {
+
+    /** An account and what its owner has set up. */
+    public static class User {
+        public int id;
+        public String mobile = "";
+        public String password = "";
+        public String nickname = "";
+        public String avatar = "";
+        public String signature = "";
+        public String birthday = "";
+        public int sex;
+        public int province;
+        public int city;
+        public int area;
+        /** "wx" once the account is bound to WeChat. */
+        public String loginType = "";
+        public String openid = "";
+        public double lat;
+        public double lng;
+        public final Set<Integer> follows = new LinkedHashSet<>();
+        public final Set<Integer> blacklist = new LinkedHashSet<>();
+    }
+
+    /** A pet and who has liked it. Ids of cate, breed, vaccine, sterilize and status are the seed's filter ids. */
+    public static class Pet {
+        public int id;
+        public int uid;
+        public String name = "";
+        public String avatar = "";
+        public String sex = "";
+        public String birthday = "";
+        public int cate;
+        public int breed;
+        public int vaccine;
+        public int sterilize;
+        public int status;
+        public final Set<Integer> lovers = new LinkedHashSet<>();
+    }
+
+    /** A post (type 1 pictures, 2 video), its likers and its topics. */
+    public static class Post {
+        public int id;
+        public int uid;
+        public int type = 1;
+        public String content = "";
+        public String cover = "";
+        public List<String> pic_list = new ArrayList<>();
+        public List<String> topic = new ArrayList<>();
+        public String address = "";
+        public double lat;
+        public double lng;
+        public long create_at;
+        public int view;
+        public final Set<Integer> likers = new LinkedHashSet<>();
+    }
+
+    /** A comment on a post; parent is 0 for a top-level comment, else the comment it replies to. */
+    public static class Comment {
+        public int id;
+        public int postId;
+        public int parent;
+        public int uid;
+        public String content = "";
+        public long create_at;
+        public final Set<Integer> likers = new LinkedHashSet<>();
+    }
+
+    /** A notification for uid: type "hot" (a like), "comment", "at", "fans" or "system". */
+    public static class Notice {
+        public int id;
+        public int uid;
+        public String type = "";
+        public int from_uid;
+        public int postId;
+        public int petId;
+        public String content = "";
+        public long create_at;
+        public boolean read;
+    }
+
+    final String base;
+    final JsonObject seed;
+    public final Map<Integer, User> users = new LinkedHashMap<>();
+    public final List<Pet> pets = new ArrayList<>();
+    public final List<Post> posts = new ArrayList<>();
+    public final List<Comment> comments = new ArrayList<>();
+    public final List<Notice> notices = new ArrayList<>();
+    private final Map<String, Integer> tokens = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, Integer> counters = new HashMap<>();
+    final SecureRandom random = new SecureRandom();
+
+    /** Loads every *.json in seedDir; their top-level keys make one seed. "{base}" is the server's root. */
+    Db(File seedDir, String base) throws IOException {
+        this.base = base;
+        seed = new JsonObject();
+        File[] files = seedDir.listFiles((dir, name) -> name.endsWith(".json"));
+        java.util.Arrays.sort(files);
+        for (File file : files) {
+            String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text.replace("{base}", base)).getAsJsonObject().entrySet()) {
+                seed.add(e.getKey(), e.getValue());
+            }
+        }
+        for (JsonElement e : seedList("users")) {
+            JsonObject o = e.getAsJsonObject();
+            User user = StubServer.GSON.fromJson(o, User.class);
+            users.put(user.id, user);
+            next("user", user.id);
+        }
+        for (JsonElement e : seedList("pets")) {
+            Pet pet = StubServer.GSON.fromJson(e, Pet.class);
+            pets.add(pet);
+            next("pet", pet.id);
+        }
+        for (JsonElement e : seedList("posts")) {
+            Post post = StubServer.GSON.fromJson(e, Post.class);
+            posts.add(post);
+            next("post", post.id);
+        }
+    }
+
+    /** Seconds since the epoch, the app's time unit. */
+    public static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    /** The title of the seed filter entry with this id (e.g. "petStatus"), "" when none. */
+    public String title(String filter, int id) {
+        for (JsonElement e : seedList(filter)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("id") && o.get("id").getAsInt() == id) {
+                return o.get("title").getAsString();
+            }
+        }
+        return "";
+    }
+
+    /** A deep copy of a seed entry, so a caller may change it freely. */
+    public JsonElement seed(String key) {
+        JsonElement value = seed.get(key);
+        return value == null ? null : value.deepCopy();
+    }
+
+    public JsonArray seedList(String key) {
+        JsonElement value = seed(key);
+        return value == null ? new JsonArray() : value.getAsJsonArray();
+    }
+
+    /** The next id of a kind, above every id seen for it. */
+    public int next(String kind) {
+        int id = counters.getOrDefault(kind, 0) + 1;
+        counters.put(kind, id);
+        return id;
+    }
+
+    /** Records an id that already exists, so next(kind) stays above it. */
+    public void next(String kind, int seen) {
+        counters.put(kind, Math.max(counters.getOrDefault(kind, 0), seen));
+    }
+
+    public User userByToken(String token) {
+        Integer id = token == null ? null : tokens.get(token);
+        return id == null ? null : users.get(id);
+    }
+
+    public User userByMobile(String mobile) {
+        for (User user : users.values()) {
+            if (user.mobile.equals(mobile)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public User createUser(String mobile) {
+        User user = new User();
+        user.id = next("user");
+        user.mobile = mobile;
+        user.nickname = "用户" + mobile.substring(Math.max(0, mobile.length() - 4));
+        user.avatar = base + "static/avatar_" + user.id + ".png";
+        users.put(user.id, user);
+        return user;
+    }
+
+    public String issueToken(User user) {
+        String token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+        tokens.put(token, user.id);
+        return token;
+    }
+
+    public void revoke(String token) {
+        tokens.remove(token);
+    }
+
+    /** The SMS gateway's stand-in: makes a code and writes it to the log. */
+    public void sendSms(String mobile, String type) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(mobile + "|" + type, code);
+        StubServer.log("SMS to " + mobile + " (" + type + "): " + code);
+    }
+
+    /** The last code sent to a mobile for any purpose (a test's own look-up of the log). */
+    public String lastSmsCode(String mobile) {
+        for (Map.Entry<String, String> e : smsCodes.entrySet()) {
+            if (e.getKey().startsWith(mobile + "|")) {
+                return e.getValue();
+            }
+        }
+        return null;
+    }
+
+    /** Uses up the code sent to mobile: a wrong or absent code refuses the request. */
+    public void checkSms(String mobile, String code) {
+        for (Map.Entry<String, String> e : smsCodes.entrySet()) {
+            if (e.getKey().startsWith(mobile + "|") && e.getValue().equals(code)) {
+                smsCodes.remove(e.getKey());
+                return;
+            }
+        }
+        throw new StubServer.ApiError(400, "验证码错误");
+    }
+
+    /** Full years since a yyyy-MM-dd birthday, 0 when unknown. */
+    public static int age(String birthday) {
+        if (birthday == null || birthday.length() < 10) {
+            return 0;
+        }
+        Calendar now = Calendar.getInstance();
+        int years = now.get(Calendar.YEAR) - Integer.parseInt(birthday.substring(0, 4));
+        String today = String.format("%02d-%02d", now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
+        return today.compareTo(birthday.substring(5, 10)) < 0 ? years - 1 : years;
+    }
+
+    /** Page page (from 1) of size items. */
+    public static <T> List<T> page(List<T> all, int page, int size) {
+        int from = Math.max(0, (page - 1) * size);
+        return from >= all.size() ? new ArrayList<T>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+
+    /** A JSON object from key, value pairs. */
+    public static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+}
