@@ -6,13 +6,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.cn.solvano.bean.login.User;
 import com.cn.solvano.stubserver.StubServer;
+import com.cn.solvano.util.AppUtil;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Runs the app in Robolectric against the backend's stand-in: one server for the whole run, which
@@ -35,6 +43,32 @@ public final class AppRun {
             System.setProperty("solvano.base_url", server.baseUrl());
         }
         return server;
+    }
+
+    /**
+     * Signs up or logs in mobile with an SMS code over the server's own API, and stores the login
+     * the way the app does after its login screen. Returns the user.
+     */
+    public static User login(String mobile) {
+        post("api/login/sendSms", "mobile", mobile, "type", "verify_code");
+        JsonObject reply = post("api/login/index", "mobile", mobile, "code", server().db.lastSmsCode(mobile));
+        User user = new Gson().fromJson(reply.get("data"), User.class);
+        AppUtil.storeLoginInfo(user);
+        return user;
+    }
+
+    /** Posts a form to the server and returns its reply. */
+    public static JsonObject post(String path, String... keysAndValues) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            form.add(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        Request request = new Request.Builder().url(server().baseUrl() + path).post(form.build()).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return new Gson().fromJson(response.body().string(), JsonObject.class);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

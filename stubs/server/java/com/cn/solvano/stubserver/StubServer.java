@@ -53,6 +53,10 @@ public class StubServer {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
         StartRoutes.register(this);
+        SocialRoutes.register(this);
+        PostRoutes.register(this);
+        MeRoutes.register(this);
+        ShopRoutes.register(this);
         http.start();
         log("listening on " + baseUrl());
     }
