@@ -1,6 +1,6 @@
 /*
- * Part of the backend stand-in (see StubServer): the start (startup ad, version, options, texts)
- * and accounts: SMS codes, logging in and out, passwords, and the Me page's own profile.
+ * Part of the backend stand-in (see StubServer): the start (startup ad, version, options, texts),
+ * the filter lists (regions, pet kinds, breeds and attributes), and accounts: SMS codes, logging in and out, passwords, and the Me page's own profile.
  */
 package com.cn.solvano.stubserver;
 
@@ -34,6 +34,14 @@ final class StartRoutes {
         server.route("api/options/policy", req -> db.seed("policy"));
         server.route("api/options/agreement", req -> db.seed("agreement"));
         server.route("api/options/common", req -> map("state", Long.toHexString(db.random.nextLong())));
+
+        server.route("api/filters/walk", req -> db.seedList("walk"));
+        server.route("api/filters/petSex", req -> db.seedList("petSex"));
+        server.route("api/filters/petStatus", req -> db.seedList("petStatus"));
+        server.route("api/filters/petSterilize", req -> db.seedList("petSterilize"));
+        server.route("api/filters/petVaccine", req -> db.seedList("petVaccine"));
+        server.route("api/filters/petCate", req -> children(db.seedList("petCategories"), "pid", req.num("pet_id", 0)));
+        server.route("api/filters/region", req -> children(db.seedList("regions"), "pid", req.num("region_id", 0)));
 
         server.route("api/login/sendSms", req -> {
             db.sendSms(mobile(req), req.need("type", "缺少验证码类型"));
@@ -91,6 +99,17 @@ final class StartRoutes {
             }
             return map("user", user, "pet", map("data", pets), "round", db.seedList("meBanners"));
         });
+    }
+
+    /** The seed entries whose parent key is parent. */
+    private static JsonArray children(JsonArray all, String key, int parent) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : all) {
+            if (e.getAsJsonObject().get(key).getAsInt() == parent) {
+                out.add(e);
+            }
+        }
+        return out;
     }
 
     /** The User bean the app stores after any login. */
