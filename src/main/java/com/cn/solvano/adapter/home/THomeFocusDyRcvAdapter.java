@@ -207,7 +207,7 @@ public class THomeFocusDyRcvAdapter extends BaseQuickAdapter<Object, BaseViewHol
         helper.setText(R.id.tv_nickname, dy.getUser().getNickname());
         // create_at is in seconds. Multiplying by 1000L gives milliseconds, in long so the result
         // cannot overflow int.
-        helper.setText(R.id.tv_date, TimeUtil.formatTime2(dy.getUser().getCreate_at() * 1000L) + "");
+        helper.setText(R.id.tv_date, TimeUtil.formatTime2(dy.getCreate_at() * 1000L) + "");
         if (!TextUtils.isEmpty(dy.getAddress())) {
             helper.setText(R.id.tv_addr, "·" + dy.getAddress());
         } else {

@@ -26,7 +26,8 @@ public class FocusDynamicBean {
 
     /**
      * A post; type 1 is a picture post (pic_list), 2 a video (cover is then the video URL).
-     * view is the view count, hot the like count, comments the comment count as a string.
+     * view is the view count, hot the like count, comments the comment count as a string;
+     * create_at, when it was posted, is a Unix time in seconds.
      */
     public static class DynamicBean {
 
@@ -42,6 +43,7 @@ public class FocusDynamicBean {
         private int hot;
         private boolean is_hot;
         private String comments;
+        private long create_at;
         private UserBean user;
 
         public int getId() {
@@ -100,6 +102,10 @@ public class FocusDynamicBean {
             return comments;
         }
 
+        public long getCreate_at() {
+            return create_at;
+        }
+
         public UserBean getUser() {
             return user;
         }
@@ -117,14 +123,13 @@ public class FocusDynamicBean {
         }
 
         /**
-         * The author; create_at is a Unix time in seconds.
+         * The author.
          */
         public static class UserBean {
 
             private int id;
             private String avatar;
             private String nickname;
-            private long create_at;
 
             public int getId() {
                 return id;
@@ -136,10 +141,6 @@ public class FocusDynamicBean {
 
             public String getNickname() {
                 return nickname;
-            }
-
-            public long getCreate_at() {
-                return create_at;
             }
         }
     }

@@ -1,0 +1,168 @@
+package com.cn.solvano;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.cn.solvano.adapter.home.THomeNearByRcvAdapter;
+import com.cn.solvano.bean.home.NearbyPerson;
+import com.cn.solvano.event.AMapLatLngEvent;
+import com.cn.solvano.stubserver.Db;
+import com.cn.solvano.ui.activity.MainActivity;
+import com.cn.solvano.ui.activity.home.TopicListActivity;
+import com.cn.solvano.ui.customer_view.HomeSlideMenuFragment;
+import com.cn.solvano.ui.fragment.HomeFocusFragment;
+import com.cn.solvano.ui.fragment.HomeRecommendFragment;
+import com.cn.solvano.ui.fragment.HomeTogetherPlayFragment;
+import com.cn.solvano.ui.help.HomeHelper;
+import com.cn.solvano.util.TimeUtil;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The home tab's three feeds, its banner and the nearby filter menu, as a user runs them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class SocialFeedsTest {
+
+    @BeforeClass
+    public static void server() {
+        AppRun.server();
+    }
+
+    @After
+    public void close() {
+        SocialRun.closeAll();
+        HomeHelper.getInstance().setmLat(0);
+        HomeHelper.getInstance().setmLng(0);
+    }
+
+    /** J3, J11, J17: 推荐 lists the newest post first under the hot topics; a topic and a banner open their topic. */
+    @Test
+    public void recommendFeed() {
+        int me = AppRun.login("13800030001").getUser().getId();
+        Db.Post post = SocialRun.addPost(3, "雪球今天学会了开门 #晒猫日常", "#晒猫日常");
+        post.likers.addAll(Arrays.asList(me, 5));
+        MainActivity main = SocialRun.open(MainActivity.class);
+        TabLayout tabs = main.findViewById(R.id.tabs);
+        assertEquals("the home tab opens on 附近的人", 1, tabs.getSelectedTabPosition());
+        tabs.getTabAt(0).select();
+        View feed = SocialRun.fragment(main.getSupportFragmentManager(), HomeRecommendFragment.class).getView();
+        RecyclerView list = feed.findViewById(R.id.rcv_content);
+        AppRun.until("the recommended posts", () -> list.getAdapter().getItemCount() > 1);
+
+        assertEquals(post.content, SocialRun.text(list, 1, R.id.tv_content));
+        assertEquals("布偶小姐", SocialRun.text(list, 1, R.id.tv_user_name));
+        assertEquals("2", SocialRun.text(list, 1, R.id.tv_watch));
+        RecyclerView topics = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rcv_topics);
+        assertEquals("#晒猫日常", SocialRun.text(topics, 0, R.id.tv_topic));
+        topics.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("#晒猫日常", SocialRun.opened(AppRun.follow(main, TopicListActivity.class)).getIntent().getStringExtra("topic"));
+
+        // The first banner (seed: a TOPIC banner); the banner turns by itself, so swipe back to it.
+        ViewPager pager = (ViewPager) ((ViewGroup) ((ViewGroup) feed.findViewById(R.id.convenientBanner)).getChildAt(0)).getChildAt(0);
+        pager.setCurrentItem(pager.getCurrentItem() - pager.getCurrentItem() % 3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                pager.getChildAt(i).performClick();
+            }
+        }
+        assertEquals("#领养代替购买", SocialRun.opened(AppRun.follow(main, TopicListActivity.class)).getIntent().getStringExtra("topic"));
+    }
+
+    /** J15: 关注 lists the posts of the followed users and one's own, newest first, with users to follow. */
+    @Test
+    public void followingFeed() {
+        int me = AppRun.login("13800030002").getUser().getId();
+        Db db = AppRun.server().db;
+        synchronized (db) {
+            db.users.get(me).follows.add(4);
+        }
+        Db.Post mine = SocialRun.addPost(me, "第一次发动态，请多关照");
+        MainActivity main = SocialRun.open(MainActivity.class);
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(2).select();
+        AppRun.until("the following feed", () -> {
+            HomeFocusFragment f = SocialRun.fragment(main.getSupportFragmentManager(), HomeFocusFragment.class);
+            return f != null && ((RecyclerView) f.getView().findViewById(R.id.rcv_down)).getAdapter().getItemCount() > 0;
+        });
+        View feed = SocialRun.fragment(main.getSupportFragmentManager(), HomeFocusFragment.class).getView();
+        RecyclerView list = feed.findViewById(R.id.rcv_down);
+
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(mine.content, SocialRun.text(list, 0, R.id.tv_content));
+        Db.Post rainy = db.posts.stream().filter(p -> p.id == 11).findFirst().get();
+        assertEquals(rainy.content, SocialRun.text(list, 1, R.id.tv_content));
+        assertEquals("金毛大白", SocialRun.text(list, 1, R.id.tv_nickname));
+        assertEquals("the post's own date", TimeUtil.formatTime2(rainy.create_at * 1000), SocialRun.text(list, 1, R.id.tv_date));
+        RecyclerView suggested = feed.findViewById(R.id.rcv_up);
+        assertEquals("the most followed first", "橘子妈妈", SocialRun.text(suggested, 0, R.id.tv_nickname));
+        assertNull("no one already followed", SocialRun.withText(suggested, "金毛大白"));
+    }
+
+    /** J12, J13, J30: a position fix goes to the server; 附近的人 lists users by distance, and the menu filters them by their pets. */
+    @Test
+    public void nearbyPeopleAndFilters() {
+        int me = AppRun.login("13800030003").getUser().getId();
+        HomeHelper.getInstance().setmLat(39.9220);
+        HomeHelper.getInstance().setmLng(116.4437);
+        MainActivity main = SocialRun.open(MainActivity.class);
+        EventBus.getDefault().post(new AMapLatLngEvent(39.9300, 116.4500));
+        Db.User mine = AppRun.server().db.users.get(me);
+        AppRun.until("the position report", () -> mine.lat == 39.9300 && mine.lng == 116.4500);
+
+        RecyclerView list = SocialRun.fragment(main.getSupportFragmentManager(), HomeTogetherPlayFragment.class)
+                .getView().findViewById(R.id.rcv_content);
+        List<NearbyPerson.UsersBean.DataBean> shown = ((THomeNearByRcvAdapter) list.getAdapter()).getData();
+        filter(main, null);
+        AppRun.until("everyone nearby, with me", () -> names(shown).contains(mine.nickname));
+        assertEquals("橘子妈妈", shown.get(0).getNickname());
+        assertEquals("14m", shown.get(0).getJuli_str());
+        assertEquals("1.0km", shown.get(names(shown).indexOf(mine.nickname)).getJuli_str());
+
+        // Owners of a female pet, nearest first (other tests' users may show too).
+        filter(main, "母");
+        List<String> owners = Arrays.asList("橘子妈妈", "布偶小姐", "泰迪宝贝", "柴柴酱", "田园喵");
+        AppRun.until("owners of female pets", () -> !names(shown).contains(mine.nickname) && names(shown).containsAll(owners));
+        List<String> seedOwners = names(shown);
+        seedOwners.retainAll(owners);
+        assertEquals(owners, seedOwners);
+    }
+
+    /** Opens the menu from the home tab, taps chip (if any) and 完成. */
+    private static void filter(MainActivity main, String chip) {
+        main.findViewById(R.id.rl_menu).performClick();
+        AppRun.until("the filter menu", () -> SocialRun.fragment(main.getSupportFragmentManager(), HomeSlideMenuFragment.class) != null);
+        View menu = SocialRun.fragment(main.getSupportFragmentManager(), HomeSlideMenuFragment.class).getView();
+        if (chip != null) {
+            SocialRun.tap(menu, chip);
+        }
+        menu.findViewById(R.id.tv_commit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> names(List<NearbyPerson.UsersBean.DataBean> users) {
+        List<String> names = new ArrayList<>();
+        for (NearbyPerson.UsersBean.DataBean user : users) {
+            names.add(user.getNickname());
+        }
+        return names;
+    }
+}
