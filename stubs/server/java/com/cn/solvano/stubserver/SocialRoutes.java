@@ -299,7 +299,14 @@ final class SocialRoutes {
         if ("hot".equals(req.str("type"))) {
             posts.sort(Comparator.comparingInt((Db.Post p) -> -p.likers.size()));
         }
-        return map("dynamic", cards(Db.page(posts, req.num("page", 1), PAGE), viewer));
+        List<Object> cards = new ArrayList<>();
+        for (Db.Post post : Db.page(posts, req.num("page", 1), PAGE)) {
+            Map<String, Object> card = db.postCard(post, viewer);
+            // The topic lists read the like count as text (and re-read the reply, where a number would become "2.0").
+            card.put("hot", String.valueOf(post.likers.size()));
+            cards.add(card);
+        }
+        return map("dynamic", cards);
     }
 
     /** Topics whose name holds title, for picking one while writing a post: title and post count. */

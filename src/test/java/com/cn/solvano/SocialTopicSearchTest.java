@@ -1,0 +1,110 @@
+package com.cn.solvano;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cn.solvano.stubserver.Db;
+import com.cn.solvano.ui.activity.MainActivity;
+import com.cn.solvano.ui.activity.home.TDyDetailActivity;
+import com.cn.solvano.ui.activity.home.THomeSearchActivity;
+import com.cn.solvano.ui.activity.home.TopicListActivity;
+import com.cn.solvano.ui.fragment.search.SearchDyFragment;
+import com.cn.solvano.ui.fragment.search.SearchTopicFragment;
+import com.cn.solvano.ui.fragment.search.SearchUserFragment;
+import com.cn.solvano.ui.fragment.topic.TopicList2Fragment;
+import com.cn.solvano.ui.fragment.topic.TopicListFragment;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** A topic's page and the search screen, as a user runs them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class SocialTopicSearchTest {
+
+    @BeforeClass
+    public static void server() {
+        AppRun.server();
+    }
+
+    @After
+    public void close() {
+        SocialRun.closeAll();
+    }
+
+    /** J18: a topic opened by name (as a banner does) heads with its post count; 热门 lists by likes, 最新 by time. */
+    @Test
+    public void topicPage() {
+        AppRun.login("13800030011");
+        Db.Post liked = SocialRun.addPost(2, "阿飞学会了等红灯 #城市遛狗", "#城市遛狗");
+        liked.likers.addAll(Arrays.asList(1, 3));
+        Db.Post newer = SocialRun.addPost(4, "大白在地铁站门口等我下班 #城市遛狗", "#城市遛狗");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicListActivity.class).putExtra("topic", "城市遛狗");
+        TopicListActivity page = SocialRun.opened(Robolectric.buildActivity(TopicListActivity.class, intent).setup());
+        TextView sum = page.findViewById(R.id.tv_sum);
+        AppRun.until("the topic's head", () -> "2条动态".equals(sum.getText().toString()));
+        assertEquals("#城市遛狗", ((TextView) page.findViewById(R.id.tv_topic)).getText().toString());
+
+        RecyclerView hot = SocialRun.fragment(page.getSupportFragmentManager(), TopicListFragment.class).getView().findViewById(R.id.rcv_content);
+        RecyclerView latest = SocialRun.fragment(page.getSupportFragmentManager(), TopicList2Fragment.class).getView().findViewById(R.id.rcv_content);
+        AppRun.until("both lists", () -> hot.getAdapter().getItemCount() == 2 && latest.getAdapter().getItemCount() == 2);
+        assertEquals(liked.content, SocialRun.text(hot, 0, R.id.tv_content));
+        assertEquals("2", SocialRun.text(hot, 0, R.id.tv_watch));
+        assertEquals(newer.content, SocialRun.text(latest, 0, R.id.tv_content));
+        latest.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertEquals(TDyDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(newer.id, detail.getIntExtra("dyId", 0));
+    }
+
+    /** J26: from the home tab's search, a keyword finds posts and users (with one's relation), then topics on their tab. */
+    @Test
+    public void search() {
+        int me = AppRun.login("13800030012").getUser().getId();
+        Db db = AppRun.server().db;
+        synchronized (db) {
+            db.users.get(me).follows.add(5);
+        }
+        MainActivity main = SocialRun.open(MainActivity.class);
+        main.findViewById(R.id.rl_search).performClick();
+        THomeSearchActivity search = SocialRun.opened(AppRun.follow(main, THomeSearchActivity.class));
+        EditText input = search.findViewById(R.id.et_input);
+        input.setText("柴");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        RecyclerView posts = SocialRun.fragment(search.getSupportFragmentManager(), SearchDyFragment.class).getView().findViewById(R.id.rcv_content);
+        RecyclerView users = SocialRun.fragment(search.getSupportFragmentManager(), SearchUserFragment.class).getView().findViewById(R.id.rcv_content);
+        AppRun.until("posts and users found", () -> posts.getAdapter().getItemCount() == 2 && users.getAdapter().getItemCount() == 1);
+        assertEquals("小柴第一次洗澡，全程黑脸 #铲屎官日记", SocialRun.text(posts, 0, R.id.tv_content));
+        assertEquals("柴犬的微笑，谁看谁心软 #萌宠表情包", SocialRun.text(posts, 1, R.id.tv_content));
+        assertEquals("柴柴酱", SocialRun.text(users, 0, R.id.tv_nickname));
+        assertEquals("已关注", SocialRun.text(users, 0, R.id.tv_state2));
+
+        ((TabLayout) search.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        input.setText("晒猫");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView topics = SocialRun.fragment(search.getSupportFragmentManager(), SearchTopicFragment.class).getView().findViewById(R.id.rcv_content);
+        AppRun.until("the topic found", () -> topics.getAdapter().getItemCount() == 1);
+        long count = db.posts.stream().filter(p -> p.topic.contains("#晒猫日常")).count();
+        assertEquals("#晒猫日常", SocialRun.text(topics, 0, R.id.tv_nickname));
+        assertEquals(count + "参与", SocialRun.text(topics, 0, R.id.tv_desc));
+        topics.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("#晒猫日常", shadowOf(search).getNextStartedActivity().getStringExtra("topic"));
+    }
+}
