@@ -28,6 +28,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -106,12 +107,14 @@ public class SocialFeedsTest {
         View feed = SocialRun.fragment(main.getSupportFragmentManager(), HomeFocusFragment.class).getView();
         RecyclerView list = feed.findViewById(R.id.rcv_down);
 
-        assertEquals(3, list.getAdapter().getItemCount());
+        List<Db.Post> followed = db.posts.stream().filter(p -> p.uid == 4)
+                .sorted((a, b) -> a.create_at != b.create_at ? Long.compare(b.create_at, a.create_at) : b.id - a.id)
+                .collect(Collectors.toList());
+        assertEquals(followed.size() + 1, list.getAdapter().getItemCount());
         assertEquals(mine.content, SocialRun.text(list, 0, R.id.tv_content));
-        Db.Post rainy = db.posts.stream().filter(p -> p.id == 11).findFirst().get();
-        assertEquals(rainy.content, SocialRun.text(list, 1, R.id.tv_content));
+        assertEquals(followed.get(0).content, SocialRun.text(list, 1, R.id.tv_content));
         assertEquals("金毛大白", SocialRun.text(list, 1, R.id.tv_nickname));
-        assertEquals("the post's own date", TimeUtil.formatTime2(rainy.create_at * 1000), SocialRun.text(list, 1, R.id.tv_date));
+        assertEquals("the post's own date", TimeUtil.formatTime2(followed.get(0).create_at * 1000), SocialRun.text(list, 1, R.id.tv_date));
         RecyclerView suggested = feed.findViewById(R.id.rcv_up);
         assertEquals("the most followed first", "橘子妈妈", SocialRun.text(suggested, 0, R.id.tv_nickname));
         assertNull("no one already followed", SocialRun.withText(suggested, "金毛大白"));
