@@ -323,7 +323,8 @@ final class SocialRoutes {
 
     /**
      * 搜索 by type: 3 posts whose text or topics hold the keyword, 1 users by nickname (with the
-     * caller's relation to each, real_type), 2 topics, 4 goods by title (the shop's seed "goods").
+     * caller's relation to each, real_type), 2 topics, 4 goods by title (the shop's seed
+     * "shopGoods", at their own prices: a running flash sale is the shop's state, not shown here).
      */
     private Object search(Req req) {
         Db.User viewer = viewer(req);
@@ -363,10 +364,13 @@ final class SocialRoutes {
                 break;
             case 4:
                 List<Object> goods = new ArrayList<>();
-                for (JsonElement e : db.seedList("goods")) {
-                    JsonElement title = e.getAsJsonObject().get("title");
-                    if (title != null && title.getAsString().contains(keyword)) {
-                        goods.add(e);
+                for (JsonElement e : db.seedList("shopGoods")) {
+                    JsonObject g = e.getAsJsonObject();
+                    if (g.get("title").getAsString().contains(keyword)) {
+                        goods.add(map("id", g.get("id").getAsInt(), "pic", g.get("pic").getAsString(),
+                                "title", g.get("title").getAsString(), "introduction", g.get("introduction").getAsString(),
+                                "active_id", 0, "active_name", "", "sale_price", g.get("sale_price").getAsString(),
+                                "active_price", g.get("sale_price").getAsString(), "market_price", g.get("market_price").getAsString()));
                     }
                 }
                 out.addAll(Db.page(goods, page, PAGE));
