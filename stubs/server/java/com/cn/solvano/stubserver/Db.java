@@ -105,7 +105,7 @@ public class Db {
     }
 
     final String base;
-    final JsonObject seed;
+    public final JsonObject seed;
     public final Map<Integer, User> users = new LinkedHashMap<>();
     public final List<Pet> pets = new ArrayList<>();
     public final List<Post> posts = new ArrayList<>();

@@ -1,0 +1,67 @@
+package com.cn.solvano;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+
+import com.cn.solvano.ui.activity.MainActivity;
+import com.cn.solvano.ui.activity.SplashActivity;
+import com.google.gson.JsonElement;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The start job: the splash asks the server for its ad and version, shows the ad, then the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobTest {
+
+    @BeforeClass
+    public static void server() {
+        AppRun.server();
+    }
+
+    @Before
+    public void grantLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    @Test
+    public void imageAdCountsDownThenOpensTheMainScreen() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppRun.until("the ad's skip button", () -> splash.findViewById(R.id.layout_skip).getVisibility() == View.VISIBLE);
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        AppRun.until("the countdown's end", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        MainActivity main = AppRun.follow(splash, MainActivity.class).get();
+        AppRun.until("the home tab", () -> main.findViewById(R.id.fl_third_container) != null);
+    }
+
+    @Test
+    public void skipOpensTheMainScreenAtOnce() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppRun.until("the ad's skip button", () -> splash.findViewById(R.id.layout_skip).getVisibility() == View.VISIBLE);
+        splash.findViewById(R.id.layout_skip).performClick();
+        AppRun.follow(splash, MainActivity.class);
+    }
+
+    @Test
+    public void withoutAnAdTheSplashGoesStraightOn() {
+        JsonElement ad = AppRun.server().db.seed.remove("startup");
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            AppRun.until("the main screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
+            assertEquals(View.GONE, splash.findViewById(R.id.layout_skip).getVisibility());
+            AppRun.follow(splash, MainActivity.class);
+        } finally {
+            AppRun.server().db.seed.add("startup", ad);
+        }
+    }
+}
