@@ -111,6 +111,8 @@ public class Db {
     public final List<Post> posts = new ArrayList<>();
     public final List<Comment> comments = new ArrayList<>();
     public final List<Notice> notices = new ArrayList<>();
+    /** The Me area's own state (its feedback), for tests to read. */
+    public MeRoutes meRoutes;
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, Integer> counters = new HashMap<>();
