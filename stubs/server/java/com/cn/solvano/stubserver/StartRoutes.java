@@ -85,7 +85,7 @@ final class StartRoutes {
         server.route("api/my/index/index", req -> {
             Db.User me = req.user();
             Map<String, Object> user = map("id", me.id, "nickname", me.nickname, "avatar", me.avatar,
-                    "signature", me.signature, "sex", me.sex, "age", Db.age(me.birthday),
+                    "signature", me.signature, "sex", me.sex, "age", Db.age(me.birthday), "birthday", me.birthday,
                     "province_str", regionName(db, me.province), "city_str", regionName(db, me.city),
                     "area_str", regionName(db, me.area), "fans", fansOf(db, me.id).size(),
                     "follow", me.follows.size(), "dynamic_str", postsOf(db, me.id) + "");

@@ -34,6 +34,8 @@ public class MeUserInfo2 {
         private String signature;
         private int sex;
         private int age;
+        /** yyyy-MM-dd, "" when not set; the profile form shows it. */
+        private String birthday;
         private String province_str;
         private String city_str;
         private String area_str;
@@ -63,6 +65,10 @@ public class MeUserInfo2 {
 
         public int getAge() {
             return age;
+        }
+
+        public String getBirthday() {
+            return birthday;
         }
 
         public String getProvince_str() {

@@ -230,6 +230,7 @@ public class TMePersonalInfoActivity extends BaseActivity<TMePresenter> implemen
         etSignature.setText(mOldSignature);
         Glide.with(this).load(user.getAvatar()).apply(GlideRequestOptionHelper.getOptCircle()).into(ivAvatar);
         tvSex.setText(sexText(user.getSex()));
+        tvBirth.setText(user.getBirthday());
         tvArea.setText(joinArea(user.getProvince_str(), user.getCity_str(), user.getArea_str()));
     }
 

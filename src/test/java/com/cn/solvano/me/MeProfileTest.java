@@ -1,0 +1,62 @@
+package com.cn.solvano.me;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.cn.solvano.AppRun;
+import com.cn.solvano.R;
+import com.cn.solvano.bean.login.User;
+import com.cn.solvano.stubserver.Db;
+import com.cn.solvano.ui.activity.me.TMePersonalInfoActivity;
+import com.cn.solvano.util.SPUtils;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Editing my profile. */
+@RunWith(RobolectricTestRunner.class)
+public class MeProfileTest {
+
+    @BeforeClass
+    public static void server() {
+        AppRun.server();
+    }
+
+    @Test
+    public void editMyProfile() {
+        User login = AppRun.login("13910000201");
+        AppRun.post("api/user/profile", "token", login.getToken(), "birthday", "1990-01-02");
+        Db.User me = AppRun.server().db.users.get(login.getUser().getId());
+
+        TMePersonalInfoActivity form = Robolectric.buildActivity(TMePersonalInfoActivity.class).setup().get();
+        AppRun.until("my profile in the form", () -> "用户0201".equals(Ui.str(form, R.id.et_nickname)));
+        assertEquals("1990-01-02", Ui.str(form, R.id.tv_birth));
+        ((EditText) form.findViewById(R.id.et_nickname)).setText("阿福");
+        ((EditText) form.findViewById(R.id.et_signature)).setText("每天遛狗");
+        form.findViewById(R.id.rl_sex).performClick();
+        AppRun.until("the sex picker", () -> form.getSupportFragmentManager().findFragmentByTag("sex") != null);
+        DialogFragment sex = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("sex");
+        Ui.text(sex.getDialog().getWindow().getDecorView(), "女").performClick();
+        AppRun.until("the next turn", () -> true);
+        form.findViewById(R.id.rl_birth).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(1995, 7, 8);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.until("the next turn", () -> true);
+        form.findViewById(R.id.tv_right).performClick();
+
+        AppRun.until("the profile to be saved", form::isFinishing);
+        assertEquals("修改成功", Ui.toast());
+        assertEquals("阿福 每天遛狗 2 1995-08-08", me.nickname + " " + me.signature + " " + me.sex + " " + me.birthday);
+        assertEquals("阿福", SPUtils.getStr(form, "nickname", ""));
+    }
+}
