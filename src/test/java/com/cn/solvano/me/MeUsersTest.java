@@ -1,0 +1,84 @@
+package com.cn.solvano.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cn.solvano.AppRun;
+import com.cn.solvano.R;
+import com.cn.solvano.stubserver.Db;
+import com.cn.solvano.ui.activity.home.TOthersMainPageActivity;
+import com.cn.solvano.ui.activity.me.TMeBlackListActivity;
+import com.cn.solvano.ui.activity.me.TMeFansActivity;
+import com.cn.solvano.ui.activity.me.TMeFocusActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** My fans, the users I follow, and my blacklist. */
+@RunWith(RobolectricTestRunner.class)
+public class MeUsersTest {
+
+    @BeforeClass
+    public static void server() {
+        AppRun.server();
+    }
+
+    private static Db.User user(String mobile) {
+        return AppRun.server().db.users.get(AppRun.login(mobile).getUser().getId());
+    }
+
+    @Test
+    public void fansAndFollowsShowWhoFollowsWhom() {
+        Db.User friend = user("13910000302");
+        Db.User fan = user("13910000303");
+        Db.User star = user("13910000304");
+        Db.User me = user("13910000301");
+        friend.follows.add(me.id);
+        me.follows.add(friend.id);
+        fan.follows.add(me.id);
+        me.follows.add(star.id);
+
+        TMeFansActivity fans = Robolectric.buildActivity(TMeFansActivity.class).setup().get();
+        AppRun.until("my fans", () -> Ui.text(fans, "用户0303") != null);
+        View friendRow = Ui.row(Ui.text(fans, "用户0302"));
+        View fanRow = Ui.row(Ui.text(fans, "用户0303"));
+        assertNotNull(Ui.text(friendRow, "互相关注"));
+        assertNull(Ui.text(friendRow, "回关"));
+        assertNotNull(Ui.text(fanRow, "回关"));
+        assertNull(Ui.text(fans, "用户0304"));
+
+        TMeFocusActivity follows = Robolectric.buildActivity(TMeFocusActivity.class).setup().get();
+        AppRun.until("the users I follow", () -> Ui.text(follows, "用户0304") != null);
+        assertNotNull(Ui.text(Ui.row(Ui.text(follows, "用户0304")), "已关注"));
+        assertNotNull(Ui.text(Ui.row(Ui.text(follows, "用户0302")), "互相关注"));
+        assertNull(Ui.text(follows, "用户0303"));
+        Ui.row(Ui.text(follows, "用户0304")).findViewById(R.id.iv_img).performClick();
+        Intent page = shadowOf(follows).getNextStartedActivity();
+        assertEquals(TOthersMainPageActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(star.id, page.getIntExtra("uid", 0));
+    }
+
+    @Test
+    public void removeAUserFromMyBlacklist() {
+        Db.User troll = user("13910000312");
+        Db.User me = user("13910000311");
+        me.blacklist.add(troll.id);
+
+        TMeBlackListActivity list = Robolectric.buildActivity(TMeBlackListActivity.class).setup().get();
+        AppRun.until("my blacklist", () -> Ui.text(list, "用户0312") != null);
+        Ui.text(Ui.row(Ui.text(list, "用户0312")), "移出").performClick();
+        AppRun.until("the user to leave the list", () -> Ui.text(list, "用户0312") == null);
+        assertEquals("移出黑名单成功~", Ui.toast());
+        assertFalse(me.blacklist.contains(troll.id));
+        assertNotNull(Ui.text(list, "暂无数据~"));
+    }
+}
