@@ -289,7 +289,7 @@ public class TMePresenter extends BasePresenter<IMeView> {
      * Both new-password fields are sent; whether they match is not checked here.
      */
     public void accountUpdatePwd(final int flag, String token, String oldPassword, String newPassword, String confirmPassword) {
-        addDisposable(apiServer.accountUpdatePwd(token, oldPassword, newPassword, confirmPassword), new BaseObserver<BaseBean>(baseView, true) {
+        addDisposable(apiServer.accountUpdatePwd(oldPassword, newPassword, confirmPassword, token), new BaseObserver<BaseBean>(baseView, true) {
 
             @Override
             public void onSuccess(BaseBean bean) {

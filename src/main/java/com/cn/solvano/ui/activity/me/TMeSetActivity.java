@@ -3,6 +3,7 @@ package com.cn.solvano.ui.activity.me;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -39,8 +40,8 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Settings hub opened from the Me tab's gear: addresses, password, WeChat bind / unbind, message
  * reminders, blacklist, feedback, version check and log out. Replies come back by flag: 1 version
- * check, 2 WeChat bind, 3 WeChat unbind (IMeView); the WeChat state and the logout reply come
- * through ILoginView.
+ * check, 2 WeChat bind, 3 WeChat unbind, 4 password change (IMeView); the WeChat state and the
+ * logout reply come through ILoginView.
  */
 public class TMeSetActivity extends BaseActivity<TMePresenter> implements IMeView, ILoginView {
 
@@ -151,7 +152,7 @@ public class TMeSetActivity extends BaseActivity<TMePresenter> implements IMeVie
                 startActivity(new Intent(this, GoodsSwitchAddrActivity.class));
                 break;
             case R.id.rl_pwd:
-                startActivity(new Intent(this, LoginSetPwdActivity.class));
+                showPwdDialog();
                 break;
             case R.id.rl_wx:
                 if ("wx".equals(SPUtils.getStr(this, "login_type", ""))) {
@@ -196,6 +197,27 @@ public class TMeSetActivity extends BaseActivity<TMePresenter> implements IMeVie
         req.state = LoginHelper.getInstance().getState();
         mWaitWxCode = true;
         api.sendReq(req);
+    }
+
+    /**
+     * Old, new and repeated password (api/my/account/password, reply flag 4); 忘记密码 sets a new
+     * one with an SMS code instead.
+     */
+    private void showPwdDialog() {
+        View view = getLayoutInflater().inflate(R.layout.dialog_me_pwd, null);
+        EditText etOld = view.findViewById(R.id.et_old_pwd);
+        EditText etNew = view.findViewById(R.id.et_new_pwd);
+        EditText etRe = view.findViewById(R.id.et_re_pwd);
+        new AlertDialog.Builder(this)
+                .setTitle("修改密码")
+                .setView(view)
+                .setNegativeButton("取消", null)
+                .setNeutralButton("忘记密码", (dialog, which) ->
+                        startActivity(new Intent(this, LoginSetPwdActivity.class)))
+                .setPositiveButton("确定", (dialog, which) ->
+                        mPresenter.accountUpdatePwd(4, SPUtils.getStr(this, "token", ""),
+                                etOld.getText().toString(), etNew.getText().toString(), etRe.getText().toString()))
+                .show();
     }
 
     private void confirmWxUnbind() {
@@ -251,6 +273,9 @@ public class TMeSetActivity extends BaseActivity<TMePresenter> implements IMeVie
                 ToastUtil.toastShortMessage("微信解绑成功");
                 SPUtils.put(this, "login_type", "");
                 updateWxState();
+                break;
+            case 4:
+                ToastUtil.toastShortMessage("密码修改成功");
                 break;
             default:
                 break;

@@ -1,0 +1,118 @@
+package com.cn.solvano.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.cn.solvano.AppRun;
+import com.cn.solvano.R;
+import com.cn.solvano.bean.login.User;
+import com.cn.solvano.stubserver.Db;
+import com.cn.solvano.stubserver.MeRoutes;
+import com.cn.solvano.ui.activity.me.TMeCommitOpinionActivity;
+import com.cn.solvano.ui.activity.me.TMeSetActivity;
+import com.cn.solvano.util.SPUtils;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Settings: password, WeChat, feedback, version check and log out. */
+@RunWith(RobolectricTestRunner.class)
+public class MeSettingsTest {
+
+    @BeforeClass
+    public static void server() {
+        AppRun.server();
+    }
+
+    private static TMeSetActivity settings() {
+        TMeSetActivity set = Robolectric.buildActivity(TMeSetActivity.class).setup().get();
+        AppRun.until("the settings", () -> true);
+        return set;
+    }
+
+    private static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void changeMyPassword() {
+        User login = AppRun.login("13910000401");
+        Db.User me = AppRun.server().db.users.get(login.getUser().getId());
+        TMeSetActivity set = settings();
+        set.findViewById(R.id.rl_pwd).performClick();
+        ((EditText) dialog().findViewById(R.id.et_new_pwd)).setText("abc12345");
+        ((EditText) dialog().findViewById(R.id.et_re_pwd)).setText("abc12345");
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.until("the password to be set", () -> "密码修改成功".equals(Ui.toast()));
+        assertEquals("abc12345", me.password);
+
+        // Changing it again needs the old one.
+        AppRun.until("the next turn", () -> true);
+        set.findViewById(R.id.rl_pwd).performClick();
+        ((EditText) dialog().findViewById(R.id.et_old_pwd)).setText("abc12345");
+        ((EditText) dialog().findViewById(R.id.et_new_pwd)).setText("xyz98765");
+        ((EditText) dialog().findViewById(R.id.et_re_pwd)).setText("xyz98765");
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.until("the password to change", () -> "xyz98765".equals(me.password));
+    }
+
+    @Test
+    public void unbindWeChat() {
+        User login = AppRun.login("13910000402");
+        AppRun.post("api/my/account/bindWx", "token", login.getToken(), "code", "0a1B2c", "state", "s");
+        AppRun.login("13910000402");
+        Db.User me = AppRun.server().db.users.get(login.getUser().getId());
+        TMeSetActivity set = settings();
+        assertEquals("已绑定", Ui.str(set, R.id.tv_wx_state));
+        set.findViewById(R.id.rl_wx).performClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.until("WeChat to be unbound", () -> "未绑定".equals(Ui.str(set, R.id.tv_wx_state)));
+        assertEquals("", me.loginType);
+        assertEquals("", SPUtils.getStr(set, "login_type", ""));
+    }
+
+    @Test
+    public void sendFeedback() {
+        AppRun.login("13910000403");
+        TMeSetActivity set = settings();
+        set.findViewById(R.id.rl_opinion).performClick();
+        TMeCommitOpinionActivity opinion = AppRun.follow(set, TMeCommitOpinionActivity.class).get();
+        ((EditText) opinion.findViewById(R.id.et_input)).setText("希望能按品种筛选附近的宠物");
+        assertEquals("13/200", Ui.str(opinion, R.id.tv_num));
+        opinion.findViewById(R.id.tv_right).performClick();
+        AppRun.until("the feedback to be sent", opinion::isFinishing);
+        assertEquals("提交成功，感谢您的宝贵意见建议！", Ui.toast());
+        MeRoutes.Feedback sent = AppRun.server().db.meRoutes.feedback.get(AppRun.server().db.meRoutes.feedback.size() - 1);
+        assertEquals("希望能按品种筛选附近的宠物", sent.content);
+    }
+
+    @Test
+    public void checkForANewVersion() {
+        AppRun.login("13910000404");
+        TMeSetActivity set = settings();
+        set.findViewById(R.id.rl_version).performClick();
+        AppRun.until("the version check", () -> "当前已是最新版本".equals(Ui.toast()));
+    }
+
+    @Test
+    public void logOut() {
+        String token = AppRun.login("13910000405").getToken();
+        TMeSetActivity set = settings();
+        set.findViewById(R.id.tv_logout).performClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.until("the log out", set::isFinishing);
+        assertEquals("", SPUtils.getStr(set, "token", ""));
+        assertFalse(SPUtils.getBoolean(set, "islogin", false));
+        assertNull(AppRun.server().db.userByToken(token));
+    }
+}
