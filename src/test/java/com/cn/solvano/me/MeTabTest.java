@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.cn.solvano.AppRun;
 import com.cn.solvano.R;
 import com.cn.solvano.bean.login.User;
 import com.cn.solvano.stubserver.Db;
 import com.cn.solvano.ui.activity.MainActivity;
+import com.cn.solvano.ui.activity.home.TopicListActivity;
 import com.cn.solvano.ui.activity.me.TMeEditPetInfoActivity;
 
 import org.junit.BeforeClass;
@@ -58,5 +61,18 @@ public class MeTabTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(TMeEditPetInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("flag", 0));
+
+        // The banner's second page (seed: a topic) opens that topic.
+        ViewPager banner = (ViewPager) ((ViewGroup) ((ViewGroup) main.findViewById(R.id.cb_ads)).getChildAt(0)).getChildAt(0);
+        banner.setCurrentItem(banner.getCurrentItem() + 1, false);
+        AppRun.until("the page to turn", () -> true);
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (banner.getChildAt(i).getLeft() == banner.getScrollX()) {
+                banner.getChildAt(i).performClick();
+            }
+        }
+        next = shadowOf(main).getNextStartedActivity();
+        assertEquals(TopicListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("晒猫日常", next.getStringExtra("topic"));
     }
 }
