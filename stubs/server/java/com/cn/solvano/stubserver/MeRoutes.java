@@ -208,11 +208,19 @@ public final class MeRoutes {
     }
 
     /**
-     * The Me tab's order counts (MeOrderNum). ORDERS ARE THE SHOP AREA'S (branch shop): this
-     * branch holds no order list in Db, so every count is 0 here. When the shop's orders are merged,
-     * count the caller's orders in this method: un_pay unpaid, un_receive paid and not yet
-     * received (awaiting delivery or receipt), un_evaluate received with goods not yet reviewed,
-     * after_sale with an after-sale request still open.
+     * The Me tab's order counts (MeOrderNum). ORDERS ARE THE SHOP AREA'S: branch shop keeps them in
+     * Db.orders and Db.afterSales, which this branch does not have, so the counts stay 0 here.
+     * MERGE: with the shop's Db, count in place of the zeros (as its Db.Order comment and its
+     * api/my/order/index tabs and api/my/order/evaluate rows have them):
+     * <pre>
+     * for (Db.Order o : db.orders) {
+     *     if (o.uid != me.id) continue;
+     *     if (o.status == 0 &amp;&amp; o.dead_time &gt; Db.now()) unPay++;          // 待付款
+     *     if (o.status == 1 || o.status == 2) unReceive++;                 // 待发货, 待收货
+     *     if (o.status == 3) for (Db.OrderGoods g : o.goods) if (g.evaluate_time == 0) unEvaluate++;
+     * }
+     * for (Db.AfterSale a : db.afterSales) if (a.uid == me.id &amp;&amp; a.open()) afterSale++;
+     * </pre>
      */
     Map<String, Object> orderCounts(Db.User me) {
         int unPay = 0;
