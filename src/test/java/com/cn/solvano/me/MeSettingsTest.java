@@ -13,7 +13,6 @@ import com.cn.solvano.AppRun;
 import com.cn.solvano.R;
 import com.cn.solvano.bean.login.User;
 import com.cn.solvano.stubserver.Db;
-import com.cn.solvano.stubserver.MeRoutes;
 import com.cn.solvano.ui.activity.me.TMeCommitOpinionActivity;
 import com.cn.solvano.ui.activity.me.TMeSetActivity;
 import com.cn.solvano.util.SPUtils;
@@ -92,8 +91,10 @@ public class MeSettingsTest {
         opinion.findViewById(R.id.tv_right).performClick();
         AppRun.until("the feedback to be sent", opinion::isFinishing);
         assertEquals("提交成功，感谢您的宝贵意见建议！", Ui.toast());
-        MeRoutes.Feedback sent = AppRun.server().db.meRoutes.feedback.get(AppRun.server().db.meRoutes.feedback.size() - 1);
+        Db db = AppRun.server().db;
+        Db.Feedback sent = db.feedback.get(db.feedback.size() - 1);
         assertEquals("希望能按品种筛选附近的宠物", sent.content);
+        assertEquals(db.userByToken(SPUtils.getStr(opinion, "token", "")).id, sent.uid);
     }
 
     @Test

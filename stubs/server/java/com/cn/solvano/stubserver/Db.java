@@ -104,6 +104,13 @@ public class Db {
         public boolean read;
     }
 
+    /** Feedback ("意见反馈") that uid sent. */
+    public static class Feedback {
+        public int uid;
+        public String content = "";
+        public long create_at;
+    }
+
     final String base;
     final JsonObject seed;
     public final Map<Integer, User> users = new LinkedHashMap<>();
@@ -111,8 +118,7 @@ public class Db {
     public final List<Post> posts = new ArrayList<>();
     public final List<Comment> comments = new ArrayList<>();
     public final List<Notice> notices = new ArrayList<>();
-    /** The Me area's own state (its feedback), for tests to read. */
-    public MeRoutes meRoutes;
+    public final List<Feedback> feedback = new ArrayList<>();
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, Integer> counters = new HashMap<>();

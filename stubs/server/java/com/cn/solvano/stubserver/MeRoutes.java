@@ -19,27 +19,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public final class MeRoutes {
+final class MeRoutes {
 
     /** Page size of the fans, follows and blacklist pages (the app names none). */
     static final int PAGE_SIZE = 10;
 
-    /** One feedback as sent. */
-    public static class Feedback {
-        public final int uid;
-        public final String content;
-        public final long create_at;
-
-        Feedback(int uid, String content) {
-            this.uid = uid;
-            this.content = content;
-            this.create_at = Db.now();
-        }
-    }
-
     private final Db db;
-    /** Feedback received, oldest first. */
-    public final List<Feedback> feedback = new ArrayList<>();
     /** WeChat authorisation codes already used: each one binds once. */
     private final Set<String> usedWxCodes = new HashSet<>();
 
@@ -48,9 +33,7 @@ public final class MeRoutes {
     }
 
     static void register(StubServer server) {
-        MeRoutes me = new MeRoutes(server.db);
-        server.db.meRoutes = me;
-        me.routes(server);
+        new MeRoutes(server.db).routes(server);
     }
 
     private void routes(StubServer server) {
@@ -162,7 +145,11 @@ public final class MeRoutes {
             if (content.length() > 200) {
                 throw new ApiError(400, "反馈内容不能超过200字");
             }
-            feedback.add(new Feedback(me.id, content));
+            Db.Feedback sent = new Db.Feedback();
+            sent.uid = me.id;
+            sent.content = content;
+            sent.create_at = Db.now();
+            db.feedback.add(sent);
             return "提交成功";
         });
 
@@ -188,12 +175,21 @@ public final class MeRoutes {
             if ("wx".equals(me.loginType)) {
                 throw new ApiError(400, "已绑定微信");
             }
-            // The code is WeChat's one-time authorisation; the account it names is opaque here.
+            // The code is WeChat's one-time authorisation for one WeChat account (openid).
+            // MERGE: branch posts adds WeChat's stand-in to Db; there take the openid from
+            // db.wxOpenid(code), which also refuses a used code, and drop usedWxCodes, so that
+            // api/weixin/login finds the bound account.
             if (!usedWxCodes.add(code)) {
                 throw new ApiError(400, "微信授权已失效，请重新授权");
             }
+            String openid = "wx_" + code;
+            for (Db.User u : db.users.values()) {
+                if ("wx".equals(u.loginType) && openid.equals(u.openid)) {
+                    throw new ApiError(400, "该微信已绑定其他账号");
+                }
+            }
             me.loginType = "wx";
-            me.openid = "wx_" + code;
+            me.openid = openid;
             return "绑定成功";
         });
         server.route("api/my/account/unbindWx", req -> {
