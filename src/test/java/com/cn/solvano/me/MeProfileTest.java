@@ -52,11 +52,21 @@ public class MeProfileTest {
         date.updateDate(1995, 7, 8);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.until("the next turn", () -> true);
+        form.findViewById(R.id.rl_area).performClick();
+        AppRun.until("the region picker", () -> form.getSupportFragmentManager().findFragmentByTag("pca") != null);
+        DialogFragment pca = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("pca");
+        // Its wheels start at the first province, city and district once their lists load.
+        long loaded = System.currentTimeMillis() + 1500;
+        AppRun.until("the cities and districts", () -> System.currentTimeMillis() > loaded);
+        pca.getDialog().findViewById(R.id.tv_confirm).performClick();
+        AppRun.until("the next turn", () -> true);
+        assertEquals("北京市 北京市 朝阳区", Ui.str(form, R.id.tv_area));
         form.findViewById(R.id.tv_right).performClick();
 
         AppRun.until("the profile to be saved", form::isFinishing);
         assertEquals("修改成功", Ui.toast());
-        assertEquals("阿福 每天遛狗 2 1995-08-08", me.nickname + " " + me.signature + " " + me.sex + " " + me.birthday);
+        assertEquals("阿福 每天遛狗 2 1995-08-08 1 2 3", me.nickname + " " + me.signature + " " + me.sex + " "
+                + me.birthday + " " + me.province + " " + me.city + " " + me.area);
         assertEquals("阿福", SPUtils.getStr(form, "nickname", ""));
     }
 }
