@@ -104,6 +104,18 @@ public class Db {
         public boolean read;
     }
 
+    /** A report by uid on a post (kind "dynamic") or a user (kind "user"): target is its id. */
+    public static class Report {
+        public int id;
+        public int uid;
+        public String kind = "";
+        public int target;
+        public String cate = "";
+        public String content = "";
+        public String pics = "";
+        public long create_at;
+    }
+
     final String base;
     final JsonObject seed;
     public final Map<Integer, User> users = new LinkedHashMap<>();
@@ -111,9 +123,12 @@ public class Db {
     public final List<Post> posts = new ArrayList<>();
     public final List<Comment> comments = new ArrayList<>();
     public final List<Notice> notices = new ArrayList<>();
+    public final List<Report> reports = new ArrayList<>();
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, Integer> counters = new HashMap<>();
+    /** WeChat sign-in's stand-in: each unused auth code and the WeChat account (openid) it stands for. */
+    private final Map<String, String> wxCodes = new HashMap<>();
     final SecureRandom random = new SecureRandom();
 
     /** Loads every *.json in seedDir; their top-level keys make one seed. "{base}" is the server's root. */
@@ -245,6 +260,98 @@ public class Db {
             }
         }
         throw new StubServer.ApiError(400, "验证码错误");
+    }
+
+    /**
+     * WeChat's side of a sign-in, which is not rebuilt: the one-time auth code WeChat hands the app
+     * once the owner of the WeChat account openid allows it (tests play WeChat with this).
+     */
+    public String wxCode(String openid) {
+        String code = Long.toHexString(random.nextLong());
+        wxCodes.put(code, openid);
+        return code;
+    }
+
+    /** Uses up a WeChat auth code: the openid it stands for; an unknown or used code refuses the request. */
+    public String wxOpenid(String code) {
+        String openid = wxCodes.remove(code);
+        if (openid == null) {
+            throw new StubServer.ApiError(400, "微信授权已失效，请重新授权");
+        }
+        return openid;
+    }
+
+    /** Leaves uid a notice of type ("hot", "comment", "at", "fans") from from; none for one's own doing. */
+    public void notice(int uid, String type, User from, int postId, int petId, String content) {
+        if (uid == from.id) {
+            return;
+        }
+        Notice notice = new Notice();
+        notice.id = next("notice");
+        notice.uid = uid;
+        notice.type = type;
+        notice.from_uid = from.id;
+        notice.postId = postId;
+        notice.petId = petId;
+        notice.content = content;
+        notice.create_at = now();
+        notices.add(notice);
+    }
+
+    /** The viewer's relation to user uid: 0 none, 1 following, 2 both ways, 3 followed by uid (0 when logged out). */
+    public int followType(User viewer, int uid) {
+        User other = users.get(uid);
+        if (viewer == null || other == null) {
+            return 0;
+        }
+        boolean follows = viewer.follows.contains(uid);
+        boolean followed = other.follows.contains(viewer.id);
+        return follows && followed ? 2 : follows ? 1 : followed ? 3 : 0;
+    }
+
+    public Post post(int id) {
+        for (Post post : posts) {
+            if (post.id == id) {
+                return post;
+            }
+        }
+        return null;
+    }
+
+    /** A post's comments, replies included. */
+    public int commentCount(int postId) {
+        int n = 0;
+        for (Comment comment : comments) {
+            if (comment.postId == postId) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** A time (seconds) as the app shows it, e.g. "2024-05-01 09:30". */
+    public static String timeText(long seconds) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(seconds * 1000));
+    }
+
+    /**
+     * A post as the app's post beans read it (feeds, detail, a user's posts): is_hot and
+     * follow_type are the viewer's (null when logged out), comments counts replies too.
+     */
+    public Map<String, Object> postJson(Post post, User viewer) {
+        User author = users.get(post.uid);
+        List<Object> topics = new ArrayList<>();
+        for (String title : post.topic) {
+            topics.add(map("title", title));
+        }
+        return map("id", post.id, "uid", post.uid, "type", post.type, "type_str", post.type == 2 ? "视频" : "图文",
+                "cover", post.cover.isEmpty() && !post.pic_list.isEmpty() ? post.pic_list.get(0) : post.cover,
+                "pic_list", post.pic_list, "topic", post.topic, "topic_struct", topics, "content", post.content,
+                "address", post.address, "view", post.view, "hot", post.likers.size(),
+                "is_hot", viewer != null && post.likers.contains(viewer.id), "comments", commentCount(post.id) + "",
+                "create_at", post.create_at, "create_time", timeText(post.create_at),
+                "follow_type", followType(viewer, post.uid),
+                "user", author == null ? map() : map("id", author.id, "nickname", author.nickname, "avatar", author.avatar));
     }
 
     /** Full years since a yyyy-MM-dd birthday, 0 when unknown. */

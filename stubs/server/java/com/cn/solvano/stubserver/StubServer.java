@@ -34,10 +34,17 @@ public class StubServer {
     /** A refused request: its code and message go back as {"code":code,"data":message}. */
     public static class ApiError extends RuntimeException {
         final int code;
+        final Object data;
 
         public ApiError(int code, String message) {
+            this(code, message, message);
+        }
+
+        /** A reply whose code is not 200 and whose data is not a message (e.g. 204 with WeChat's profile). */
+        public ApiError(int code, String message, Object data) {
             super(message);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -113,7 +120,7 @@ public class StubServer {
                     reply.put("data", data == null ? "" : data);
                 } catch (ApiError e) {
                     reply.put("code", e.code);
-                    reply.put("data", e.getMessage());
+                    reply.put("data", e.data);
                 }
             }
             log(ex.getRequestMethod() + " " + path + " " + params + " -> " + reply.get("code"));

@@ -135,6 +135,7 @@ public class TDyDetailActivity extends BaseActivity<DyPresenter> implements IMeV
     private int mCommentsSumTxtArr[];
     private int mReAnswerPos;
     private int mCommentsId;
+    private int mCommentsTotal;
     private boolean mClickedSend;
 
     private TMePresenter mePresenter;
@@ -406,12 +407,11 @@ public class TDyDetailActivity extends BaseActivity<DyPresenter> implements IMeV
                     Gson gson2 = new Gson();
                     String json2 = gson2.toJson(data2);
                     DyDetailCommentsBean.DataBeanX dataBeanX = new Gson().fromJson(json2, DyDetailCommentsBean.DataBeanX.class);
-                    // The new comment goes at the top, and the count text is rebuilt from the list
-                    // size rather than from the server total.
+                    // The new comment goes at the top, and the count text goes up by one.
                     mCommentList.add(0, dataBeanX); // 添加到第一个
                     mAdapter.notifyDataSetChanged();
 
-                    tvCommendSumTxt.setText("共" + mCommentList.size() + "条评论");
+                    tvCommendSumTxt.setText("共" + (++mCommentsTotal) + "条评论");
                 }
                 break;
             case 4:
@@ -426,10 +426,10 @@ public class TDyDetailActivity extends BaseActivity<DyPresenter> implements IMeV
                     String json3 = gson3.toJson(data3);
                     DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean dataBeanX = new Gson().fromJson(json3, DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean.class);
                     List<DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean> list = new ArrayList<>();
+                    // The new reply goes under the replies shown already, and reply_num goes up by one.
+                    DyDetailCommentsBean.DataBeanX.ReplyBean shown = mCommentList.get(mReAnswerPos).getReply();
+                    if (shown != null && shown.getData() != null) list.addAll(shown.getData());
                     list.add(dataBeanX);
-                    // The item's reply block is replaced by one holding only the new reply, while
-                    // reply_num is still raised by one. So with 3 replies shown before, 1 is shown
-                    // after and the count reads 4.
                     DyDetailCommentsBean.DataBeanX.ReplyBean replyBean = new DyDetailCommentsBean.DataBeanX.ReplyBean();
                     replyBean.setData(list);
                     // mReAnswerPos was set when the user tapped the item, so it must still point
@@ -546,6 +546,7 @@ public class TDyDetailActivity extends BaseActivity<DyPresenter> implements IMeV
         // When total is 0, the list and the count text are left as they were. Only the empty view
         // is shown, and tapping it opens the keyboard.
         int total = dyDetailCommentsBean.getTotal();
+        mCommentsTotal = total;
         if (total == 0) { // 暂无评论
             rl_no_data.setVisibility(View.VISIBLE);
 
