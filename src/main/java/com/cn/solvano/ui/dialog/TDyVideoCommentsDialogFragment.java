@@ -258,9 +258,7 @@ public class TDyVideoCommentsDialogFragment extends DialogFragment implements IM
                     srfRefresh.finishLoadMore();
                     return;
                 }
-                // Together with the increment in initData(), this advances index by two per
-                // load-more. For example, index 1 becomes 3, so page 2 is skipped.
-                ++index;
+                // initData() increments index, so the next page is requested
                 mRefreshFlag = 2;
                 initData();
             }
@@ -407,10 +405,11 @@ public class TDyVideoCommentsDialogFragment extends DialogFragment implements IM
                     DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean dataBean =
                             new Gson().fromJson(json3, DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean.class);
                     List<DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean> list = new ArrayList<>();
+                    // The new reply goes under the replies shown already, and the count goes up by one.
+                    DyDetailCommentsBean.DataBeanX.ReplyBean shown = mCommentList.get(mReAnswerPos).getReply();
+                    if (shown != null && shown.getData() != null) list.addAll(shown.getData());
                     list.add(dataBean);
                     DyDetailCommentsBean.DataBeanX.ReplyBean replyBean = new DyDetailCommentsBean.DataBeanX.ReplyBean();
-                    // The row's reply list is replaced by just the new reply, not appended to, and
-                    // the count goes up by one.
                     replyBean.setData(list);
                     mCommentList.get(mReAnswerPos).setReply(replyBean);
                     int reply_num = mCommentList.get(mReAnswerPos).getReply_num();

@@ -385,7 +385,6 @@ public class TDyVideoDetailActivity extends BaseActivity<DyPresenter> implements
                 // whatever the outcome.
                 mClicked = false;
                 if (baseBean.getCode() == 200) {
-                    ToastUtil.toastShortMessage("点赞成功");
                     if (mDyDetailBean != null) {
                         boolean isZan = mDyDetailBean.getDynamic().isIs_hot();
                         int hot = mDyDetailBean.getDynamic().getHot();
