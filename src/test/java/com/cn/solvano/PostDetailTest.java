@@ -192,6 +192,18 @@ public class PostDetailTest {
                 "cate", "其他", "token", me.getToken()).get("data").getAsString());
     }
 
+    @Test
+    public void loggedOutUserLikingACommentIsSentToLogIn() {
+        User author = AppRun.login("13807000009");
+        Db.Post post = newPost(author.getUser().getId(), 1, "晒太阳");
+        comment(author, post, "舒服", 0);
+        com.cn.solvano.util.SPUtils.clearAllSp(com.cn.solvano.ui.MyApplication.getContext());
+        TDyDetailActivity a = open(post);
+        RecyclerView list = a.findViewById(R.id.rcv_commend_level1);
+        row(list, 0).findViewById(R.id.rl_zan).performClick();
+        AppRun.follow(a, com.cn.solvano.ui.activity.login.LoginActivity.class);
+    }
+
     /** A post whose author has blocked the viewer, or that is gone, is not shown: the screen closes. */
     @Test
     public void postNotShownToWhomItsAuthorBlocked() {

@@ -186,7 +186,7 @@ public class TDyVideoCommentsDialogFragment extends DialogFragment implements IM
                     case R.id.rl_zan:
                         // goLogin returning true means the user was sent to log in, so no request
                         // is made.
-                        if (AppUtil.goLogin(MyApplication.getContext(), "点赞")) {
+                        if (AppUtil.goLogin(getActivity(), "点赞")) {
                             return;
                         }
                         int commentsId = mCommentList.get(position).getId();
@@ -229,7 +229,7 @@ public class TDyVideoCommentsDialogFragment extends DialogFragment implements IM
                 mLevel1ZanPos = level1ItemPos;
                 mLevel2ZanPos = level2ItemPos;
                 mLevelList = list;
-                if (AppUtil.goLogin(MyApplication.getContext(), "点赞")) {
+                if (AppUtil.goLogin(getActivity(), "点赞")) {
                     return;
                 }
                 String token = SPUtils.getStr(MyApplication.getContext(), "token", "");

@@ -641,7 +641,7 @@ public class TDyDetailActivity extends BaseActivity<DyPresenter> implements IMeV
                         mPresenter.getDyCommendList(5, mDyId, commendId, pageNumber, token);
                         break;
                     case R.id.rl_zan://点赞
-                        if (!AppUtil.goLogin(MyApplication.getContext(), "点赞")) {
+                        if (!AppUtil.goLogin(TDyDetailActivity.this, "点赞")) {
                             int commentsId = mCommentList.get(position).getId();
                             mZanPos = position; //更新UI
 
@@ -662,7 +662,7 @@ public class TDyDetailActivity extends BaseActivity<DyPresenter> implements IMeV
                 mLevel1ZanPos = level1Pos; //更新UI
                 mLevel2ZanPos = level2Pos; //更新UI
                 mLevelList = list; //更新UI
-                if (!AppUtil.goLogin(MyApplication.getContext(), "点赞")) {
+                if (!AppUtil.goLogin(TDyDetailActivity.this, "点赞")) {
                     String token7 = SPUtils.getStr(MyApplication.getContext(), "token", "");
                     mPresenter.clickZanComments(7, commentsId, token7);
                 }
