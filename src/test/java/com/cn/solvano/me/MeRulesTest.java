@@ -59,10 +59,11 @@ public class MeRulesTest {
         assertEquals("400 \"密码至少6位\"", ask("api/my/account/password", "token", token, "password", "secret1",
                 "new_password", "12345", "new_re_password", "12345"));
         assertEquals("400 \"未绑定微信\"", ask("api/my/account/unbindWx", "token", token));
-        assertEquals("200 \"绑定成功\"", ask("api/my/account/bindWx", "token", token, "code", "c1"));
-        assertEquals("400 \"已绑定微信\"", ask("api/my/account/bindWx", "token", token, "code", "c2"));
+        String code = AppRun.server().db.wxCode("openid-511");
+        assertEquals("200 \"绑定成功\"", ask("api/my/account/bindWx", "token", token, "code", code));
+        assertEquals("400 \"已绑定微信\"", ask("api/my/account/bindWx", "token", token, "code", AppRun.server().db.wxCode("o2")));
         ask("api/my/account/unbindWx", "token", token);
-        assertEquals("400 \"微信授权已失效，请重新授权\"", ask("api/my/account/bindWx", "token", token, "code", "c1"));
+        assertEquals("400 \"微信授权已失效，请重新授权\"", ask("api/my/account/bindWx", "token", token, "code", code));
         assertEquals("400 \"地区错误\"", ask("api/user/profile", "token", token, "province", "1", "city", "6", "area", "7"));
         assertEquals("400 \"反馈内容不能超过200字\"", ask("api/my/feedback/index", "token", token,
                 "content", new String(new char[201]).replace('\0', '好')));

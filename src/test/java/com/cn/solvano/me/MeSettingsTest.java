@@ -68,7 +68,7 @@ public class MeSettingsTest {
     @Test
     public void unbindWeChat() {
         User login = AppRun.login("13910000402");
-        AppRun.post("api/my/account/bindWx", "token", login.getToken(), "code", "0a1B2c", "state", "s");
+        AppRun.post("api/my/account/bindWx", "token", login.getToken(), "code", AppRun.server().db.wxCode("openid-402"), "state", "s");
         AppRun.login("13910000402");
         Db.User me = AppRun.server().db.users.get(login.getUser().getId());
         TMeSetActivity set = settings();

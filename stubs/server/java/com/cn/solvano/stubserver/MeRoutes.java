@@ -14,10 +14,8 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 final class MeRoutes {
 
@@ -26,7 +24,6 @@ final class MeRoutes {
 
     private final Db db;
     /** WeChat authorisation codes already used: each one binds once. */
-    private final Set<String> usedWxCodes = new HashSet<>();
 
     private MeRoutes(Db db) {
         this.db = db;
@@ -176,13 +173,7 @@ final class MeRoutes {
                 throw new ApiError(400, "已绑定微信");
             }
             // The code is WeChat's one-time authorisation for one WeChat account (openid).
-            // MERGE: branch posts adds WeChat's stand-in to Db; there take the openid from
-            // db.wxOpenid(code), which also refuses a used code, and drop usedWxCodes, so that
-            // api/weixin/login finds the bound account.
-            if (!usedWxCodes.add(code)) {
-                throw new ApiError(400, "微信授权已失效，请重新授权");
-            }
-            String openid = "wx_" + code;
+            String openid = db.wxOpenid(code);
             for (Db.User u : db.users.values()) {
                 if ("wx".equals(u.loginType) && openid.equals(u.openid)) {
                     throw new ApiError(400, "该微信已绑定其他账号");

@@ -186,7 +186,7 @@ public class TDyVideoCommentsDialogFragment extends DialogFragment implements IM
                     case R.id.rl_zan:
                         // goLogin returning true means the user was sent to log in, so no request
                         // is made.
-                        if (AppUtil.goLogin(MyApplication.getContext(), "点赞")) {
+                        if (AppUtil.goLogin(getActivity(), "点赞")) {
                             return;
                         }
                         int commentsId = mCommentList.get(position).getId();
@@ -229,7 +229,7 @@ public class TDyVideoCommentsDialogFragment extends DialogFragment implements IM
                 mLevel1ZanPos = level1ItemPos;
                 mLevel2ZanPos = level2ItemPos;
                 mLevelList = list;
-                if (AppUtil.goLogin(MyApplication.getContext(), "点赞")) {
+                if (AppUtil.goLogin(getActivity(), "点赞")) {
                     return;
                 }
                 String token = SPUtils.getStr(MyApplication.getContext(), "token", "");
@@ -258,9 +258,7 @@ public class TDyVideoCommentsDialogFragment extends DialogFragment implements IM
                     srfRefresh.finishLoadMore();
                     return;
                 }
-                // Together with the increment in initData(), this advances index by two per
-                // load-more. For example, index 1 becomes 3, so page 2 is skipped.
-                ++index;
+                // initData() increments index, so the next page is requested
                 mRefreshFlag = 2;
                 initData();
             }
@@ -407,10 +405,11 @@ public class TDyVideoCommentsDialogFragment extends DialogFragment implements IM
                     DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean dataBean =
                             new Gson().fromJson(json3, DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean.class);
                     List<DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean> list = new ArrayList<>();
+                    // The new reply goes under the replies shown already, and the count goes up by one.
+                    DyDetailCommentsBean.DataBeanX.ReplyBean shown = mCommentList.get(mReAnswerPos).getReply();
+                    if (shown != null && shown.getData() != null) list.addAll(shown.getData());
                     list.add(dataBean);
                     DyDetailCommentsBean.DataBeanX.ReplyBean replyBean = new DyDetailCommentsBean.DataBeanX.ReplyBean();
-                    // The row's reply list is replaced by just the new reply, not appended to, and
-                    // the count goes up by one.
                     replyBean.setData(list);
                     mCommentList.get(mReAnswerPos).setReply(replyBean);
                     int reply_num = mCommentList.get(mReAnswerPos).getReply_num();
