@@ -34,6 +34,7 @@ public final class AppRun {
     }
 
     public static synchronized StubServer server() {
+        clicksOn();
         if (server == null) {
             try {
                 server = StubServer.start();
@@ -43,6 +44,20 @@ public final class AppRun {
             System.setProperty("solvano.base_url", server.baseUrl());
         }
         return server;
+    }
+
+    /**
+     * ButterKnife turns clicks back on through the main looper after each one; a test that ends
+     * right after a click would leave them off for the next test class in this sandbox.
+     */
+    private static void clicksOn() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
