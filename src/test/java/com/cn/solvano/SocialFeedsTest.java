@@ -89,7 +89,7 @@ public class SocialFeedsTest {
         assertEquals("#领养代替购买", SocialRun.opened(AppRun.follow(main, TopicListActivity.class)).getIntent().getStringExtra("topic"));
     }
 
-    /** J15: 关注 lists the posts of the followed users and one's own, newest first, with users to follow. */
+    /** J15, J16: 关注 lists the posts of the followed users and one's own, newest first, with users to follow. */
     @Test
     public void followingFeed() {
         int me = AppRun.login("13800030002").getUser().getId();
@@ -118,6 +118,11 @@ public class SocialFeedsTest {
         RecyclerView suggested = feed.findViewById(R.id.rcv_up);
         assertEquals("the most followed first", "橘子妈妈", SocialRun.text(suggested, 0, R.id.tv_nickname));
         assertNull("no one already followed", SocialRun.withText(suggested, "金毛大白"));
+
+        // J16: following a suggested user takes them off the strip.
+        suggested.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_focus).performClick();
+        AppRun.until("the follow", () -> db.users.get(me).follows.contains(1));
+        AppRun.until("the strip to drop them", () -> SocialRun.withText(suggested, "橘子妈妈") == null);
     }
 
     /** J12, J13, J30: a position fix goes to the server; 附近的人 lists users by distance, and the menu filters them by their pets. */

@@ -93,10 +93,11 @@ public class Db {
 
     /**
      * A notification for uid about another user's (from_uid) action, listed by api/notice/lists and
-     * counted by api/notice/index until read. type: "hot" a like of uid's post (postId) or pet
-     * (petId); "comment" a comment on uid's post (postId, content = the comment's text); "at" uid
-     * named in a post or comment (postId, content); "fans" from_uid now follows uid; "system" a
-     * message from the app itself (content).
+     * counted by api/notice/index until read. type: "hot" a like of uid's post or comment (postId)
+     * or pet (petId); "comment" a comment on uid's post or a reply to uid's comment (postId,
+     * content = the comment's text); "at" uid named in a post or comment (postId, content); "fans"
+     * from_uid now follows uid; "system" a message from the app itself (content). For "hot" and
+     * "fans", content is the line the list shows under the sender's name (e.g. "赞了你的评论").
      */
     public static class Notice {
         public int id;
@@ -377,37 +378,6 @@ public class Db {
         int years = now.get(Calendar.YEAR) - Integer.parseInt(birthday.substring(0, 4));
         String today = String.format("%02d-%02d", now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
         return today.compareTo(birthday.substring(5, 10)) < 0 ? years - 1 : years;
-    }
-
-    /**
-     * A post as the feeds' cards read it (home feeds, topic lists, searches, user pages): its own
-     * fields, the author, its like count (hot), whether viewer (null when logged out) liked it
-     * (is_hot) and its comment count. topic and topic_struct both list the post's topics that its
-     * content spells out, as the cards highlight each of them in the content.
-     */
-    public Map<String, Object> postCard(Post post, User viewer) {
-        List<String> topics = new ArrayList<>();
-        List<Object> struct = new ArrayList<>();
-        for (String title : post.topic) {
-            if (!title.isEmpty() && post.content.contains(title)) {
-                topics.add(title);
-                struct.add(map("title", title));
-            }
-        }
-        int commentCount = 0;
-        for (Comment comment : comments) {
-            if (comment.postId == post.id) {
-                commentCount++;
-            }
-        }
-        String cover = post.cover.isEmpty() && !post.pic_list.isEmpty() ? post.pic_list.get(0) : post.cover;
-        User author = users.get(post.uid);
-        return map("id", post.id, "uid", post.uid, "type", post.type, "type_str", post.type == 2 ? "视频" : "图文",
-                "cover", cover, "pic_list", new ArrayList<>(post.pic_list), "topic", topics, "topic_struct", struct,
-                "content", post.content, "address", post.address, "view", post.view, "hot", post.likers.size(),
-                "is_hot", viewer != null && post.likers.contains(viewer.id), "comments", commentCount,
-                "create_at", post.create_at,
-                "user", map("id", author.id, "nickname", author.nickname, "avatar", author.avatar));
     }
 
     /** Page page (from 1) of size items. */

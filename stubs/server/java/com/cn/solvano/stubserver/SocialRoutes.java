@@ -78,7 +78,7 @@ final class SocialRoutes {
     private List<Object> cards(List<Db.Post> posts, Db.User viewer) {
         List<Object> out = new ArrayList<>();
         for (Db.Post post : posts) {
-            out.add(db.postCard(post, viewer));
+            out.add(db.postJson(post, viewer));
         }
         return out;
     }
@@ -260,7 +260,7 @@ final class SocialRoutes {
         }
         for (Db.Post post : posts) {
             if (cover.isEmpty() && post.type == 1) {
-                cover = db.postCard(post, null).get("cover").toString();
+                cover = db.postJson(post, null).get("cover").toString();
             }
         }
         return map("title", "#" + key, "cover", cover, "news", posts.size());
@@ -301,7 +301,7 @@ final class SocialRoutes {
         }
         List<Object> cards = new ArrayList<>();
         for (Db.Post post : Db.page(posts, req.num("page", 1), PAGE)) {
-            Map<String, Object> card = db.postCard(post, viewer);
+            Map<String, Object> card = db.postJson(post, viewer);
             // The topic lists read the like count as text (and re-read the reply, where a number would become "2.0").
             card.put("hot", String.valueOf(post.likers.size()));
             cards.add(card);
@@ -350,7 +350,7 @@ final class SocialRoutes {
                 }
                 for (Db.User user : Db.page(users, page, PAGE)) {
                     out.add(map("id", user.id, "avatar", user.avatar, "nickname", user.nickname,
-                            "signature", user.signature, "real_type", relation(viewer, user)));
+                            "signature", user.signature, "real_type", db.followType(viewer, user.id)));
                 }
                 break;
             case 2:
@@ -381,19 +381,15 @@ final class SocialRoutes {
         return out;
     }
 
-    /** The viewer's relation to user: 0 none, 1 follows them, 2 each follows the other, 3 followed by them. */
-    static int relation(Db.User viewer, Db.User user) {
-        if (viewer == null) {
-            return 0;
-        }
-        boolean mine = viewer.follows.contains(user.id);
-        boolean theirs = user.follows.contains(viewer.id);
-        return mine && theirs ? 2 : mine ? 1 : theirs ? 3 : 0;
-    }
-
     /** The list a notice belongs to: "hot", "comment_at" (comments and mentions), "fans" or "system". */
     private static String listOf(Db.Notice notice) {
         return "comment".equals(notice.type) || "at".equals(notice.type) ? "comment_at" : notice.type;
+    }
+
+    /** The line under the sender's name: a like's or follow's own text if it has one, else by type. */
+    private static Object label(Db.Notice notice) {
+        boolean ownText = ("hot".equals(notice.type) || "fans".equals(notice.type)) && !notice.content.isEmpty();
+        return ownText ? notice.content : notice.petId != 0 ? "赞了你的宠物" : LABELS.get(notice.type);
     }
 
     /** Unread notices of the caller per list. */
@@ -412,18 +408,9 @@ final class SocialRoutes {
     /** Whether what a notice points at still exists (a deleted post or pet drops its notices). */
     private boolean shown(Db.Notice notice) {
         if (notice.postId != 0) {
-            return post(notice.postId) != null;
+            return db.post(notice.postId) != null;
         }
         return notice.petId == 0 || pet(notice.petId) != null;
-    }
-
-    private Db.Post post(int id) {
-        for (Db.Post post : db.posts) {
-            if (post.id == id) {
-                return post;
-            }
-        }
-        return null;
     }
 
     private Db.Pet pet(int id) {
@@ -453,18 +440,17 @@ final class SocialRoutes {
             Db.User from = db.users.get(notice.from_uid);
             Map<String, Object> row = map("type", notice.type, "from_uid", notice.from_uid,
                     "from_avatar", from == null ? "" : from.avatar, "from_nickname", from == null ? "" : from.nickname,
-                    "label", LABELS.get(notice.type), "content", notice.content,
+                    "label", label(notice), "content", notice.content,
                     "create_time", format.format(new Date(notice.create_at * 1000)));
             if (notice.petId != 0) {
                 Db.Pet pet = pet(notice.petId);
                 row.put("type", "dot_hot_pet");
-                row.put("label", "赞了你的宠物");
                 row.put("pet", map("name", pet.name, "avatar", pet.avatar));
             } else if (notice.postId != 0) {
-                Db.Post post = post(notice.postId);
+                Db.Post post = db.post(notice.postId);
                 row.put("type", "dot_" + ("hot".equals(notice.type) ? "hot_dynamic" : notice.type));
                 row.put("dynamic", map("id", post.id, "type", post.type, "content", post.content,
-                        "cover", db.postCard(post, me).get("cover")));
+                        "cover", db.postJson(post, me).get("cover")));
             }
             out.add(row);
         }
