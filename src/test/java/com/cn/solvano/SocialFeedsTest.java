@@ -13,6 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cn.solvano.adapter.home.THomeNearByRcvAdapter;
 import com.cn.solvano.bean.home.NearbyPerson;
+import com.cn.solvano.bean.login.User;
+import com.cn.solvano.event.LoginEvent;
 import com.cn.solvano.event.AMapLatLngEvent;
 import com.cn.solvano.stubserver.Db;
 import com.cn.solvano.ui.activity.MainActivity;
@@ -24,6 +26,7 @@ import com.cn.solvano.ui.fragment.HomeTogetherPlayFragment;
 import com.cn.solvano.ui.help.HomeHelper;
 import com.cn.solvano.util.TimeUtil;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,7 +61,8 @@ public class SocialFeedsTest {
     /** J3, J11, J17: 推荐 lists the newest post first under the hot topics; a topic and a banner open their topic. */
     @Test
     public void recommendFeed() {
-        int me = AppRun.login("13800030001").getUser().getId();
+        User user = AppRun.login("13800030001");
+        int me = user.getUser().getId();
         Db.Post post = SocialRun.addPost(3, "雪球今天学会了开门 #晒猫日常", "#晒猫日常");
         post.likers.addAll(Arrays.asList(me, 5));
         MainActivity main = SocialRun.open(MainActivity.class);
@@ -87,12 +91,19 @@ public class SocialFeedsTest {
             }
         }
         assertEquals("#领养代替购买", SocialRun.opened(AppRun.follow(main, TopicListActivity.class)).getIntent().getStringExtra("topic"));
+
+        // After paging on, a login reloads the feed from page 1 rather than adding to it.
+        ((SmartRefreshLayout) feed.findViewById(R.id.srf_refresh)).autoLoadMore();
+        AppRun.until("page 2", () -> list.getAdapter().getItemCount() > 11);
+        EventBus.getDefault().post(new LoginEvent(user));
+        AppRun.until("page 1 again", () -> list.getAdapter().getItemCount() == 11);
     }
 
-    /** J15, J16: 关注 lists the posts of the followed users and one's own, newest first, with users to follow. */
+    /** J15, J16: 关注 lists the posts of the followed users and one's own, newest first, page by page, with users to follow. */
     @Test
     public void followingFeed() {
-        int me = AppRun.login("13800030002").getUser().getId();
+        User user = AppRun.login("13800030002");
+        int me = user.getUser().getId();
         Db db = AppRun.server().db;
         synchronized (db) {
             db.users.get(me).follows.add(4);
@@ -123,6 +134,21 @@ public class SocialFeedsTest {
         suggested.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_focus).performClick();
         AppRun.until("the follow", () -> db.users.get(me).follows.contains(1));
         AppRun.until("the strip to drop them", () -> SocialRun.withText(suggested, "橘子妈妈") == null);
+
+        // Enough posts for a second page: it adds all its rows (page 1 also holds the hot topics and the banner).
+        for (int i = 1; i <= 10; i++) {
+            SocialRun.addPost(me, "打卡第" + i + "天");
+        }
+        EventBus.getDefault().post(new LoginEvent(user));
+        AppRun.until("page 1 again", () -> list.getAdapter().getItemCount() == 12);
+        ((SmartRefreshLayout) feed.findViewById(R.id.srf_refresh)).autoLoadMore();
+        List<Db.Post> all = db.posts.stream().filter(p -> p.uid == me || p.uid == 1 || p.uid == 4)
+                .sorted((a, b) -> a.create_at != b.create_at ? Long.compare(b.create_at, a.create_at) : b.id - a.id)
+                .collect(Collectors.toList());
+        AppRun.until("page 2", () -> list.getAdapter().getItemCount() == all.size() + 2);
+        for (int row = 10; row < all.size(); row++) {
+            assertEquals(all.get(row).content, SocialRun.text(list, row + 2, R.id.tv_content));
+        }
     }
 
     /** J12, J13, J30: a position fix goes to the server; 附近的人 lists users by distance, and the menu filters them by their pets. */
@@ -139,7 +165,7 @@ public class SocialFeedsTest {
         RecyclerView list = SocialRun.fragment(main.getSupportFragmentManager(), HomeTogetherPlayFragment.class)
                 .getView().findViewById(R.id.rcv_content);
         List<NearbyPerson.UsersBean.DataBean> shown = ((THomeNearByRcvAdapter) list.getAdapter()).getData();
-        filter(main, null);
+        filter(main);
         AppRun.until("everyone nearby, with me", () -> names(shown).contains(mine.nickname));
         assertEquals("橘子妈妈", shown.get(0).getNickname());
         assertEquals("14m", shown.get(0).getJuli_str());
@@ -152,14 +178,17 @@ public class SocialFeedsTest {
         List<String> seedOwners = names(shown);
         seedOwners.retainAll(owners);
         assertEquals(owners, seedOwners);
+
+        filter(main, "公", "求领养");
+        AppRun.until("no male pet up for adoption", shown::isEmpty);
     }
 
-    /** Opens the menu from the home tab, taps chip (if any) and 完成. */
-    private static void filter(MainActivity main, String chip) {
+    /** Opens the menu from the home tab, taps the chips and 完成. */
+    private static void filter(MainActivity main, String... chips) {
         main.findViewById(R.id.rl_menu).performClick();
         AppRun.until("the filter menu", () -> SocialRun.fragment(main.getSupportFragmentManager(), HomeSlideMenuFragment.class) != null);
         View menu = SocialRun.fragment(main.getSupportFragmentManager(), HomeSlideMenuFragment.class).getView();
-        if (chip != null) {
+        for (String chip : chips) {
             SocialRun.tap(menu, chip);
         }
         menu.findViewById(R.id.tv_commit).performClick();

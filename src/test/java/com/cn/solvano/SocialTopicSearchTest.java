@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.cn.solvano.ui.fragment.search.SearchUserFragment;
 import com.cn.solvano.ui.fragment.topic.TopicList2Fragment;
 import com.cn.solvano.ui.fragment.topic.TopicListFragment;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.Arrays;
 
@@ -85,10 +87,15 @@ public class SocialTopicSearchTest {
         main.findViewById(R.id.rl_search).performClick();
         THomeSearchActivity search = SocialRun.opened(AppRun.follow(main, THomeSearchActivity.class));
         EditText input = search.findViewById(R.id.et_input);
-        input.setText("柴");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View postsTab = SocialRun.fragment(search.getSupportFragmentManager(), SearchDyFragment.class).getView();
+        RecyclerView posts = postsTab.findViewById(R.id.rcv_content);
+        search(input, "#");
+        AppRun.until("a page of posts", () -> posts.getAdapter().getItemCount() == 10);
+        ((SmartRefreshLayout) postsTab.findViewById(R.id.srf_refresh)).autoLoadMore();
+        AppRun.until("the next page", () -> posts.getAdapter().getItemCount() > 10);
 
-        RecyclerView posts = SocialRun.fragment(search.getSupportFragmentManager(), SearchDyFragment.class).getView().findViewById(R.id.rcv_content);
+        // A new keyword starts again at page 1.
+        search(input, "柴");
         RecyclerView users = SocialRun.fragment(search.getSupportFragmentManager(), SearchUserFragment.class).getView().findViewById(R.id.rcv_content);
         AppRun.until("posts and users found", () -> posts.getAdapter().getItemCount() == 2 && users.getAdapter().getItemCount() == 1);
         assertEquals("小柴第一次洗澡，全程黑脸 #铲屎官日记", SocialRun.text(posts, 0, R.id.tv_content));
@@ -96,9 +103,9 @@ public class SocialTopicSearchTest {
         assertEquals("柴柴酱", SocialRun.text(users, 0, R.id.tv_nickname));
         assertEquals("已关注", SocialRun.text(users, 0, R.id.tv_state2));
 
+        // The topics tab, not shown while searching, has the results too.
+        search(input, "晒猫");
         ((TabLayout) search.findViewById(R.id.tab_layout)).getTabAt(2).select();
-        input.setText("晒猫");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView topics = SocialRun.fragment(search.getSupportFragmentManager(), SearchTopicFragment.class).getView().findViewById(R.id.rcv_content);
         AppRun.until("the topic found", () -> topics.getAdapter().getItemCount() == 1);
         long count = db.posts.stream().filter(p -> p.topic.contains("#晒猫日常")).count();
@@ -106,5 +113,10 @@ public class SocialTopicSearchTest {
         assertEquals(count + "参与", SocialRun.text(topics, 0, R.id.tv_desc));
         topics.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("#晒猫日常", shadowOf(search).getNextStartedActivity().getStringExtra("topic"));
+    }
+
+    private static void search(EditText input, String keyword) {
+        input.setText(keyword);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 }

@@ -397,6 +397,7 @@ public class HomeRecommendFragment extends BaseFragment<HomePresenter> implement
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateUserInfo(LoginEvent mEvent) {
         if (mEvent != null) {
+            index = 1;
             initData();
         }
     }
@@ -409,6 +410,7 @@ public class HomeRecommendFragment extends BaseFragment<HomePresenter> implement
     public void loginOut(String mEvent) {
         // This receives every String event, so only "login_out" triggers a reload.
         if ("login_out".equals(mEvent)) {
+            index = 1;
             initData();
         }
     }

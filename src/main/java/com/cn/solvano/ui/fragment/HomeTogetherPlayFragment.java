@@ -266,6 +266,7 @@ public class HomeTogetherPlayFragment extends BaseMainFragment implements IHomeV
             if (index == 1) {
                 View emptyView = AppUtil.getEmptyView3(MyApplication.getContext(), rcvContent,R.mipmap.t_common_no_fans, "暂无数据~");
                 mNearByAdapter.setEmptyView(emptyView);
+                mNearByList.clear();
                 mNearByAdapter.notifyDataSetChanged();
             } else {
                 srfRefresh.finishLoadMoreWithNoMoreData();

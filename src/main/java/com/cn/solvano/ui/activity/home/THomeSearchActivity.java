@@ -88,6 +88,8 @@ public class THomeSearchActivity extends BaseActivity {
         mVpAdapter = new THomeSearchVpAdapter(
                 mFragments, tabs, getSupportFragmentManager(), this);
         vpContent.setAdapter(mVpAdapter);
+        // All four tabs stay alive, so each gets the search event whichever tab is shown.
+        vpContent.setOffscreenPageLimit(3);
         vpContent.setCurrentItem(curTabPos);
         // setupWithViewPager takes its titles from the adapter, so the tabs follow whatever page
         // setCurrentItem already selected.

@@ -106,12 +106,12 @@ public class SearchDyFragment extends BaseFragment<SearchPresenter> implements I
 
 
     /**
-     * Every new search resets nothing here: index keeps its current value, so a search after
-     * paging asks for that page, not page 1.
+     * Every new search starts again at page 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void searchEvent(SearchEvent event) {
         this.mEvent = event;
+        index = 1;
         // Reattaches this view to the presenter when the link was dropped, so the reply to the
         // request below can reach response().
         if (mPresenter.baseView == null) {

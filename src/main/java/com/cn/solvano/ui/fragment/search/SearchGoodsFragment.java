@@ -111,6 +111,7 @@ public class SearchGoodsFragment extends BaseFragment<SearchPresenter> implement
     public void searchEvent(SearchEvent event) {
         LogUtil.d(event.getContent());
         this.mEvent = event;
+        index = 1;
         if (mPresenter.baseView == null) {
             mPresenter.baseView = this;
         }
