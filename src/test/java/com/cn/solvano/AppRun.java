@@ -34,7 +34,6 @@ public final class AppRun {
     }
 
     public static synchronized StubServer server() {
-        clicksOn();
         if (server == null) {
             try {
                 server = StubServer.start();
@@ -48,7 +47,7 @@ public final class AppRun {
 
     /**
      * ButterKnife turns clicks back on through the main looper after each one; a test that ends
-     * right after a click would leave them off for the next test class in this sandbox.
+     * right after a click would leave them off for the next test in this sandbox.
      */
     private static void clicksOn() {
         try {
@@ -91,6 +90,7 @@ public final class AppRun {
      * replies from the server and timers arrive in real time. Fails after 20 s.
      */
     public static void until(String what, BooleanSupplier done) {
+        clicksOn();
         long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
