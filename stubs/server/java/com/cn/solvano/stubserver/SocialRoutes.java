@@ -9,16 +9,13 @@ import static com.cn.solvano.stubserver.Db.map;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TimeZone;
 
 final class SocialRoutes {
 
@@ -432,8 +429,6 @@ final class SocialRoutes {
                 notices.add(0, notice);
             }
         }
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         List<Object> out = new ArrayList<>();
         for (Db.Notice notice : Db.page(notices, req.num("page", 1), PAGE)) {
             notice.read = true;
@@ -441,7 +436,7 @@ final class SocialRoutes {
             Map<String, Object> row = map("type", notice.type, "from_uid", notice.from_uid,
                     "from_avatar", from == null ? "" : from.avatar, "from_nickname", from == null ? "" : from.nickname,
                     "label", label(notice), "content", notice.content,
-                    "create_time", format.format(new Date(notice.create_at * 1000)));
+                    "create_time", Db.timeText(notice.create_at));
             if (notice.petId != 0) {
                 Db.Pet pet = pet(notice.petId);
                 row.put("type", "dot_hot_pet");
