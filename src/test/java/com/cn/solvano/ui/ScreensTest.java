@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Every screen of the manifest opens with the views its code binds; the main tabs switch. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,9 +58,11 @@ public class ScreensTest {
             Intent intent = new Intent().putExtra("flag", 1);
             try {
                 Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.name);
-                Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+                ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
                 AppRun.until("idle", () -> true);
-                assertNotNull(activity.getWindow().getDecorView().findViewById(android.R.id.content));
+                assertNotNull(screen.get().getWindow().getDecorView().findViewById(android.R.id.content));
+                // Closed, so it stops taking replies and events meant for later screens.
+                screen.pause().stop().destroy();
             } catch (Throwable t) {
                 failures.add(info.name + ": " + t);
             }
@@ -70,7 +73,8 @@ public class ScreensTest {
 
     @Test
     public void mainTabsShowTheirScreens() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         LinearLayout bar = main.findViewById(R.id.ll_bottom_bar);
         Class<?>[] tabs = {HomeFragment.class, ShoppingFragment.class, MsgFragment.class, MeFragment.class};
         for (int i = tabs.length - 1; i >= 0; i--) {
@@ -83,5 +87,6 @@ public class ScreensTest {
             assertEquals(View.VISIBLE, shown.getView().getVisibility());
             assertTrue(shown.getView().getHeight() > 0);
         }
+        controller.pause().stop().destroy();
     }
 }
