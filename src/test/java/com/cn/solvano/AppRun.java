@@ -41,6 +41,7 @@ public final class AppRun {
                 throw new IllegalStateException(e);
             }
             System.setProperty("solvano.base_url", server.baseUrl());
+            System.setProperty("solvano.upload_url", server.baseUrl() + "api/qiniu/upload");
         }
         return server;
     }

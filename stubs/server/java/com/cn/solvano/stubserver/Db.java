@@ -104,6 +104,80 @@ public class Db {
         public boolean read;
     }
 
+    /**
+     * A shop order (ShopOrders). status: 0 待付款 (void once dead_time has passed), 1 待发货,
+     * 2 待收货, 3 已完成, 4 已取消, 5 退款中, 6 已退款. Money is in yuan, as decimal strings.
+     * The Me page's counts: un_pay status 0 before dead_time, un_receive status 1 and 2,
+     * un_evaluate goods of status 3 with evaluate_time 0, after_sale AfterSale.open().
+     */
+    public static class Order {
+        public String order_sn = "";
+        public int uid;
+        public int status;
+        public long create_at;
+        public long dead_time;
+        public long pay_time;
+        public long deliver_time;
+        public long refund_time;
+        public String freight_price = "0.00";
+        public String receive_name = "";
+        public String receive_mobile = "";
+        public String province = "";
+        public String city = "";
+        public String area = "";
+        public String address = "";
+        public String note = "";
+        public String reason = "";
+        public String express_name = "";
+        public String express_number = "";
+        public final List<OrderGoods> goods = new ArrayList<>();
+    }
+
+    /**
+     * One goods line of an order; spec holds {title, value} pairs. status is its after-sale state:
+     * 1 none, 2 in after-sale, 3 closed without refund (may apply again), 4 refunded.
+     */
+    public static class OrderGoods {
+        public int goods_id;
+        public String indexs = "";
+        public String title = "";
+        public String pic = "";
+        public String price = "0.00";
+        public int num;
+        public String freight_price = "0.00";
+        public int status = 1;
+        public long evaluate_time;
+        /** The flash-sale session it was bought in, 0 for none. */
+        public int active_id;
+        public final List<Map<String, Object>> spec = new ArrayList<>();
+    }
+
+    /**
+     * An after-sale request on one order line. type 1 仅退款 (status 2 待审核), 2 退货退款 (status
+     * 0 待审核, 1 待买家退货, 2 待平台收货); both end in 3 已完成 (refunded) or 4 已拒绝.
+     */
+    public static class AfterSale {
+        public int id;
+        public int uid;
+        public String order_sn = "";
+        public int goods_id;
+        public String indexs = "";
+        public int type;
+        public int status;
+        public String reason = "";
+        public String desc = "";
+        public List<String> pics = new ArrayList<>();
+        public String refund_price = "0.00";
+        public String refund_sn = "";
+        public String express = "";
+        public String express_number = "";
+        public long create_at;
+
+        public boolean open() {
+            return status != 3 && status != 4;
+        }
+    }
+
     final String base;
     final JsonObject seed;
     public final Map<Integer, User> users = new LinkedHashMap<>();
@@ -111,6 +185,8 @@ public class Db {
     public final List<Post> posts = new ArrayList<>();
     public final List<Comment> comments = new ArrayList<>();
     public final List<Notice> notices = new ArrayList<>();
+    public final List<Order> orders = new ArrayList<>();
+    public final List<AfterSale> afterSales = new ArrayList<>();
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, Integer> counters = new HashMap<>();

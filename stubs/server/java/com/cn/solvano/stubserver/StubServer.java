@@ -41,6 +41,17 @@ public class StubServer {
         }
     }
 
+    /** A reply sent as it is, not inside {"code":..,"data":..}: another service's answer, or a file. */
+    public static class Raw {
+        final String type;
+        final byte[] bytes;
+
+        public Raw(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
+        }
+    }
+
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     private final HttpServer http;
@@ -108,6 +119,11 @@ public class StubServer {
                     Object data;
                     synchronized (db) {
                         data = handler.handle(new Req(path, params, db));
+                    }
+                    if (data instanceof Raw) {
+                        log(ex.getRequestMethod() + " " + path + " -> raw " + ((Raw) data).type);
+                        send(ex, 200, ((Raw) data).type, ((Raw) data).bytes);
+                        return;
                     }
                     reply.put("code", 200);
                     reply.put("data", data == null ? "" : data);

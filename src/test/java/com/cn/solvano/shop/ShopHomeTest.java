@@ -1,0 +1,73 @@
+package com.cn.solvano.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.cn.solvano.AppRun;
+import com.cn.solvano.R;
+import com.cn.solvano.ui.activity.MainActivity;
+import com.cn.solvano.ui.activity.store.GoodsDetailActivity;
+import com.cn.solvano.ui.fragment.ShoppingLazyFragment;
+import com.cn.solvano.ui.fragment.store.StoreCateFragment;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopHomeTest {
+
+    @BeforeClass
+    public static void server() {
+        AppRun.server();
+    }
+
+    /** The Store tab: banner, the running flash sale, category tabs with their goods, and the cart count. */
+    @Test
+    public void storeHome() {
+        AppRun.login("13800020001");
+        Shop.api("api/mall/cart/addToCart", "goods_id", "4", "indexs", "", "goods_num", "2");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.ll_bottom_bar)).getChildAt(1).performClick();
+        AppRun.until("the store home", () -> Shop.fragment(main, ShoppingLazyFragment.class) != null
+                && ((TabLayout) Shop.fragment(main, ShoppingLazyFragment.class).getView().findViewById(R.id.tabs)).getTabCount() == 4);
+        View home = Shop.fragment(main, ShoppingLazyFragment.class).getView();
+        TabLayout tabs = home.findViewById(R.id.tabs);
+        assertEquals("全部", tabs.getTabAt(0).getText());
+        assertEquals("用品", tabs.getTabAt(3).getText());
+        assertEquals("1", ((TextView) home.findViewById(R.id.tv_num)).getText().toString());
+        RecyclerView sale = home.findViewById(R.id.rcv_kill);
+        assertEquals(2, sale.getAdapter().getItemCount());
+
+        tabs.getTabAt(3).select();
+        AppRun.until("the 用品 goods", () -> pageTexts(home).contains("猫抓板瓦楞纸窝"));
+        assertTrue(!pageTexts(home).contains("优选全价成猫粮"));
+        RecyclerView grid = current(home).getView().findViewById(R.id.rcv_content);
+        Shop.row(grid, 0).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(9, next.getIntExtra("goodsId", 0));
+    }
+
+    private static StoreCateFragment current(View home) {
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        return (StoreCateFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+    }
+
+    private static String pageTexts(View home) {
+        StoreCateFragment page = current(home);
+        return page.getView() == null ? "" : Shop.rows(page.getView().findViewById(R.id.rcv_content));
+    }
+}
