@@ -1,6 +1,9 @@
 package com.cn.solvano.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,6 +108,15 @@ final class Shop {
 
     static View row(RecyclerView list, int position) {
         return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * A user's tap: the click, then the main looper runs what it posted (ButterKnife ignores a
+     * second click until then).
+     */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String toast() {

@@ -40,7 +40,7 @@ public class ShopHomeTest {
         AppRun.login("13800020001");
         Shop.api("api/mall/cart/addToCart", "goods_id", "4", "indexs", "", "goods_num", "2");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.ll_bottom_bar)).getChildAt(1).performClick();
+        Shop.tap(((ViewGroup) main.findViewById(R.id.ll_bottom_bar)).getChildAt(1));
         AppRun.until("the store home", () -> Shop.fragment(main, ShoppingLazyFragment.class) != null
                 && ((TabLayout) Shop.fragment(main, ShoppingLazyFragment.class).getView().findViewById(R.id.tabs)).getTabCount() == 4);
         View home = Shop.fragment(main, ShoppingLazyFragment.class).getView();
@@ -55,7 +55,7 @@ public class ShopHomeTest {
         AppRun.until("the 用品 goods", () -> pageTexts(home).contains("猫抓板瓦楞纸窝"));
         assertTrue(!pageTexts(home).contains("优选全价成猫粮"));
         RecyclerView grid = current(home).getView().findViewById(R.id.rcv_content);
-        Shop.row(grid, 0).performClick();
+        Shop.tap(Shop.row(grid, 0));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(9, next.getIntExtra("goodsId", 0));

@@ -263,6 +263,7 @@ public class TGoodsNormDialogFragment extends DialogFragment implements IMeView 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mPresenter.detachView();
         if (unbinder != null) {
             unbinder.unbind();
         }

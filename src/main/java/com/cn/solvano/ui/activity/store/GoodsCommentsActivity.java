@@ -119,14 +119,14 @@ public class GoodsCommentsActivity extends BaseActivity<StorePresenter> implemen
         initBottom();
         initRecycler();
         setListener();
-        // The token may be empty here. Unlike action 5, this request is sent without checking for
-        // a logged-in user.
         requestCartNum();
     }
 
     private void requestCartNum() {
         String token = SPUtils.getStr(this, "token", "");
-        mPresenter.shopCateGoodsNum(4, token);
+        if (!TextUtils.isEmpty(token)) {
+            mPresenter.shopCateGoodsNum(4, token);
+        }
     }
 
     /**

@@ -1,0 +1,147 @@
+package com.cn.solvano.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cn.solvano.AppRun;
+import com.cn.solvano.R;
+import com.cn.solvano.ui.activity.store.GoodsCommentsActivity;
+import com.cn.solvano.ui.activity.store.GoodsDetailActivity;
+import com.cn.solvano.ui.activity.store.GoodsParamsActivity;
+import com.cn.solvano.ui.activity.store.GoodsSeckillActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
+import android.content.Intent;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodsTest {
+
+    @BeforeClass
+    public static void server() {
+        AppRun.server();
+    }
+
+    static GoodsDetailActivity detail(int goodsId) {
+        Intent intent = new Intent().putExtra("goodsId", goodsId);
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        AppRun.until("the goods detail", () -> text(detail, R.id.tv_g_title).length() > 0
+                && ((RecyclerView) detail.findViewById(R.id.rcv_guess_like)).getAdapter() != null);
+        return detail;
+    }
+
+    static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Picks one value in each spec group of the open spec dialog, then waits for its price. */
+    static DialogFragment chooseSpec(GoodsDetailActivity detail, int... picks) {
+        DialogFragment dialog = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("norm");
+        RecyclerView groups = dialog.getView().findViewById(R.id.rcv_content);
+        String before = ((TextView) dialog.getView().findViewById(R.id.tv_price)).getText().toString();
+        for (int i = 0; i < picks.length; i++) {
+            RecyclerView values = Shop.row(groups, i).findViewById(R.id.rcv_item);
+            Shop.tap(Shop.row(values, picks[i]));
+        }
+        AppRun.until("the spec's price", () -> !((TextView) dialog.getView().findViewById(R.id.tv_price)).getText().toString().equals(before));
+        return dialog;
+    }
+
+    /** The flash-sale screen: one tab per session, the running one chosen with its goods; another tab loads its own. */
+    @Test
+    public void flashSale() {
+        JsonArray sessions = AppRun.post("api/mall/secKill/index").getAsJsonArray("data");
+        int current = 0;
+        for (int i = 0; i < sessions.size(); i++) {
+            if (sessions.get(i).getAsJsonObject().get("current").getAsBoolean()) {
+                current = i;
+            }
+        }
+        GoodsSeckillActivity sale = Robolectric.buildActivity(GoodsSeckillActivity.class).setup().get();
+        RecyclerView list = sale.findViewById(R.id.rcv_content);
+        AppRun.until("the running session's goods", () -> list.getAdapter().getItemCount() > 0);
+        TabLayout tabs = sale.findViewById(R.id.tabs);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals(current, tabs.getSelectedTabPosition());
+        assertEquals("距本场结束", text(sale, R.id.tv_txt1));
+        assertTrue(Shop.rows(list).contains("立即抄底"));
+        String first = Shop.rows(list);
+
+        int other = (current + 1) % 4;
+        String title = AppRun.post("api/mall/seckill/goodsList", "seckill_id", sessions.get(other).getAsJsonObject().get("id").getAsString())
+                .getAsJsonObject("data").getAsJsonArray("data").get(0).getAsJsonObject().get("title").getAsString();
+        tabs.getTabAt(other).select();
+        AppRun.until("the other session's goods", () -> !Shop.rows(list).equals(first));
+        assertTrue(Shop.rows(list).contains(title));
+        assertTrue(Shop.rows(list).contains("点击购买"));
+        assertFalse(Shop.rows(list).contains("立即抄底"));
+    }
+
+    /** Goods detail: price, parameters, reviews and guess-like, each leading to its own screen. */
+    @Test
+    public void goodsDetail() {
+        GoodsDetailActivity detail = detail(1);
+        assertEquals("优选全价成猫粮", text(detail, R.id.tv_g_title));
+        assertEquals("￥99.00", text(detail, R.id.tv_price1));
+        assertEquals("￥139.00", text(detail, R.id.tv_price2));
+        assertEquals("品牌：喵优选", text(detail, R.id.tv_brand));
+        assertTrue(Shop.rows(detail.findViewById(R.id.rcv_comments)).contains("回购第三次了"));
+
+        Shop.tap(detail.findViewById(R.id.ll_pramas));
+        GoodsParamsActivity params = AppRun.follow(detail, GoodsParamsActivity.class).get();
+        assertTrue(Shop.rows(params.findViewById(R.id.rcv_content)).contains("保质期\n18个月"));
+
+        Shop.tap(detail.findViewById(R.id.tv_comments_all));
+        GoodsCommentsActivity comments = AppRun.follow(detail, GoodsCommentsActivity.class).get();
+        RecyclerView reviews = comments.findViewById(R.id.rcv_content);
+        AppRun.until("the reviews", () -> reviews.getAdapter().getItemCount() == 3);
+        String shown = Shop.rows(reviews);
+        assertTrue(shown, shown.indexOf("阿狸") < shown.indexOf("橘子的铲屎官"));
+        // A guest is not told that a login expired.
+        assertEquals(null, Shop.toast());
+
+        // Guess-like: goods of the same category come first.
+        RecyclerView guess = detail.findViewById(R.id.rcv_guess_like);
+        assertTrue(Shop.rows(guess).startsWith("天然无谷幼犬粮"));
+        Shop.tap(Shop.row(guess, 0));
+        assertEquals(2, org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity().getIntExtra("goodsId", 0));
+    }
+
+    /** The spec dialog prices each spec from the server, refuses a sold-out one, and adds the chosen one to the cart. */
+    @Test
+    public void specAndAddToCart() {
+        AppRun.login("13800020011");
+        GoodsDetailActivity detail = detail(1);
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_num).getVisibility());
+        Shop.tap(detail.findViewById(R.id.iv_add));
+        AppRun.until("the spec dialog", () -> detail.getSupportFragmentManager().findFragmentByTag("norm") != null);
+        DialogFragment dialog = chooseSpec(detail, 1, 1);
+        assertEquals("很多人在抢购，库存好像不够了~", Shop.toast());
+        Shop.tap(dialog.getView().findViewById(R.id.btn_2));
+        assertEquals("很多人在抢购，库存好像不够了~", Shop.toast());
+
+        chooseSpec(detail, 0, 1);
+        assertEquals("￥219.00", ((TextView) dialog.getView().findViewById(R.id.tv_price)).getText().toString());
+        Shop.tap(dialog.getView().findViewById(R.id.rl_plus));
+        Shop.tap(dialog.getView().findViewById(R.id.btn_2));
+        AppRun.until("the cart count", () -> text(detail, R.id.tv_num).equals("1"));
+        assertEquals("加入购物车成功", Shop.toast());
+        JsonElement row = Shop.api("api/mall/cart/index").getAsJsonArray().get(0).getAsJsonArray().get(0);
+        assertEquals("0_1", row.getAsJsonObject().get("indexs").getAsString());
+        assertEquals(2, row.getAsJsonObject().get("goods_num").getAsInt());
+    }
+}
