@@ -48,7 +48,7 @@ public class GoodsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Picks one value in each spec group of the open spec dialog, then waits for its price. */
+    /** Picks one value in each spec group of the open spec dialog, then waits for its price (which must differ from the shown one). */
     static DialogFragment chooseSpec(GoodsDetailActivity detail, int... picks) {
         DialogFragment dialog = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("norm");
         RecyclerView groups = dialog.getView().findViewById(R.id.rcv_content);
