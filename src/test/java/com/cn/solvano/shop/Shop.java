@@ -3,6 +3,8 @@ package com.cn.solvano.shop;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.os.Bundle;
 import android.os.Looper;
 
 import android.view.View;
@@ -18,9 +20,15 @@ import com.cn.solvano.AppRun;
 import com.cn.solvano.stubserver.Db;
 import com.cn.solvano.util.SPUtils;
 import com.cn.solvano.ui.MyApplication;
+import com.cn.solvano.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -41,6 +49,36 @@ final class Shop {
         JsonObject reply = AppRun.post(path, withToken);
         assertEquals(reply.toString(), 200, reply.get("code").getAsInt());
         return reply.get("data");
+    }
+
+    /** A new address of the logged-in user (北京市 朝阳区), its id. */
+    static String address() {
+        return api("api/my/address/create", "realname", "钱九", "mobile", "13800020000", "province", "1", "city", "2",
+                "area", "3", "address", "望京街9号", "default", "1").getAsJsonObject().get("id").getAsString();
+    }
+
+    /** Places an order of one sku to the address, as checkout does; its order_sn. */
+    static String order(String addressId, int goodsId, String indexs, int num) {
+        String goods = "[{\"goods_id\":" + goodsId + ",\"indexs\":\"" + indexs + "\",\"goods_num\":" + num + "}]";
+        return api("api/mall/order/submitOrder", "type", "", "address_id", addressId, "pay_type", "weixin", "note", "",
+                "goods_list", goods).getAsJsonObject().get("order_sn").getAsString();
+    }
+
+    /** WeChat's answer to a payment (0 paid, -1 error, -2 cancelled), sent to the app as WeChat sends it. */
+    static void wechatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        Application app = RuntimeEnvironment.getApplication();
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
+        args.bundle = bundle;
+        MMessageActV2.send(app, args);
+        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
     }
 
     /** The user's newest order on the server. */
