@@ -3,7 +3,10 @@ package com.cn.solvano.shop;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -25,6 +28,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.robolectric.Robolectric;
@@ -79,6 +89,28 @@ final class Shop {
         args.bundle = bundle;
         MMessageActV2.send(app, args);
         Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+    }
+
+    /** Answers the system picker the screen opened (OrderImgHelper.pick) with a photo; its bytes. */
+    static byte[] pickPhoto(Activity screen) throws IOException {
+        byte[] bytes = new byte[600];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) (i * 7);
+        }
+        System.arraycopy(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'}, 0, bytes, 0, 8);
+        File file = File.createTempFile("photo", ".png");
+        Files.write(file.toPath(), bytes);
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, asked.getAction());
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        return bytes;
+    }
+
+    /** The bytes the server serves at a URL. */
+    static byte[] download(String url) throws IOException {
+        try (okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.body().bytes();
+        }
     }
 
     /** The user's newest order on the server. */
