@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,8 +22,14 @@ import com.cn.solvano.ui.activity.store.GoodsSeckillActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.cn.solvano.ui.activity.store.GoodsPayActivity;
+
+import java.math.BigDecimal;
 
 import android.content.Intent;
+
+import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -80,6 +89,12 @@ public class GoodsTest {
         assertEquals("距本场结束", text(sale, R.id.tv_txt1));
         assertTrue(Shop.rows(list).contains("立即抄底"));
         String first = Shop.rows(list);
+
+        // The running session's countdown ends: the sessions load again, as one set of tabs.
+        TabLayout.Tab before = tabs.getTabAt(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(24));
+        AppRun.until("the sessions to reload", () -> tabs.getTabAt(0) != before);
+        assertEquals(4, tabs.getTabCount());
 
         int other = (current + 1) % 4;
         String title = AppRun.post("api/mall/seckill/goodsList", "seckill_id", sessions.get(other).getAsJsonObject().get("id").getAsString())
@@ -143,5 +158,48 @@ public class GoodsTest {
         JsonElement row = Shop.api("api/mall/cart/index").getAsJsonArray().get(0).getAsJsonArray().get(0);
         assertEquals("0_1", row.getAsJsonObject().get("indexs").getAsString());
         assertEquals(2, row.getAsJsonObject().get("goods_num").getAsInt());
+    }
+
+    /** A goods in the running flash sale: the chosen spec is priced, and checked out, at its sale price. */
+    @Test
+    public void saleGoodsAtSalePrice() {
+        AppRun.login("13800020012");
+        JsonObject offer = AppRun.post("api/mall/index/index").getAsJsonObject("data").getAsJsonObject("seckill")
+                .getAsJsonArray("goods").get(0).getAsJsonObject();
+        GoodsDetailActivity detail = detail(offer.get("id").getAsInt());
+        assertEquals("￥" + offer.get("active_price").getAsString(), text(detail, R.id.tv_price1));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_countdown).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.iv_add).getVisibility());
+
+        // The first group's last value, the first of any other: a spec priced unlike the goods.
+        JsonObject seed = null;
+        for (JsonElement goods : AppRun.server().db.seedList("shopGoods")) {
+            if (goods.getAsJsonObject().get("id").getAsInt() == offer.get("id").getAsInt()) {
+                seed = goods.getAsJsonObject();
+            }
+        }
+        JsonArray specs = seed.getAsJsonArray("specs");
+        int[] picks = new int[specs.size()];
+        picks[0] = specs.get(0).getAsJsonObject().getAsJsonArray("value").size() - 1;
+        StringBuilder indexs = new StringBuilder().append(picks[0]);
+        for (int i = 1; i < picks.length; i++) {
+            indexs.append("_0");
+        }
+        BigDecimal regular = null;
+        for (JsonElement sku : seed.getAsJsonArray("skus")) {
+            if (sku.getAsJsonObject().get("indexs").getAsString().equals(indexs.toString())) {
+                regular = new BigDecimal(sku.getAsJsonObject().get("price").getAsString());
+            }
+        }
+        String expected = regular.subtract(new BigDecimal(offer.get("sale_price").getAsString()))
+                .add(new BigDecimal(offer.get("active_price").getAsString())).toPlainString();
+
+        Shop.tap(detail.findViewById(R.id.tv_active_buy));
+        AppRun.until("the spec dialog", () -> detail.getSupportFragmentManager().findFragmentByTag("norm") != null);
+        DialogFragment dialog = chooseSpec(detail, picks);
+        assertEquals("￥" + expected, ((TextView) dialog.getView().findViewById(R.id.tv_price)).getText().toString());
+        Shop.tap(dialog.getView().findViewById(R.id.btn_2));
+        GoodsPayActivity pay = CheckoutTest.checkout(detail);
+        assertTrue(Shop.rows(pay.findViewById(R.id.rcv_goods)).contains("\n" + expected + "\n"));
     }
 }

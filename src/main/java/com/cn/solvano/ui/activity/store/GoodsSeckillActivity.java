@@ -140,8 +140,6 @@ public class GoodsSeckillActivity extends BaseActivity<StorePresenter> implement
         countDown.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override
             public void onEnd(CountdownView cv) {
-                // Each call adds a fresh set of tabs and another tab listener without clearing the
-                // old ones.
                 initData();
             }
         });
@@ -215,6 +213,9 @@ public class GoodsSeckillActivity extends BaseActivity<StorePresenter> implement
         if (timeList == null || timeList.size() == 0) {
             return;
         } else {
+            // A reload (after a countdown ends) replaces the tabs and their listener.
+            tabLayout.clearOnTabSelectedListeners();
+            tabLayout.removeAllTabs();
             for (int i = 0; i < timeList.size(); i++) {
                 GoodsSeckillTime seckillTime = timeList.get(i);
                 // The date part, from 0 to the date length, uses the first size of 9dp; the rest
