@@ -163,6 +163,24 @@ public class OrdersTest {
         AppRun.follow(waitReceive, OrderWaitCommentsActivity.class);
     }
 
+    /** An order not paid in time is cancelled by itself, and its goods go back on sale. */
+    @Test
+    public void unpaidOrderExpires() {
+        AppRun.login("13800020044");
+        String sn = Shop.order(Shop.address(), 1, "0_0", 3);
+        int stock = Shop.api("api/mall/goods/switchSpec", "goods_id", "1", "indexs", "0_0").getAsJsonObject().get("stock").getAsInt();
+        synchronized (AppRun.server().db) {
+            order(sn).dead_time = Db.now() - 1;
+        }
+        OrderManagerActivity orders = orders(0);
+        assertTrue(listed(orders, 0, 1).contains("已取消"));
+        listed(orders, 1, 0);
+        Shop.tap(Shop.row(tab(orders, 0), 0));
+        OrderDetailCancelActivity cancelled = AppRun.follow(orders, OrderDetailCancelActivity.class).get();
+        AppRun.until("the detail", () -> text(cancelled, R.id.tv_txt2).equals("(超时未支付)"));
+        assertEquals(stock + 3, Shop.api("api/mall/goods/switchSpec", "goods_id", "1", "indexs", "0_0").getAsJsonObject().get("stock").getAsInt());
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
