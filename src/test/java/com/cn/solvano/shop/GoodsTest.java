@@ -30,6 +30,7 @@ import java.math.BigDecimal;
 import android.content.Intent;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -92,8 +93,15 @@ public class GoodsTest {
 
         // The running session's countdown ends: the sessions load again, as one set of tabs.
         TabLayout.Tab before = tabs.getTabAt(0);
+        AtomicInteger goodsShown = new AtomicInteger();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                goodsShown.incrementAndGet();
+            }
+        });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(24));
-        AppRun.until("the sessions to reload", () -> tabs.getTabAt(0) != before);
+        AppRun.until("the sessions and goods to reload", () -> tabs.getTabAt(0) != before && goodsShown.get() > 0);
         assertEquals(4, tabs.getTabCount());
 
         int other = (current + 1) % 4;
