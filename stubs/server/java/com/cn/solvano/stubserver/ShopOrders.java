@@ -13,7 +13,6 @@ import static com.cn.solvano.stubserver.ShopRoutes.yuan;
 import com.cn.solvano.stubserver.ShopRoutes.Address;
 import com.cn.solvano.stubserver.ShopRoutes.Goods;
 import com.cn.solvano.stubserver.ShopRoutes.Session;
-import com.cn.solvano.stubserver.ShopRoutes.SessionGoods;
 import com.cn.solvano.stubserver.ShopRoutes.Shop;
 import com.cn.solvano.stubserver.StubServer.ApiError;
 import com.google.gson.JsonArray;
@@ -293,7 +292,7 @@ public final class ShopOrders {
         }
         order.freight_price = yuan(freight);
         if ("cart".equals(req.str("type"))) {
-            for (ShopRoutes.CartRow row : ShopRoutes.rows(shop, me.id)) {
+            for (ShopRoutes.CartRow row : ShopCart.rows(shop, me.id)) {
                 for (Line line : lines) {
                     if (row.goods_id == line.goods.id && row.indexs.equals(line.indexs)) {
                         shop.cart.remove(row);
