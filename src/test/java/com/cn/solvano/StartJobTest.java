@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The start job: the splash asks the server for its ad and version, shows the ad, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +51,17 @@ public class StartJobTest {
         AppRun.until("the ad's skip button", () -> splash.findViewById(R.id.layout_skip).getVisibility() == View.VISIBLE);
         splash.findViewById(R.id.layout_skip).performClick();
         AppRun.follow(splash, MainActivity.class);
+    }
+
+    @Test
+    public void leavingDuringTheAdStopsItsCountdown() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
+        AppRun.until("the ad's skip button", () -> splash.findViewById(R.id.layout_skip).getVisibility() == View.VISIBLE);
+        controller.pause().stop().destroy();
+        long later = System.currentTimeMillis() + 4500;
+        AppRun.until("the countdown's time", () -> System.currentTimeMillis() > later);
+        assertNull(shadowOf(splash).peekNextStartedActivity());
     }
 
     @Test

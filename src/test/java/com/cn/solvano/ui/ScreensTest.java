@@ -59,7 +59,8 @@ public class ScreensTest {
             try {
                 Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.name);
                 ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
-                AppRun.until("idle", () -> true);
+                long settled = System.currentTimeMillis() + 300;
+                AppRun.until("its first replies", () -> System.currentTimeMillis() > settled);
                 assertNotNull(screen.get().getWindow().getDecorView().findViewById(android.R.id.content));
                 // Closed, so it stops taking replies and events meant for later screens.
                 screen.pause().stop().destroy();

@@ -362,6 +362,11 @@ public class SplashActivity extends BaseActivity<SPlashPresenter> implements ISp
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The countdown's timer and ticks would otherwise go on touching the unbound views.
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
         if (videoView != null) {
             videoView.stopPlayback();
             videoView = null;
