@@ -91,6 +91,8 @@ public class OrdersTest {
         listed(orders, 0, 3);
 
         Shop.tap(Shop.row(tab(orders, 1), 0).findViewById(R.id.rl_pay));
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        AppRun.until("WeChat's pay request", () -> !loading.isShowing());
         ShopOrders.pay(AppRun.server(), unpaid);
         Shop.wechatAnswers(0);
         listed(orders, 1, 0);
