@@ -43,15 +43,15 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * What the shop's tests share: the logged-in user's calls to the server, the server's orders, and
- * finding what a screen shows.
+ * finding what a screen shows. The Me area's tests place orders and pick photos with it too.
  */
-final class Shop {
+public final class Shop {
 
     private Shop() {
     }
 
     /** The server's reply data for the logged-in user's call; fails on a refusal. */
-    static JsonElement api(String path, String... keysAndValues) {
+    public static JsonElement api(String path, String... keysAndValues) {
         String[] withToken = new String[keysAndValues.length + 2];
         System.arraycopy(keysAndValues, 0, withToken, 0, keysAndValues.length);
         withToken[keysAndValues.length] = "token";
@@ -62,13 +62,13 @@ final class Shop {
     }
 
     /** A new address of the logged-in user (北京市 朝阳区), its id. */
-    static String address() {
+    public static String address() {
         return api("api/my/address/create", "realname", "钱九", "mobile", "13800020000", "province", "1", "city", "2",
                 "area", "3", "address", "望京街9号", "default", "1").getAsJsonObject().get("id").getAsString();
     }
 
     /** Places an order of one sku to the address, as checkout does; its order_sn. */
-    static String order(String addressId, int goodsId, String indexs, int num) {
+    public static String order(String addressId, int goodsId, String indexs, int num) {
         String goods = "[{\"goods_id\":" + goodsId + ",\"indexs\":\"" + indexs + "\",\"goods_num\":" + num + "}]";
         return api("api/mall/order/submitOrder", "type", "", "address_id", addressId, "pay_type", "weixin", "note", "",
                 "goods_list", goods).getAsJsonObject().get("order_sn").getAsString();
@@ -92,7 +92,7 @@ final class Shop {
     }
 
     /** Answers the system picker the screen opened (OrderImgHelper.pick) with a photo; its bytes. */
-    static byte[] pickPhoto(Activity screen) throws IOException {
+    public static byte[] pickPhoto(Activity screen) throws IOException {
         byte[] bytes = new byte[600];
         for (int i = 0; i < bytes.length; i++) {
             bytes[i] = (byte) (i * 7);
@@ -107,7 +107,7 @@ final class Shop {
     }
 
     /** The bytes the server serves at a URL. */
-    static byte[] download(String url) throws IOException {
+    public static byte[] download(String url) throws IOException {
         try (okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             return response.body().bytes();
         }
@@ -184,7 +184,7 @@ final class Shop {
      * A user's tap: the click, then the main looper runs what it posted (ButterKnife ignores a
      * second click until then).
      */
-    static void tap(View view) {
+    public static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
