@@ -3,17 +3,22 @@ package com.cn.solvano.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import com.cn.solvano.AppRun;
 import com.cn.solvano.R;
 import com.cn.solvano.bean.login.User;
+import com.cn.solvano.shop.Shop;
 import com.cn.solvano.stubserver.Db;
+import com.cn.solvano.ui.activity.me.TMeAddrListActivity;
 import com.cn.solvano.ui.activity.me.TMeCommitOpinionActivity;
+import com.cn.solvano.ui.activity.me.TMeEditAddrActivity;
 import com.cn.solvano.ui.activity.me.TMeSetActivity;
 import com.cn.solvano.util.SPUtils;
 
@@ -24,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Settings: password, WeChat, feedback, version check and log out. */
+/** Settings: addresses, password, WeChat, feedback, version check and log out. */
 @RunWith(RobolectricTestRunner.class)
 public class MeSettingsTest {
 
@@ -41,6 +46,49 @@ public class MeSettingsTest {
 
     private static AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void addEditAndDeleteMyAddress() {
+        AppRun.login("13910000406");
+        TMeSetActivity set = settings();
+        Shop.tap(set.findViewById(R.id.rl_addr));
+        TMeAddrListActivity list = AppRun.follow(set, TMeAddrListActivity.class).get();
+        AppRun.until("my empty address list", () -> Ui.text(list, "暂无收货地址~") != null);
+
+        Shop.tap(list.findViewById(R.id.tv_right));
+        TMeEditAddrActivity add = AppRun.follow(list, TMeEditAddrActivity.class).get();
+        ((EditText) add.findViewById(R.id.et_name)).setText("陈一");
+        ((EditText) add.findViewById(R.id.et_phone)).setText("13910000406");
+        ((EditText) add.findViewById(R.id.et_street)).setText("望京街1号");
+        Shop.tap(add.findViewById(R.id.tv_pca));
+        DialogFragment pca = (DialogFragment) add.getSupportFragmentManager().findFragmentByTag("support");
+        // Its wheels start at the first province, city and district once their lists load.
+        long loaded = System.currentTimeMillis() + 1500;
+        AppRun.until("the cities and districts", () -> System.currentTimeMillis() > loaded);
+        Shop.tap(pca.getView().findViewById(R.id.tv_confirm));
+        Shop.tap(add.findViewById(R.id.tv_right));
+        AppRun.until("the new address in my list", () -> Ui.text(list, "陈一") != null);
+        assertTrue(add.isFinishing());
+        assertEquals("朝阳区 望京街1号", address("area_str") + " " + address("address"));
+
+        Shop.tap(Ui.row(Ui.text(list, "陈一")).findViewById(R.id.rl_edit));
+        TMeEditAddrActivity edit = AppRun.follow(list, TMeEditAddrActivity.class).get();
+        assertEquals("编辑收货地址", Ui.str(edit, R.id.tv_title));
+        ((EditText) edit.findViewById(R.id.et_name)).setText("陈二");
+        Shop.tap(edit.findViewById(R.id.tv_right));
+        AppRun.until("the edited address in my list", () -> Ui.text(list, "陈二") != null);
+        assertEquals("陈二 望京街1号", address("realname") + " " + address("address"));
+
+        Shop.tap(Ui.row(Ui.text(list, "陈二")).findViewById(R.id.rl_edit));
+        Shop.tap(AppRun.follow(list, TMeEditAddrActivity.class).get().findViewById(R.id.tv_del));
+        AppRun.until("my empty address list again", () -> Ui.text(list, "暂无收货地址~") != null);
+        assertEquals(0, Shop.api("api/my/address/index").getAsJsonArray().size());
+    }
+
+    /** A field of my only address on the server. */
+    private static String address(String field) {
+        return Shop.api("api/my/address/index").getAsJsonArray().get(0).getAsJsonObject().get(field).getAsString();
     }
 
     @Test

@@ -20,7 +20,6 @@ import com.cn.solvano.presenter.CommonPresenter;
 import com.cn.solvano.presenter.LoginPresenter;
 import com.cn.solvano.presenter.TMePresenter;
 import com.cn.solvano.ui.activity.login.LoginSetPwdActivity;
-import com.cn.solvano.ui.activity.store.GoodsSwitchAddrActivity;
 import com.cn.solvano.ui.base.BaseActivity;
 import com.cn.solvano.ui.base.BaseBean;
 import com.cn.solvano.ui.help.LoginHelper;
@@ -148,8 +147,7 @@ public class TMeSetActivity extends BaseActivity<TMePresenter> implements IMeVie
                 finish();
                 break;
             case R.id.rl_addr:
-                // The saved addresses are listed, and new ones added, on the address switch screen.
-                startActivity(new Intent(this, GoodsSwitchAddrActivity.class));
+                startActivity(new Intent(this, TMeAddrListActivity.class));
                 break;
             case R.id.rl_pwd:
                 showPwdDialog();
