@@ -42,6 +42,7 @@ public final class AppRun {
             }
             System.setProperty("solvano.base_url", server.baseUrl());
             System.setProperty("solvano.upload_url", server.baseUrl() + "api/qiniu/upload");
+            System.setProperty("solvano.file_url", server.baseUrl() + "api/qiniu/file?key=");
         }
         return server;
     }

@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.cn.solvano.AppRun;
 import com.cn.solvano.R;
+import com.cn.solvano.shop.Shop;
 import com.cn.solvano.stubserver.Db;
 import com.cn.solvano.ui.activity.me.TMeEditPetInfoActivity;
 import com.cn.solvano.ui.activity.me.TMePetListActivity;
@@ -38,12 +39,14 @@ public class MePetsTest {
     }
 
     @Test
-    public void addEditListAndDeleteAPet() {
+    public void addEditListAndDeleteAPet() throws Exception {
         int uid = AppRun.login("13910000101").getUser().getId();
         Db db = AppRun.server().db;
 
-        // Add: every field picked on the screen, then 保存.
+        // Add: every field picked on the screen and a photo, then 保存.
         TMeEditPetInfoActivity add = open(new Intent().putExtra("flag", 1));
+        Shop.tap(add.findViewById(R.id.iv_img));
+        Shop.pickPhoto(add);
         ((EditText) add.findViewById(R.id.et_nickname)).setText("豆包");
         pick(add, R.id.rl_gender, 1, "公");
         pick(add, R.id.rl_vaccine, 2, "已接种");
@@ -62,6 +65,7 @@ public class MePetsTest {
         AppRun.until("the pet to be added", add::isFinishing);
         Db.Pet pet = db.pets.get(db.pets.size() - 1);
         assertEquals(uid, pet.uid);
+        assertTrue(pet.avatar, pet.avatar.startsWith(AppRun.server().baseUrl() + "api/qiniu/file?key="));
         assertEquals("豆包 公 2021-05-20 2 21 1 2 3", pet.name + " " + pet.sex + " " + pet.birthday + " "
                 + pet.cate + " " + pet.breed + " " + pet.vaccine + " " + pet.sterilize + " " + pet.status);
 

@@ -1,9 +1,12 @@
 package com.cn.solvano.me;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -11,7 +14,9 @@ import androidx.fragment.app.DialogFragment;
 import com.cn.solvano.AppRun;
 import com.cn.solvano.R;
 import com.cn.solvano.bean.login.User;
+import com.cn.solvano.shop.Shop;
 import com.cn.solvano.stubserver.Db;
+import com.cn.solvano.ui.activity.me.TMeEditPetInfoActivity;
 import com.cn.solvano.ui.activity.me.TMePersonalInfoActivity;
 import com.cn.solvano.util.SPUtils;
 
@@ -20,9 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Editing my profile. */
+/** Editing my profile, and my avatar and my pet's. */
 @RunWith(RobolectricTestRunner.class)
 public class MeProfileTest {
 
@@ -68,5 +74,37 @@ public class MeProfileTest {
         assertEquals("阿福 每天遛狗 2 1995-08-08 1 2 3", me.nickname + " " + me.signature + " " + me.sex + " "
                 + me.birthday + " " + me.province + " " + me.city + " " + me.area);
         assertEquals("阿福", SPUtils.getStr(form, "nickname", ""));
+    }
+
+    @Test
+    public void changeMyAvatarAndMyPets() throws Exception {
+        User login = AppRun.login("13910000202");
+        int petId = AppRun.post("api/my/pet/create", "token", login.getToken(), "name", "球球", "sex", "公",
+                "birthday", "2022-03-01", "breed", "12", "vaccine", "1", "sterilize", "1", "status", "2")
+                .getAsJsonObject("data").get("pet_id").getAsInt();
+        Db db = AppRun.server().db;
+        Db.User me = db.users.get(login.getUser().getId());
+        String uploads = AppRun.server().baseUrl() + "api/qiniu/file?key=";
+
+        // The profile: the picked photo is uploaded with 保存 and its URL becomes my avatar.
+        TMePersonalInfoActivity form = Robolectric.buildActivity(TMePersonalInfoActivity.class).setup().get();
+        AppRun.until("my profile in the form", () -> "用户0202".equals(Ui.str(form, R.id.et_nickname)));
+        Shop.tap(form.findViewById(R.id.rl_avatar));
+        byte[] photo = Shop.pickPhoto(form);
+        Shop.tap(form.findViewById(R.id.tv_right));
+        AppRun.until("my avatar to be saved", form::isFinishing);
+        assertTrue(me.avatar, me.avatar.startsWith(uploads));
+        assertArrayEquals(photo, Shop.download(me.avatar));
+
+        // A pet being edited: the picked photo is saved at once.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TMeEditPetInfoActivity.class);
+        TMeEditPetInfoActivity pet = Robolectric.buildActivity(TMeEditPetInfoActivity.class,
+                intent.putExtra("flag", 2).putExtra("petId", petId)).setup().get();
+        AppRun.until("the pet in the form", () -> "球球".equals(Ui.str(pet, R.id.et_nickname)));
+        Shop.tap(pet.findViewById(R.id.tv_change_img));
+        photo = Shop.pickPhoto(pet);
+        Db.Pet saved = db.pets.stream().filter(p -> p.id == petId).findFirst().get();
+        AppRun.until("the pet's avatar to be saved", () -> saved.avatar.startsWith(uploads));
+        assertArrayEquals(photo, Shop.download(saved.avatar));
     }
 }

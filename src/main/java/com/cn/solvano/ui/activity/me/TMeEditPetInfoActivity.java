@@ -1,6 +1,7 @@
 package com.cn.solvano.ui.activity.me;
 
 import android.app.DatePickerDialog;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -15,15 +16,19 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.cn.solvano.R;
+import com.cn.solvano.bean.common.QiNiuTokenBean;
 import com.cn.solvano.bean.main.PetCategoryBean;
 import com.cn.solvano.bean.main.PetChooseBean;
 import com.cn.solvano.bean.me.MePetCut;
 import com.cn.solvano.bean.me.MePetInfo;
 import com.cn.solvano.bean.me.MePetSex;
 import com.cn.solvano.iview.IMainView;
+import com.cn.solvano.iview.IMeView;
 import com.cn.solvano.iview.IPetView;
 import com.cn.solvano.presenter.MainPresenter;
 import com.cn.solvano.presenter.PetPresenter;
+import com.cn.solvano.presenter.StorePresenter;
+import com.cn.solvano.ui.activity.store.OrderImgHelper;
 import com.cn.solvano.ui.base.BaseActivity;
 import com.cn.solvano.ui.base.BaseBean;
 import com.cn.solvano.ui.dialog.TCommonChoose1DialogFragment;
@@ -33,6 +38,7 @@ import com.cn.solvano.util.ToastUtil;
 import com.google.gson.Gson;
 
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -47,9 +53,11 @@ import org.greenrobot.eventbus.EventBus;
  * Adding sends everything at once with 保存 (reply flag 2). Editing loads the pet (flag 1) and
  * sends each picked value on its own to api/my/pet/modify (flag 3; flag 5 for the category half of
  * a breed), and the name with 保存 (flag 4). Afterwards Integer 300 (added) or 400 (edited) is
- * posted, so the Me tab and the pet list reload their pets.
+ * posted, so the Me tab and the pet list reload their pets. A photo is picked with the system
+ * picker and uploaded (Qiniu token, flag 6); its URL is sent as the avatar at once when editing,
+ * with 保存 when adding.
  */
-public class TMeEditPetInfoActivity extends BaseActivity<PetPresenter> implements IPetView, IMainView {
+public class TMeEditPetInfoActivity extends BaseActivity<PetPresenter> implements IPetView, IMainView, IMeView {
 
     @BindView(R.id.rl_back)
     RelativeLayout rlBack;
@@ -127,6 +135,7 @@ public class TMeEditPetInfoActivity extends BaseActivity<PetPresenter> implement
     private int mFlag;
     private int mPetId;
     private MainPresenter mMainPresenter;
+    private StorePresenter mStorePresenter;
     /**
      * Name as loaded, so 保存 only sends it when changed.
      */
@@ -137,6 +146,10 @@ public class TMeEditPetInfoActivity extends BaseActivity<PetPresenter> implement
     private String mSex;
     private String mBirthday;
     private int mCateId, mBreedId, mVaccineId, mSterilizeId, mStatusId;
+    /**
+     * The picked photo's content URI, null until one is picked.
+     */
+    private String mAvatarUri;
     /**
      * Pet kinds (the filter group that has breeds under it), loaded on the first breed pick.
      */
@@ -164,6 +177,7 @@ public class TMeEditPetInfoActivity extends BaseActivity<PetPresenter> implement
     @Override
     protected void initData() {
         mMainPresenter = new MainPresenter(this);
+        mStorePresenter = new StorePresenter(this);
         if (mFlag == 2) {
             mPresenter.getPetInfo(1, mPetId, token());
         }
@@ -185,8 +199,7 @@ public class TMeEditPetInfoActivity extends BaseActivity<PetPresenter> implement
                 break;
             case R.id.iv_img:
             case R.id.tv_change_img:
-                // A new photo needs an uploaded image URL, and the app holds no image uploader.
-                ToastUtil.toastShortMessage("暂不支持更换头像");
+                OrderImgHelper.pick(this);
                 break;
             case R.id.rl_gender:
                 showChooseDialog(1);
@@ -208,6 +221,18 @@ public class TMeEditPetInfoActivity extends BaseActivity<PetPresenter> implement
                 break;
             default:
                 break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == OrderImgHelper.REQ_PICK && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            mAvatarUri = data.getData().toString();
+            Glide.with(this).load(data.getData()).apply(GlideRequestOptionHelper.getOptCircle()).into(ivImg);
+            if (mFlag == 2) {
+                mStorePresenter.getQiniuToken(6, OrderImgHelper.TOKEN_TYPE);
+            }
         }
     }
 
@@ -376,11 +401,38 @@ public class TMeEditPetInfoActivity extends BaseActivity<PetPresenter> implement
             ToastUtil.toastShortMessage("请选择宠物状态");
             return;
         }
+        if (mAvatarUri != null) {
+            // The pet is added once its photo is uploaded (response flag 6).
+            mStorePresenter.getQiniuToken(6, OrderImgHelper.TOKEN_TYPE);
+            return;
+        }
+        addPet(null);
+    }
+
+    private void addPet(String avatar) {
         // PetPresenter.petAddNew forwards its values in order to the API's (name, avatar, sex,
         // birthday, status, cate, breed, sterilize, vaccine, token), whatever its parameter names
-        // say, so they are given here in the API's order. No photo is sent (see the photo click).
-        mPresenter.petAddNew(2, name, null, mSex, mBirthday, mStatusId, mCateId, mBreedId,
-                mSterilizeId, mVaccineId, token());
+        // say, so they are given here in the API's order.
+        mPresenter.petAddNew(2, etNickname.getText().toString().trim(), avatar, mSex, mBirthday, mStatusId,
+                mCateId, mBreedId, mSterilizeId, mVaccineId, token());
+    }
+
+    private void uploadAvatar(String qiniuToken) {
+        OrderImgHelper.upload(this, qiniuToken, Collections.singletonList(mAvatarUri), new OrderImgHelper.Callback() {
+            @Override
+            public void onDone(String picList) {
+                if (mFlag == 2) {
+                    editField(3, "avatar", OrderImgHelper.url(picList));
+                } else {
+                    addPet(OrderImgHelper.url(picList));
+                }
+            }
+
+            @Override
+            public void onFail(String msg) {
+                ToastUtil.toastShortMessage(msg);
+            }
+        });
     }
 
     private void updateUi(MePetInfo pet) {
@@ -421,6 +473,10 @@ public class TMeEditPetInfoActivity extends BaseActivity<PetPresenter> implement
                 EventBus.getDefault().post(400);
                 finish();
                 break;
+            case 6:
+                QiNiuTokenBean tokenBean = new Gson().fromJson(new Gson().toJson(bean.getData()), QiNiuTokenBean.class);
+                uploadAvatar(tokenBean.getToken());
+                break;
             default:
                 break;
         }
@@ -437,6 +493,9 @@ public class TMeEditPetInfoActivity extends BaseActivity<PetPresenter> implement
         super.onDestroy();
         if (mMainPresenter != null) {
             mMainPresenter.detachView();
+        }
+        if (mStorePresenter != null) {
+            mStorePresenter.detachView();
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.cn.solvano.ui.activity.me;
 
 import android.app.DatePickerDialog;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -14,11 +15,14 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.cn.solvano.R;
 import com.cn.solvano.bean.common.AreaBean;
+import com.cn.solvano.bean.common.QiNiuTokenBean;
 import com.cn.solvano.bean.me.MeUserInfo2;
 import com.cn.solvano.iview.IAreaView;
 import com.cn.solvano.iview.IMeView;
 import com.cn.solvano.presenter.AreaPresenter;
+import com.cn.solvano.presenter.StorePresenter;
 import com.cn.solvano.presenter.TMePresenter;
+import com.cn.solvano.ui.activity.store.OrderImgHelper;
 import com.cn.solvano.ui.base.BaseActivity;
 import com.cn.solvano.ui.base.BaseBean;
 import com.cn.solvano.ui.dialog.PcaDialogFragment;
@@ -30,6 +34,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -38,7 +43,9 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Edit my profile, opened from the Me tab's edit button or avatar. The current profile is loaded
  * (flag 1) to fill the form; 保存 sends only what changed in one api/user/profile request (flag 2),
- * then posts Integer 200 so the Me tab reloads the profile and refreshes the chat cache.
+ * then posts Integer 200 so the Me tab reloads the profile and refreshes the chat cache. A new
+ * avatar is picked with the system picker and uploaded first (Qiniu token, flag 3), and its URL
+ * goes in that request.
  */
 public class TMePersonalInfoActivity extends BaseActivity<TMePresenter> implements IMeView, IAreaView {
 
@@ -70,6 +77,7 @@ public class TMePersonalInfoActivity extends BaseActivity<TMePresenter> implemen
     EditText etSignature;
 
     private AreaPresenter mAreaPresenter;
+    private StorePresenter mStorePresenter;
     /**
      * Provinces for the region picker, filled in place by responseArea.
      */
@@ -85,6 +93,10 @@ public class TMePersonalInfoActivity extends BaseActivity<TMePresenter> implemen
     private Integer mSex;
     private String mBirthday;
     private Integer mPid, mCid, mAid;
+    /**
+     * The picked avatar's content URI, null until one is picked.
+     */
+    private String mAvatarUri;
 
     @Override
     protected TMePresenter createPresenter() {
@@ -110,6 +122,7 @@ public class TMePersonalInfoActivity extends BaseActivity<TMePresenter> implemen
         mAreaPresenter = new AreaPresenter(this);
         // Region 0 lists the provinces.
         mAreaPresenter.getAreaList(1, 0);
+        mStorePresenter = new StorePresenter(this);
     }
 
     @OnClick({R.id.rl_back, R.id.tv_right, R.id.rl_avatar, R.id.rl_sex, R.id.rl_birth, R.id.rl_area})
@@ -122,8 +135,7 @@ public class TMePersonalInfoActivity extends BaseActivity<TMePresenter> implemen
                 doCommit();
                 break;
             case R.id.rl_avatar:
-                // A new avatar needs an uploaded image URL, and the app holds no image uploader.
-                ToastUtil.toastShortMessage("暂不支持更换头像");
+                OrderImgHelper.pick(this);
                 break;
             case R.id.rl_sex:
                 showSexDialog();
@@ -136,6 +148,15 @@ public class TMePersonalInfoActivity extends BaseActivity<TMePresenter> implemen
                 break;
             default:
                 break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == OrderImgHelper.REQ_PICK && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            mAvatarUri = data.getData().toString();
+            Glide.with(this).load(data.getData()).apply(GlideRequestOptionHelper.getOptCircle()).into(ivAvatar);
         }
     }
 
@@ -190,14 +211,27 @@ public class TMePersonalInfoActivity extends BaseActivity<TMePresenter> implemen
         String signature = etSignature.getText().toString().trim();
         String newNickname = nickname.equals(mOldNickname) ? null : nickname;
         String newSignature = signature.equals(mOldSignature) ? null : signature;
-        if (newNickname == null && newSignature == null && mSex == null && mBirthday == null && mPid == null) {
+        if (newNickname == null && newSignature == null && mSex == null && mBirthday == null && mPid == null
+                && mAvatarUri == null) {
             finish();
             return;
         }
+        if (mAvatarUri != null) {
+            // The profile is sent once the avatar is uploaded (response flag 3).
+            mStorePresenter.getQiniuToken(3, OrderImgHelper.TOKEN_TYPE);
+            return;
+        }
+        sendProfile(null);
+    }
+
+    private void sendProfile(String avatar) {
+        String nickname = etNickname.getText().toString().trim();
+        String signature = etSignature.getText().toString().trim();
         String token = SPUtils.getStr(this, "token", "");
         // TMePresenter.updateUserInfo passes its values in order to the API's (nickname, avatar,
         // sex, birthday, signature, province, city, area, token), whatever its parameter names say.
-        mPresenter.updateUserInfo(2, newNickname, null, mSex, mBirthday, newSignature, mPid, mCid, mAid, token);
+        mPresenter.updateUserInfo(2, nickname.equals(mOldNickname) ? null : nickname, avatar, mSex, mBirthday,
+                signature.equals(mOldSignature) ? null : signature, mPid, mCid, mAid, token);
     }
 
     private String sexText(int sex) {
@@ -253,6 +287,20 @@ public class TMePersonalInfoActivity extends BaseActivity<TMePresenter> implemen
                 EventBus.getDefault().post(200);
                 finish();
                 break;
+            case 3:
+                QiNiuTokenBean tokenBean = new Gson().fromJson(new Gson().toJson(bean.getData()), QiNiuTokenBean.class);
+                OrderImgHelper.upload(this, tokenBean.getToken(), Collections.singletonList(mAvatarUri), new OrderImgHelper.Callback() {
+                    @Override
+                    public void onDone(String picList) {
+                        sendProfile(OrderImgHelper.url(picList));
+                    }
+
+                    @Override
+                    public void onFail(String msg) {
+                        ToastUtil.toastShortMessage(msg);
+                    }
+                });
+                break;
             default:
                 break;
         }
@@ -275,6 +323,9 @@ public class TMePersonalInfoActivity extends BaseActivity<TMePresenter> implemen
         super.onDestroy();
         if (mAreaPresenter != null) {
             mAreaPresenter.detachView();
+        }
+        if (mStorePresenter != null) {
+            mStorePresenter.detachView();
         }
     }
 }
