@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.cn.solvano.AppRun;
 import com.cn.solvano.R;
@@ -15,7 +18,9 @@ import com.cn.solvano.bean.login.User;
 import com.cn.solvano.stubserver.Db;
 import com.cn.solvano.ui.activity.MainActivity;
 import com.cn.solvano.ui.activity.home.TopicListActivity;
+import com.cn.solvano.shop.Shop;
 import com.cn.solvano.ui.activity.me.TMeEditPetInfoActivity;
+import com.cn.solvano.ui.activity.store.OrderManagerActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Me tab: my profile card, my pets and the banner. */
+/** The Me tab: my profile card, my pets, my orders and the banner. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
 
@@ -33,7 +38,7 @@ public class MeTabTest {
     }
 
     @Test
-    public void profileCardShowsMyProfileFansAndPets() {
+    public void profileCardShowsMyProfileFansPetsAndOrders() {
         User login = AppRun.login("13910000001");
         String token = login.getToken();
         AppRun.post("api/user/profile", "token", token, "nickname", "小满", "signature", "爱猫人士",
@@ -43,6 +48,7 @@ public class MeTabTest {
         Db db = AppRun.server().db;
         db.users.get(AppRun.login("13910000002").getUser().getId()).follows.add(login.getUser().getId());
         AppRun.login("13910000001");
+        Shop.order(Shop.address(), 9, "0_0", 1);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup tabs = main.findViewById(R.id.ll_bottom_bar);
@@ -74,5 +80,13 @@ public class MeTabTest {
         next = shadowOf(main).getNextStartedActivity();
         assertEquals(TopicListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("晒猫日常", next.getStringExtra("topic"));
+
+        // My unpaid order shows on 待付款's badge, which opens my orders on that tab.
+        AppRun.until("the unpaid badge", () -> "1".equals(Ui.str(main, R.id.tv_num1)));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_num1).getVisibility());
+        main.findViewById(R.id.rl_wait_pay).performClick();
+        OrderManagerActivity orders = AppRun.follow(main, OrderManagerActivity.class).get();
+        TabLayout orderTabs = orders.findViewById(R.id.tab_layout);
+        assertEquals("待付款", orderTabs.getTabAt(orderTabs.getSelectedTabPosition()).getText());
     }
 }
