@@ -362,6 +362,7 @@ public class SplashActivity extends BaseActivity<SPlashPresenter> implements ISp
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (videoView != null) {
             videoView.stopPlayback();
             videoView = null;
