@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.iwgang.countdownview.CountdownView;
 import com.cn.solvano.AppRun;
 import com.cn.solvano.R;
 import com.cn.solvano.ui.activity.store.GoodsCommentsActivity;
@@ -100,7 +101,7 @@ public class GoodsTest {
                 goodsShown.incrementAndGet();
             }
         });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(24));
+        ((CountdownView) sale.findViewById(R.id.countdown)).start(1);
         AppRun.until("the sessions and goods to reload", () -> tabs.getTabAt(0) != before && goodsShown.get() > 0);
         assertEquals(4, tabs.getTabCount());
 
