@@ -21,7 +21,6 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.cn.solvano.R;
 import com.cn.solvano.adapter.store.TOrderImgRcvAdapter;
-import com.cn.solvano.bean.common.QiNiuTokenBean;
 import com.cn.solvano.iview.IMeView;
 import com.cn.solvano.presenter.StorePresenter;
 import com.cn.solvano.ui.base.BaseActivity;
@@ -29,7 +28,6 @@ import com.cn.solvano.ui.base.BaseBean;
 import com.cn.solvano.ui.help.GlideRequestOptionHelper;
 import com.cn.solvano.util.SPUtils;
 import com.cn.solvano.util.ToastUtil;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -185,23 +183,7 @@ public class OrderPublishCommentsActivity extends BaseActivity<StorePresenter> i
     public void response(int flag, BaseBean bean) {
         switch (flag) {
             case 2:
-                QiNiuTokenBean tokenBean = new Gson().fromJson(new Gson().toJson(bean.getData()), QiNiuTokenBean.class);
-                // Posted, so it shows after the token request's observer has hidden its own loading.
-                mHandler.post(this::showLoading);
-                OrderImgHelper.upload(this, tokenBean.getToken(), OrderImgHelper.picked(mImgs), new OrderImgHelper.Callback() {
-                    @Override
-                    public void onDone(String picList) {
-                        hideLoading();
-                        if (!isFinishing()) {
-                            publish(picList);
-                        }
-                    }
-
-                    @Override
-                    public void onFail(String msg) {
-                        showError(msg);
-                    }
-                });
+                OrderImgHelper.uploadForm(this, bean, mImgs, this::publish);
                 break;
             case 3:
                 ToastUtil.toastShortMessage("评价成功~");
