@@ -1,14 +1,11 @@
 package com.cn.solvano.ui.dialog;
 
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -17,7 +14,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -25,9 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.solvano.R;
-import com.cn.solvano.adapter.dy.DyPoliceRcvTxtAdapter;
 import com.cn.solvano.bean.dy.DyPoliceTxt;
 import com.cn.solvano.iview.IMeView;
 import com.cn.solvano.iview.IOtherView;
@@ -35,10 +29,8 @@ import com.cn.solvano.presenter.DyPresenter;
 import com.cn.solvano.presenter.OthersPresenter;
 import com.cn.solvano.ui.base.BaseBean;
 import com.cn.solvano.util.SPUtils;
-import com.cn.solvano.util.ScreenUtil;
 import com.cn.solvano.util.ToastUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -84,7 +76,6 @@ public class TPoliceDialogFragment extends DialogFragment implements IMeView, IO
     private Unbinder unbinder;
     private DyPresenter mDyPresenter;
     private OthersPresenter mOthersPresenter;
-    private DyPoliceRcvTxtAdapter mAdapter;
     private List<DyPoliceTxt> mReasonList;
     private int mUid;
     private String mNickname;
@@ -118,36 +109,14 @@ public class TPoliceDialogFragment extends DialogFragment implements IMeView, IO
 
     private void initView() {
         tvTitle.setText("举报 " + (mNickname == null ? "" : mNickname));
-        mReasonList = new ArrayList<>();
-        for (String reason : REASONS) {
-            mReasonList.add(new DyPoliceTxt(reason, 0));
-        }
-        rcvTxt.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        mAdapter = new DyPoliceRcvTxtAdapter(mReasonList);
-        rcvTxt.setAdapter(mAdapter);
-        // Single choice: the tapped chip turns red and every other one grey.
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                for (int i = 0; i < mReasonList.size(); i++) {
-                    mReasonList.get(i).setState(i == position ? 1 : 0);
-                }
-                mAdapter.notifyDataSetChanged();
-            }
-        });
+        mReasonList = TPoliceDyDialogFragment.reasonChips(rcvTxt, REASONS);
     }
 
     //设置弹出动画在底部
     @Override
     public void onStart() {
         super.onStart();
-        Window window = getDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
-        WindowManager.LayoutParams params = window.getAttributes();
-        params.width = ScreenUtil.getScreenWidth(getContext());
-        params.gravity = Gravity.BOTTOM;
-        window.setAttributes(params);
-        window.setWindowAnimations(R.style.dialogWindowAnim2);
+        TPoliceDyDialogFragment.atBottom(this);
     }
 
     @OnClick({R.id.tv_police, R.id.tv_black, R.id.tv_cancel, R.id.rl_close, R.id.tv_commit})
@@ -175,12 +144,7 @@ public class TPoliceDialogFragment extends DialogFragment implements IMeView, IO
     }
 
     private void commit() {
-        String cate = null;
-        for (DyPoliceTxt txt : mReasonList) {
-            if (txt.getState() != 0) {
-                cate = txt.getContent();
-            }
-        }
+        String cate = TPoliceDyDialogFragment.chosenReason(mReasonList);
         if (TextUtils.isEmpty(cate)) {
             ToastUtil.toastShortMessage("请选择举报原因");
             return;

@@ -63,7 +63,6 @@ public class TPoliceDyDialogFragment extends DialogFragment implements IMeView {
 
     private Unbinder unbinder;
     private DyPresenter mPresenter;
-    private DyPoliceRcvTxtAdapter mAdapter;
     private List<DyPoliceTxt> mReasonList;
     private int mDyId;
     /**
@@ -92,36 +91,14 @@ public class TPoliceDyDialogFragment extends DialogFragment implements IMeView {
     }
 
     private void initView() {
-        mReasonList = new ArrayList<>();
-        for (String reason : REASONS) {
-            mReasonList.add(new DyPoliceTxt(reason, 0));
-        }
-        rcvTxt.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        mAdapter = new DyPoliceRcvTxtAdapter(mReasonList);
-        rcvTxt.setAdapter(mAdapter);
-        // Single choice: the tapped chip turns red and every other one grey.
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                for (int i = 0; i < mReasonList.size(); i++) {
-                    mReasonList.get(i).setState(i == position ? 1 : 0);
-                }
-                mAdapter.notifyDataSetChanged();
-            }
-        });
+        mReasonList = reasonChips(rcvTxt, REASONS);
     }
 
     //设置弹出动画在底部
     @Override
     public void onStart() {
         super.onStart();
-        Window window = getDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
-        WindowManager.LayoutParams params = window.getAttributes();
-        params.width = ScreenUtil.getScreenWidth(getContext());
-        params.gravity = Gravity.BOTTOM;
-        window.setAttributes(params);
-        window.setWindowAnimations(R.style.dialogWindowAnim2);
+        atBottom(this);
     }
 
     @OnClick({R.id.rl_close, R.id.tv_commit})
@@ -137,12 +114,7 @@ public class TPoliceDyDialogFragment extends DialogFragment implements IMeView {
     }
 
     private void commit() {
-        String cate = null;
-        for (DyPoliceTxt txt : mReasonList) {
-            if (txt.getState() != 0) {
-                cate = txt.getContent();
-            }
-        }
+        String cate = chosenReason(mReasonList);
         if (TextUtils.isEmpty(cate)) {
             ToastUtil.toastShortMessage("请选择举报原因");
             return;
@@ -196,5 +168,51 @@ public class TPoliceDyDialogFragment extends DialogFragment implements IMeView {
         // Drops a report still on its way, so its answer does not reach the unbound views.
         mPresenter.detachView();
         unbinder.unbind();
+    }
+
+    /**
+     * The reason chips in rcv, three a row, single choice: the tapped chip turns red and every
+     * other one grey. Returns the list whose states show the choice.
+     */
+    static List<DyPoliceTxt> reasonChips(RecyclerView rcv, String[] reasons) {
+        final List<DyPoliceTxt> list = new ArrayList<>();
+        for (String reason : reasons) {
+            list.add(new DyPoliceTxt(reason, 0));
+        }
+        rcv.setLayoutManager(new GridLayoutManager(rcv.getContext(), 3));
+        final DyPoliceRcvTxtAdapter adapter = new DyPoliceRcvTxtAdapter(list);
+        rcv.setAdapter(adapter);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                for (int i = 0; i < list.size(); i++) {
+                    list.get(i).setState(i == position ? 1 : 0);
+                }
+                adapter.notifyDataSetChanged();
+            }
+        });
+        return list;
+    }
+
+    /** The picked chip's reason, null when none is picked. */
+    static String chosenReason(List<DyPoliceTxt> list) {
+        String cate = null;
+        for (DyPoliceTxt txt : list) {
+            if (txt.getState() != 0) {
+                cate = txt.getContent();
+            }
+        }
+        return cate;
+    }
+
+    /** Shows a report sheet full width at the bottom, sliding up. */
+    static void atBottom(DialogFragment sheet) {
+        Window window = sheet.getDialog().getWindow();
+        window.setBackgroundDrawable(new ColorDrawable(0));
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.width = ScreenUtil.getScreenWidth(sheet.getContext());
+        params.gravity = Gravity.BOTTOM;
+        window.setAttributes(params);
+        window.setWindowAnimations(R.style.dialogWindowAnim2);
     }
 }
