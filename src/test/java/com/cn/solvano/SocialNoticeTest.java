@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -40,9 +43,20 @@ public class SocialNoticeTest {
         SocialRun.closeAll();
     }
 
-    /** J23, J24, J25, J28: likes, comments and mentions, and new fans show as counts, then as lists that clear them. */
+    /** J23, J24, J25, J28: likes, comments, a mention in another's comment and new fans show as counts, then as lists that clear them. */
     @Test
     public void messageTab() {
+        String nickname = AppRun.login("13800030021").getUser().getNickname();
+        Db.Post camping = SocialRun.addPost(2, "周末去露营");
+        AppRun.login("13600000005");
+        TDyDetailActivity other = SocialRun.opened(Robolectric.buildActivity(TDyDetailActivity.class,
+                new Intent().putExtra("dyId", camping.id)).setup());
+        AppRun.until("the post", () -> other.findViewById(R.id.tv_send) != null && camping.content.equals(
+                ((TextView) other.findViewById(R.id.tv_content)).getText().toString()));
+        ((TextView) other.findViewById(R.id.et_input)).setText("@" + nickname + " 快来看");
+        other.findViewById(R.id.tv_send).performClick();
+        AppRun.until("the comment", () -> AppRun.server().db.commentCount(camping.id) == 1);
+
         int me = AppRun.login("13800030021").getUser().getId();
         Db db = AppRun.server().db;
         Db.Post mine = SocialRun.addPost(me, "我家猫会握手");
@@ -55,12 +69,15 @@ public class SocialNoticeTest {
             notice(db, me, "hot", 2, mine.id, 0, "");
             notice(db, me, "hot", 3, 0, pet.id, "");
             notice(db, me, "comment", 4, mine.id, 0, "好可爱！");
-            notice(db, me, "at", 5, mine.id, 0, "@小伙伴 快来看");
             notice(db, me, "fans", 6, 0, 0, "");
         }
         MainActivity main = SocialRun.open(MainActivity.class);
         BottomBarTab tab = (BottomBarTab) ((android.view.ViewGroup) main.findViewById(R.id.ll_bottom_bar)).getChildAt(2);
         AppRun.until("the unread counts", () -> tab.getUnreadCount() == 5);
+        View dot = tab.getChildAt(1);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+        assertEquals("a red dot on the white bar", Color.parseColor("#F44336"),
+                ((GradientDrawable) dot.getBackground()).getColor().getDefaultColor());
         tab.performClick();
         assertEquals("2", shown(main, R.id.tv_hot_num));
         assertEquals("2", shown(main, R.id.tv_comments_at_num));
@@ -81,10 +98,10 @@ public class SocialNoticeTest {
         assertEquals(mine.id, detail.getIntExtra("dyId", 0));
 
         RecyclerView comments = list(main, R.id.rl_comments_at, TMsgCommentsAtActivity.class, 2);
-        assertEquals("提到了你", SocialRun.text(comments, 0, R.id.tv_label));
-        assertEquals("@小伙伴 快来看", SocialRun.text(comments, 0, R.id.tv_content));
-        assertEquals("评论了你的动态", SocialRun.text(comments, 1, R.id.tv_label));
-        assertEquals("好可爱！", SocialRun.text(comments, 1, R.id.tv_content));
+        assertEquals("评论了你的动态", SocialRun.text(comments, 0, R.id.tv_label));
+        assertEquals("好可爱！", SocialRun.text(comments, 0, R.id.tv_content));
+        assertEquals("提到了你", SocialRun.text(comments, 1, R.id.tv_label));
+        assertEquals("@" + nickname + " 快来看", SocialRun.text(comments, 1, R.id.tv_content));
 
         RecyclerView fans = list(main, R.id.rl_fans, TMsgFansFocusActivity.class, 1);
         assertEquals("暹罗先生", SocialRun.text(fans, 0, R.id.tv_nickname));

@@ -5,11 +5,16 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.cn.solvano.ui.activity.MainActivity;
 import com.cn.solvano.ui.activity.SplashActivity;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -19,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The start job: the splash asks the server for its ad and version, shows the ad, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +80,26 @@ public class StartJobTest {
             AppRun.follow(splash, MainActivity.class);
         } finally {
             AppRun.server().db.seed.add("startup", ad);
+        }
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAfterTheAd() {
+        JsonObject version = AppRun.server().db.seed.getAsJsonObject("version");
+        version.addProperty("version", "9.9");
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            AppRun.until("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("发现新版本 v9.9", shadowOf(dialog).getTitle().toString());
+            assertEquals("首个版本", shadowOf(dialog).getMessage().toString());
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent download = shadowOf(splash).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, download.getAction());
+            assertEquals(AppRun.server().baseUrl() + "static/app.apk", download.getDataString());
+        } finally {
+            version.addProperty("version", "1.0");
         }
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see StubServer): a post and what users do with it (likes, comments,
  * replies, comment likes, reports), other users' pages (profile, pets, posts; follow, block, report,
- * pet likes) and WeChat sign-in. Likes, comments and follows leave the person concerned a notice.
+ * pet likes) and WeChat sign-in. Likes, comments and follows leave the person concerned a notice,
+ * and a comment naming a user as "@nickname" leaves that user one.
  */
 package com.cn.solvano.stubserver;
 
@@ -86,6 +87,11 @@ final class PostRoutes {
             comment.create_at = Db.now();
             db.comments.add(comment);
             db.notice(parent == null ? post.uid : parent.uid, "comment", me, post.id, 0, comment.content);
+            for (Db.User named : db.users.values()) {
+                if (!named.nickname.isEmpty() && comment.content.contains("@" + named.nickname)) {
+                    db.notice(named.id, "at", me, post.id, 0, comment.content);
+                }
+            }
             return commentJson(db, comment, me);
         });
         server.route("api/comments/love", req -> {
