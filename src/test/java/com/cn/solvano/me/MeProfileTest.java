@@ -95,6 +95,7 @@ public class MeProfileTest {
         AppRun.until("my avatar to be saved", form::isFinishing);
         assertTrue(me.avatar, me.avatar.startsWith(uploads));
         assertArrayEquals(photo, Shop.download(me.avatar));
+        assertEquals("the phone's copy, for customer service and chat", me.avatar, SPUtils.getStr(form, "avatar", ""));
 
         // A pet being edited: the picked photo is saved at once.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TMeEditPetInfoActivity.class);

@@ -2,14 +2,17 @@ package com.cn.solvano.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTest {
@@ -137,6 +141,9 @@ public class GoodsTest {
         assertTrue(shown, shown.indexOf("阿狸") < shown.indexOf("橘子的铲屎官"));
         // A guest is not told that a login expired.
         assertEquals(null, Shop.toast());
+        Shop.tap(comments.findViewById(R.id.rl_customer_service));
+        assertTrue("客服 opens the service chat",
+                ShadowLog.getLogsForTag("Unicorn").stream().anyMatch(log -> log.msg.startsWith("openServiceActivity: 示例客服")));
 
         // Guess-like: goods of the same category come first.
         RecyclerView guess = detail.findViewById(R.id.rcv_guess_like);
@@ -160,6 +167,11 @@ public class GoodsTest {
 
         chooseSpec(detail, 0, 1);
         assertEquals("￥219.00", ((TextView) dialog.getView().findViewById(R.id.tv_price)).getText().toString());
+        RecyclerView values = Shop.row(dialog.getView().findViewById(R.id.rcv_content), 1).findViewById(R.id.rcv_item);
+        TextView chosen = Shop.row(values, 1).findViewById(R.id.tv_txt);
+        int fill = ((GradientDrawable) chosen.getBackground()).getColor().getDefaultColor();
+        assertTrue("the chosen spec can be read", ColorUtils.calculateContrast(chosen.getCurrentTextColor(), fill) >= 3);
+        assertNotEquals(fill, ((GradientDrawable) Shop.row(values, 0).findViewById(R.id.tv_txt).getBackground()).getColor().getDefaultColor());
         Shop.tap(dialog.getView().findViewById(R.id.rl_plus));
         Shop.tap(dialog.getView().findViewById(R.id.btn_2));
         AppRun.until("the cart count", () -> text(detail, R.id.tv_num).equals("1"));

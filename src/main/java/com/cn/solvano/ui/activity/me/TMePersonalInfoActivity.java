@@ -97,6 +97,8 @@ public class TMePersonalInfoActivity extends BaseActivity<TMePresenter> implemen
      * The picked avatar's content URI, null until one is picked.
      */
     private String mAvatarUri;
+    /** The uploaded avatar's URL sent with the profile, stored on the phone once it is saved. */
+    private String mAvatar;
 
     @Override
     protected TMePresenter createPresenter() {
@@ -225,6 +227,7 @@ public class TMePersonalInfoActivity extends BaseActivity<TMePresenter> implemen
     }
 
     private void sendProfile(String avatar) {
+        mAvatar = avatar;
         String nickname = etNickname.getText().toString().trim();
         String signature = etSignature.getText().toString().trim();
         String token = SPUtils.getStr(this, "token", "");
@@ -283,6 +286,9 @@ public class TMePersonalInfoActivity extends BaseActivity<TMePresenter> implemen
                 String nickname = etNickname.getText().toString().trim();
                 // The stored nickname goes to customer service with the user's details.
                 SPUtils.put(this, "nickname", nickname);
+                if (mAvatar != null) {
+                    SPUtils.put(this, "avatar", mAvatar);
+                }
                 // 200: the Me tab reloads the profile only and refreshes the chat user cache.
                 EventBus.getDefault().post(200);
                 finish();

@@ -29,6 +29,8 @@ import com.cn.solvano.util.AppUtil;
 import com.cn.solvano.util.SPUtils;
 import com.cn.solvano.util.ToastUtil;
 import com.google.gson.Gson;
+import com.qiyukf.unicorn.api.ConsultSource;
+import com.qiyukf.unicorn.api.Unicorn;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -202,6 +204,11 @@ public class GoodsCommentsActivity extends BaseActivity<StorePresenter> implemen
             case R.id.rl_shopcar:
                 Intent intent = new Intent(this, GoodsCartActivity.class);
                 startActivity(intent);
+                break;
+            case R.id.rl_customer_service:
+                AppUtil.storeYSFUserInfo(this);
+                ConsultSource source = new ConsultSource("https://8.163.com/", "商品详情", null);
+                Unicorn.openServiceActivity(this, "示例客服", source);
                 break;
             case R.id.iv_add:
                 showNormDialog(2);
