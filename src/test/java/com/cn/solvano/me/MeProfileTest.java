@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -19,6 +21,7 @@ import com.cn.solvano.stubserver.Db;
 import com.cn.solvano.ui.activity.me.TMeEditPetInfoActivity;
 import com.cn.solvano.ui.activity.me.TMePersonalInfoActivity;
 import com.cn.solvano.util.SPUtils;
+import com.weigan.loopview.LoopView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,6 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Editing my profile, and my avatar and my pet's. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +84,37 @@ public class MeProfileTest {
         assertEquals("阿福 每天遛狗 2 1995-08-08 1 2 3", me.nickname + " " + me.signature + " " + me.sex + " "
                 + me.birthday + " " + me.province + " " + me.city + " " + me.area);
         assertEquals("阿福", SPUtils.getStr(form, "nickname", ""));
+    }
+
+    /** Cancelling the region picker while a turned wheel's cities are on their way leaves the form working. */
+    @Test
+    public void cancelTheRegionPickerRightAfterTurningAWheel() {
+        AppRun.login("13910000203");
+        TMePersonalInfoActivity form = Robolectric.buildActivity(TMePersonalInfoActivity.class).setup().get();
+        form.findViewById(R.id.rl_area).performClick();
+        AppRun.until("the region picker", () -> form.getSupportFragmentManager().findFragmentByTag("pca") != null);
+        DialogFragment pca = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("pca");
+        long loaded = System.currentTimeMillis() + 1500;
+        AppRun.until("the cities and districts", () -> System.currentTimeMillis() > loaded);
+        LoopView province = pca.getDialog().findViewById(R.id.wv_province);
+        float below = province.getHeight() / 2f + province.getHeight() / 7f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            province.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10, below, 0));
+        }
+        ShadowSystemClock.advanceBy(Duration.ofMillis(500));
+        province.computeScroll();
+        province.computeScroll();
+        List<Throwable> uncaught = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(uncaught::add);
+        try {
+            pca.getDialog().findViewById(R.id.tv_cancel).performClick();
+            long replied = System.currentTimeMillis() + 1500;
+            AppRun.until("the cities' reply", () -> System.currentTimeMillis() > replied);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(new ArrayList<>(), uncaught);
+        assertEquals("", Ui.str(form, R.id.tv_area));
     }
 
     @Test

@@ -68,6 +68,7 @@ public class PcaDialogFragment extends DialogFragment implements IAreaView {
     private String mProvinceName;//选择的省的名称
     private String mCityName;//选择的市的名称
     private AreaPresenter mAreaPresenter;
+    private List<AreaPresenter> mAreaPresenters = new ArrayList<>();
     private ArrayList<AreaBean> mProvinceList = new ArrayList<>();
     private List<AreaBean> mCityList = new ArrayList<>();
     private List<AreaBean> mAreaList = new ArrayList<>();
@@ -147,8 +148,9 @@ public class PcaDialogFragment extends DialogFragment implements IAreaView {
 
     private void initData(int flag, int mProvinceId) {
         // Creates a new presenter on every request, so replies from earlier requests can still
-        // reach responseArea.
+        // reach responseArea while the view is there; onDestroyView detaches them all.
         mAreaPresenter = new AreaPresenter(this);
+        mAreaPresenters.add(mAreaPresenter);
 
         mAreaPresenter.getAreaList(flag, mProvinceId);
     }
@@ -172,6 +174,9 @@ public class PcaDialogFragment extends DialogFragment implements IAreaView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        for (AreaPresenter presenter : mAreaPresenters) {
+            presenter.detachView();
+        }
         unbinder.unbind();
     }
 
