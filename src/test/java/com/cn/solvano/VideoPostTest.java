@@ -81,5 +81,9 @@ public class VideoPostTest {
         AppRun.until("the second page", () -> list.getAdapter().getItemCount() == 12);
         list.scrollToPosition(11);
         assertTrue(PostDetailTest.texts(PostDetailTest.row(list, 11)).contains("评论1"));
+
+        ((EditText) sheet.findViewById(R.id.et_input)).setText("第十三条");
+        sheet.findViewById(R.id.tv_send).performClick();
+        AppRun.until("the new count", () -> text(sheet, R.id.tv_sum).equals("共13条评论"));
     }
 }

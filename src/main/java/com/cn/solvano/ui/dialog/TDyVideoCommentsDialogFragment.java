@@ -124,6 +124,7 @@ public class TDyVideoCommentsDialogFragment extends DialogFragment implements IM
      * matching spinner. It is reset to 0 afterwards.
      */
     private int mRefreshFlag;
+    private int mCommentsTotal;
     private List<DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean> mLevelList;
     Unbinder unbinder;
 
@@ -340,6 +341,7 @@ public class TDyVideoCommentsDialogFragment extends DialogFragment implements IM
             mRefreshFlag = 0;
             srfRefresh.finishLoadMore();
         }
+        mCommentsTotal = commentsBean.getTotal();
         if (commentsBean.getTotal() == 0) {
             tvSum.setText("共0条评论");
             View emptyView = AppUtil.getEmptyView2(getContext(), rcvContent, "戳我，留下你的第一条评论~");
@@ -391,6 +393,7 @@ public class TDyVideoCommentsDialogFragment extends DialogFragment implements IM
                     // mReAnswerPos become off by one after this.
                     mCommentList.add(0, dataBeanX);
                     mAdapter.notifyDataSetChanged();
+                    tvSum.setText("共" + (++mCommentsTotal) + "条评论");
                 }
                 break;
             case 3:
