@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -136,12 +137,16 @@ public class CheckoutTest {
         Shop.tap(Shop.row(list, 1));
         AppRun.until("the freight to Shenzhen", () -> total(pay).equals("101.00"));
         assertTrue(header(pay).contains("赵六"));
+        EditText note = Shop.row(pay.findViewById(R.id.rcv_goods), 1).findViewById(R.id.et_note);
+        note.setText("请放门口");
+        note.onEditorAction(EditorInfo.IME_ACTION_DONE);
 
         Shop.tap(pay.findViewById(R.id.btn_1));
         AppRun.until("the order", () -> "您还未安装微信客户端~".equals(Shop.toast()));
         Db.Order order = Shop.lastOrder(me.getUser().getId());
         assertEquals("广东省", order.province);
         assertEquals("12.00", order.freight_price);
+        assertEquals("请放门口", order.note);
         assertEquals(0, Shop.api("api/mall/cart/goodsNum").getAsInt());
     }
 

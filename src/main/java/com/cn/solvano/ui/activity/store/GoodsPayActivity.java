@@ -166,11 +166,14 @@ public class GoodsPayActivity extends BaseActivity<StorePresenter> implements IM
 
     private String mOrderSn;
 
+    /** The 备注 last reported by the order rows, sent as the order's note. */
+    private String mNote = "";
+
     private void setListener() {
         mAdapter.setmListener(new TStoreOrderConfirmRcv1Adapter.IPayNoteListener() {
             @Override
             public void note(int position, String content) {
-
+                mNote = content;
             }
         });
     }
@@ -244,7 +247,7 @@ public class GoodsPayActivity extends BaseActivity<StorePresenter> implements IM
         String token = SPUtils.getStr(this, "token", "");
         String json = new Gson().toJson(mRequestList);
         // Type 3 routes the reply to response() case 3; payment is always requested as "weixin".
-        mPresenter.shopCommitOrder(3, token, flag, mCurAddrId, "weixin", "", json);
+        mPresenter.shopCommitOrder(3, token, flag, mCurAddrId, "weixin", mNote, json);
     }
 
     @Override
