@@ -13,9 +13,8 @@ import java.util.List;
  * A Fragment that knows when the user can see it.
  * <ul>
  * <li>It is visible while resumed, not hidden, its user-visible hint is set (ViewPager pages)
- * and its parent fragment, if any, is visible; {@link #onSupportVisible()} /
- * {@link #onSupportInvisible()} run at each change, and visibility passes down to its
- * children.</li>
+ * and its parent fragment, if any, is visible; {@link #onSupportVisible()} runs each time it
+ * becomes visible, and visibility passes down to its children.</li>
  * <li>{@link #onLazyInitView(Bundle)} runs once per view, just before the first
  * onSupportVisible.</li>
  * <li>{@link #onBackPressedSupport()} gets back presses from SupportActivity while visible,
@@ -75,10 +74,6 @@ public class SupportFragment extends Fragment {
 
     /** Runs each time this fragment becomes visible to the user. */
     public void onSupportVisible() {
-    }
-
-    /** Runs each time this fragment stops being visible to the user. */
-    public void onSupportInvisible() {
     }
 
     /** Return true to consume the back press; false lets the parent or the activity handle it. */
@@ -154,8 +149,6 @@ public class SupportFragment extends Fragment {
                 onLazyInitView(mSavedInstanceState);
             }
             onSupportVisible();
-        } else {
-            onSupportInvisible();
         }
         if (isAdded()) {
             for (Fragment child : getChildFragmentManager().getFragments()) {
