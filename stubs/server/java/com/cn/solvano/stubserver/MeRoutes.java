@@ -23,7 +23,6 @@ final class MeRoutes {
     static final int PAGE_SIZE = 10;
 
     private final Db db;
-    /** WeChat authorisation codes already used: each one binds once. */
 
     private MeRoutes(Db db) {
         this.db = db;
@@ -172,7 +171,8 @@ final class MeRoutes {
             if ("wx".equals(me.loginType)) {
                 throw new ApiError(400, "已绑定微信");
             }
-            // The code is WeChat's one-time authorisation for one WeChat account (openid).
+            // The code is WeChat's one-time authorisation for one WeChat account (openid): Db.wxOpenid
+            // uses it up, so each one binds once.
             String openid = db.wxOpenid(code);
             for (Db.User u : db.users.values()) {
                 if ("wx".equals(u.loginType) && openid.equals(u.openid)) {
