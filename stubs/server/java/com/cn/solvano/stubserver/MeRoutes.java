@@ -38,12 +38,12 @@ final class MeRoutes {
             List<Object> list = new ArrayList<>();
             for (Db.Pet pet : db.pets) {
                 if (pet.uid == me.id) {
-                    list.add(petInfo(pet));
+                    list.add(petInfo(db, pet));
                 }
             }
             return list;
         });
-        server.route("api/my/pet/detail", req -> petInfo(myPet(req)));
+        server.route("api/my/pet/detail", req -> petInfo(db, myPet(req)));
         server.route("api/my/pet/create", req -> {
             Db.User me = req.user();
             Db.Pet pet = new Db.Pet();
@@ -301,7 +301,7 @@ final class MeRoutes {
     }
 
     /** MePetInfo: the ids as their titles; sex and age as shown. */
-    private Map<String, Object> petInfo(Db.Pet pet) {
+    static Map<String, Object> petInfo(Db db, Db.Pet pet) {
         return map("id", pet.id, "name", pet.name, "avatar", pet.avatar, "sex", pet.sex,
                 "age", petAge(pet.birthday), "birthday", pet.birthday,
                 "breed_name", db.title("petCategories", pet.breed),

@@ -136,13 +136,10 @@ final class PostRoutes {
             List<Object> pets = new ArrayList<>();
             for (Db.Pet pet : db.pets) {
                 if (pet.uid == user.id) {
-                    pets.add(map("id", pet.id, "name", pet.name, "avatar", pet.avatar, "sex", pet.sex,
-                            "age", petAge(pet.birthday), "birthday", pet.birthday,
-                            "breed_name", db.title("petCategories", pet.breed),
-                            "vaccine_str", db.title("petVaccine", pet.vaccine),
-                            "sterilize_str", db.title("petSterilize", pet.sterilize),
-                            "status_str", db.title("petStatus", pet.status),
-                            "is_hot", me != null && pet.lovers.contains(me.id), "loved", pet.lovers.size()));
+                    Map<String, Object> row = MeRoutes.petInfo(db, pet);
+                    row.put("is_hot", me != null && pet.lovers.contains(me.id));
+                    row.put("loved", pet.lovers.size());
+                    pets.add(row);
                 }
             }
             return map("user", map("id", user.id, "nickname", user.nickname, "avatar", user.avatar,
@@ -280,19 +277,5 @@ final class PostRoutes {
         report.pics = req.str("pics");
         report.create_at = Db.now();
         db.reports.add(report);
-    }
-
-    /** A pet's age as its card shows it: "2岁", or "5个月" under a year ("" when unknown). */
-    private static String petAge(String birthday) {
-        int years = Db.age(birthday);
-        if (birthday == null || birthday.length() < 10) {
-            return "";
-        } else if (years > 0) {
-            return years + "岁";
-        }
-        java.util.Calendar now = java.util.Calendar.getInstance();
-        int months = (now.get(java.util.Calendar.YEAR) - Integer.parseInt(birthday.substring(0, 4))) * 12
-                + now.get(java.util.Calendar.MONTH) + 1 - Integer.parseInt(birthday.substring(5, 7));
-        return Math.max(0, months) + "个月";
     }
 }
