@@ -362,12 +362,9 @@ final class SocialRoutes {
             case 4:
                 List<Object> goods = new ArrayList<>();
                 for (JsonElement e : db.seedList("shopGoods")) {
-                    JsonObject g = e.getAsJsonObject();
-                    if (g.get("title").getAsString().contains(keyword)) {
-                        goods.add(map("id", g.get("id").getAsInt(), "pic", g.get("pic").getAsString(),
-                                "title", g.get("title").getAsString(), "introduction", g.get("introduction").getAsString(),
-                                "active_id", 0, "active_name", "", "sale_price", g.get("sale_price").getAsString(),
-                                "active_price", g.get("sale_price").getAsString(), "market_price", g.get("market_price").getAsString()));
+                    ShopRoutes.Goods g = StubServer.GSON.fromJson(e, ShopRoutes.Goods.class);
+                    if (g.title.contains(keyword)) {
+                        goods.add(ShopRoutes.Shop.goodsRow(g, null, null));
                     }
                 }
                 out.addAll(Db.page(goods, page, PAGE));
