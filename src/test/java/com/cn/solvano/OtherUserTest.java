@@ -1,8 +1,8 @@
 package com.cn.solvano;
 
+import static com.cn.solvano.AppRun.text;
+import static com.cn.solvano.AppRun.texts;
 import static com.cn.solvano.PostDetailTest.row;
-import static com.cn.solvano.PostDetailTest.text;
-import static com.cn.solvano.PostDetailTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,7 @@
 package com.cn.solvano;
 
+import static com.cn.solvano.AppRun.text;
+import static com.cn.solvano.AppRun.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -59,18 +60,6 @@ public class PostDetailTest {
         return AppRun.post("api/comments/index", "dynamic_id", "" + post.id, "content", content,
                 "comment_id", parent == 0 ? "" : "" + parent, "token", user.getToken())
                 .getAsJsonObject("data").get("id").getAsInt();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static String texts(View view) {
-        return StartApp.texts(view, new StringBuilder()).toString();
     }
 
     static boolean noticed(int uid, String type, int from) {

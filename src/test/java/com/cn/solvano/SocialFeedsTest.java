@@ -69,7 +69,7 @@ public class SocialFeedsTest {
         TabLayout tabs = main.findViewById(R.id.tabs);
         assertEquals("the home tab opens on 附近的人", 1, tabs.getSelectedTabPosition());
         tabs.getTabAt(0).select();
-        View feed = SocialRun.fragment(main.getSupportFragmentManager(), HomeRecommendFragment.class).getView();
+        View feed = AppRun.fragment(main.getSupportFragmentManager(), HomeRecommendFragment.class).getView();
         RecyclerView list = feed.findViewById(R.id.rcv_content);
         AppRun.until("the recommended posts", () -> list.getAdapter().getItemCount() > 1);
 
@@ -112,10 +112,10 @@ public class SocialFeedsTest {
         MainActivity main = SocialRun.open(MainActivity.class);
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(2).select();
         AppRun.until("the following feed", () -> {
-            HomeFocusFragment f = SocialRun.fragment(main.getSupportFragmentManager(), HomeFocusFragment.class);
+            HomeFocusFragment f = AppRun.fragment(main.getSupportFragmentManager(), HomeFocusFragment.class);
             return f != null && ((RecyclerView) f.getView().findViewById(R.id.rcv_down)).getAdapter().getItemCount() > 0;
         });
-        View feed = SocialRun.fragment(main.getSupportFragmentManager(), HomeFocusFragment.class).getView();
+        View feed = AppRun.fragment(main.getSupportFragmentManager(), HomeFocusFragment.class).getView();
         RecyclerView list = feed.findViewById(R.id.rcv_down);
 
         List<Db.Post> followed = db.posts.stream().filter(p -> p.uid == 4)
@@ -128,12 +128,12 @@ public class SocialFeedsTest {
         assertEquals("the post's own date", TimeUtil.formatTime2(followed.get(0).create_at * 1000), SocialRun.text(list, 1, R.id.tv_date));
         RecyclerView suggested = feed.findViewById(R.id.rcv_up);
         assertEquals("the most followed first", "橘子妈妈", SocialRun.text(suggested, 0, R.id.tv_nickname));
-        assertNull("no one already followed", SocialRun.withText(suggested, "金毛大白"));
+        assertNull("no one already followed", AppRun.withText(suggested, "金毛大白"));
 
         // J16: following a suggested user takes them off the strip.
         suggested.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_focus).performClick();
         AppRun.until("the follow", () -> db.users.get(me).follows.contains(1));
-        AppRun.until("the strip to drop them", () -> SocialRun.withText(suggested, "橘子妈妈") == null);
+        AppRun.until("the strip to drop them", () -> AppRun.withText(suggested, "橘子妈妈") == null);
 
         // Enough posts for a second page: it adds all its rows (page 1 also holds the hot topics and the banner).
         for (int i = 1; i <= 10; i++) {
@@ -162,7 +162,7 @@ public class SocialFeedsTest {
         Db.User mine = AppRun.server().db.users.get(me);
         AppRun.until("the position report", () -> mine.lat == 39.9300 && mine.lng == 116.4500);
 
-        RecyclerView list = SocialRun.fragment(main.getSupportFragmentManager(), HomeTogetherPlayFragment.class)
+        RecyclerView list = AppRun.fragment(main.getSupportFragmentManager(), HomeTogetherPlayFragment.class)
                 .getView().findViewById(R.id.rcv_content);
         List<NearbyPerson.UsersBean.DataBean> shown = ((THomeNearByRcvAdapter) list.getAdapter()).getData();
         filter(main);
@@ -186,8 +186,8 @@ public class SocialFeedsTest {
     /** Opens the menu from the home tab, taps the chips and 完成. */
     private static void filter(MainActivity main, String... chips) {
         main.findViewById(R.id.rl_menu).performClick();
-        AppRun.until("the filter menu", () -> SocialRun.fragment(main.getSupportFragmentManager(), HomeSlideMenuFragment.class) != null);
-        View menu = SocialRun.fragment(main.getSupportFragmentManager(), HomeSlideMenuFragment.class).getView();
+        AppRun.until("the filter menu", () -> AppRun.fragment(main.getSupportFragmentManager(), HomeSlideMenuFragment.class) != null);
+        View menu = AppRun.fragment(main.getSupportFragmentManager(), HomeSlideMenuFragment.class).getView();
         for (String chip : chips) {
             SocialRun.tap(menu, chip);
         }

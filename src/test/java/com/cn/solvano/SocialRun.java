@@ -2,11 +2,8 @@ package com.cn.solvano;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cn.solvano.stubserver.Db;
@@ -18,8 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * What the social area's tests share: finding fragments and views as a user sees them, tapping by
- * text, and posts added to the server as if their authors had just published them.
+ * What the social area's tests share: the activities they open, tapping by text, a list row's
+ * texts, and posts added to the server as if their authors had just published them.
  */
 final class SocialRun {
 
@@ -46,39 +43,9 @@ final class SocialRun {
         OPENED.clear();
     }
 
-    /** The first fragment of type under fm, at any depth. */
-    static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-            T inner = f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
-    }
-
-    /** The text view at or under view showing exactly text, null when none. */
-    static TextView withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps what shows text: the nearest view from it up that listens for clicks. */
     static void tap(View root, String text) {
-        View view = withText(root, text);
+        View view = AppRun.withText(root, text);
         if (view == null) {
             throw new AssertionError("nothing shows " + text);
         }

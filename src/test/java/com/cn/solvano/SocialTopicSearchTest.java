@@ -63,8 +63,8 @@ public class SocialTopicSearchTest {
         AppRun.until("the topic's head", () -> "2条动态".equals(sum.getText().toString()));
         assertEquals("#城市遛狗", ((TextView) page.findViewById(R.id.tv_topic)).getText().toString());
 
-        RecyclerView hot = SocialRun.fragment(page.getSupportFragmentManager(), TopicListFragment.class).getView().findViewById(R.id.rcv_content);
-        RecyclerView latest = SocialRun.fragment(page.getSupportFragmentManager(), TopicList2Fragment.class).getView().findViewById(R.id.rcv_content);
+        RecyclerView hot = AppRun.fragment(page.getSupportFragmentManager(), TopicListFragment.class).getView().findViewById(R.id.rcv_content);
+        RecyclerView latest = AppRun.fragment(page.getSupportFragmentManager(), TopicList2Fragment.class).getView().findViewById(R.id.rcv_content);
         AppRun.until("both lists", () -> hot.getAdapter().getItemCount() == 2 && latest.getAdapter().getItemCount() == 2);
         assertEquals(liked.content, SocialRun.text(hot, 0, R.id.tv_content));
         assertEquals("2", SocialRun.text(hot, 0, R.id.tv_watch));
@@ -87,7 +87,7 @@ public class SocialTopicSearchTest {
         main.findViewById(R.id.rl_search).performClick();
         THomeSearchActivity search = SocialRun.opened(AppRun.follow(main, THomeSearchActivity.class));
         EditText input = search.findViewById(R.id.et_input);
-        View postsTab = SocialRun.fragment(search.getSupportFragmentManager(), SearchDyFragment.class).getView();
+        View postsTab = AppRun.fragment(search.getSupportFragmentManager(), SearchDyFragment.class).getView();
         RecyclerView posts = postsTab.findViewById(R.id.rcv_content);
         search(input, "#");
         AppRun.until("a page of posts", () -> posts.getAdapter().getItemCount() == 10);
@@ -96,7 +96,7 @@ public class SocialTopicSearchTest {
 
         // A new keyword starts again at page 1.
         search(input, "柴");
-        RecyclerView users = SocialRun.fragment(search.getSupportFragmentManager(), SearchUserFragment.class).getView().findViewById(R.id.rcv_content);
+        RecyclerView users = AppRun.fragment(search.getSupportFragmentManager(), SearchUserFragment.class).getView().findViewById(R.id.rcv_content);
         AppRun.until("posts and users found", () -> posts.getAdapter().getItemCount() == 2 && users.getAdapter().getItemCount() == 1);
         assertEquals("小柴第一次洗澡，全程黑脸 #铲屎官日记", SocialRun.text(posts, 0, R.id.tv_content));
         assertEquals("柴犬的微笑，谁看谁心软 #萌宠表情包", SocialRun.text(posts, 1, R.id.tv_content));
@@ -106,7 +106,7 @@ public class SocialTopicSearchTest {
         // The topics tab, not shown while searching, has the results too.
         search(input, "晒猫");
         ((TabLayout) search.findViewById(R.id.tab_layout)).getTabAt(2).select();
-        RecyclerView topics = SocialRun.fragment(search.getSupportFragmentManager(), SearchTopicFragment.class).getView().findViewById(R.id.rcv_content);
+        RecyclerView topics = AppRun.fragment(search.getSupportFragmentManager(), SearchTopicFragment.class).getView().findViewById(R.id.rcv_content);
         AppRun.until("the topic found", () -> topics.getAdapter().getItemCount() == 1);
         long count = db.posts.stream().filter(p -> p.topic.contains("#晒猫日常")).count();
         assertEquals("#晒猫日常", SocialRun.text(topics, 0, R.id.tv_nickname));

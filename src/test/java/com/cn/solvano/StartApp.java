@@ -7,8 +7,6 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,12 +49,12 @@ public class StartApp {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AppRun.until("the splash to open the main screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
         ActivityController<MainActivity> main = AppRun.follow(splash, MainActivity.class);
-        AppRun.until("the main screen's feed", () -> texts(main.get().getWindow().getDecorView(), new StringBuilder()).length() > 0);
+        AppRun.until("the main screen's feed", () -> AppRun.texts(main.get().getWindow().getDecorView()).length() > 0);
         Thread.sleep(1500);
         AppRun.until("the replies to settle", () -> true);
 
         View root = main.get().getWindow().getDecorView();
-        System.out.println("=== The main screen shows:\n" + texts(root, new StringBuilder()));
+        System.out.println("=== The main screen shows:\n" + AppRun.texts(root));
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screenshots");
@@ -66,22 +64,5 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("=== Screenshot: " + png.getAbsolutePath());
-    }
-
-    /** The texts of the visible text views, one a line, in layout order. */
-    static StringBuilder texts(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                texts(group.getChildAt(i), out);
-            }
-        }
-        return out;
     }
 }

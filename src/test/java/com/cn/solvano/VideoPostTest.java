@@ -1,6 +1,6 @@
 package com.cn.solvano;
 
-import static com.cn.solvano.PostDetailTest.text;
+import static com.cn.solvano.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -75,11 +75,11 @@ public class VideoPostTest {
         AppRun.until("the first page", () -> text(sheet, R.id.tv_sum).equals("共12条评论"));
         RecyclerView list = sheet.findViewById(R.id.rcv_content);
         assertEquals(10, list.getAdapter().getItemCount());
-        assertTrue(PostDetailTest.texts(PostDetailTest.row(list, 0)).contains("评论12"));
+        assertTrue(AppRun.texts(PostDetailTest.row(list, 0)).contains("评论12"));
 
         list.scrollBy(0, 100000);
         AppRun.until("the second page", () -> list.getAdapter().getItemCount() == 12);
         list.scrollToPosition(11);
-        assertTrue(PostDetailTest.texts(PostDetailTest.row(list, 11)).contains("评论1"));
+        assertTrue(AppRun.texts(PostDetailTest.row(list, 11)).contains("评论1"));
     }
 }

@@ -71,8 +71,8 @@ public class MePetsTest {
 
         // Edit: the form shows the pet; a pick is saved at once, the name with 保存.
         TMeEditPetInfoActivity edit = open(new Intent().putExtra("flag", 2).putExtra("petId", pet.id));
-        AppRun.until("the pet's details", () -> "柯基".equals(Ui.str(edit, R.id.tv_cate)));
-        assertEquals("求领养", Ui.str(edit, R.id.tv_status));
+        AppRun.until("the pet's details", () -> "柯基".equals(AppRun.text(edit, R.id.tv_cate)));
+        assertEquals("求领养", AppRun.text(edit, R.id.tv_status));
         pick(edit, R.id.rl_state, 4, "找玩伴");
         AppRun.until("the status to be saved", () -> pet.status == 2);
         ((EditText) edit.findViewById(R.id.et_nickname)).setText("豆豆");
@@ -82,13 +82,13 @@ public class MePetsTest {
 
         // The list shows it; 编辑 opens it, a tap on the row deletes it after a confirmation.
         TMePetListActivity list = Robolectric.buildActivity(TMePetListActivity.class).setup().get();
-        AppRun.until("my pets", () -> Ui.text(list, "豆豆") != null);
-        assertTrue(Ui.text(list, "公 " + Db.age(pet.birthday) + "岁") != null);
-        Ui.row(Ui.text(list, "豆豆")).findViewById(R.id.rl_edit).performClick();
+        AppRun.until("my pets", () -> AppRun.withText(list, "豆豆") != null);
+        assertTrue(AppRun.withText(list, "公 " + Db.age(pet.birthday) + "岁") != null);
+        Ui.row(AppRun.withText(list, "豆豆")).findViewById(R.id.rl_edit).performClick();
         assertEquals(pet.id, shadowOf(list).getNextStartedActivity().getIntExtra("petId", 0));
-        Ui.row(Ui.text(list, "豆豆")).performClick();
+        Ui.row(AppRun.withText(list, "豆豆")).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.until("the pet to be deleted", () -> Ui.text(list, "豆豆") == null);
+        AppRun.until("the pet to be deleted", () -> AppRun.withText(list, "豆豆") == null);
         assertFalse(db.pets.contains(pet));
     }
 
@@ -103,10 +103,10 @@ public class MePetsTest {
         AppRun.until("the choice " + title, () -> {
             DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("choose" + type);
             return picker != null && picker.getDialog() != null
-                    && Ui.text(picker.getDialog().getWindow().getDecorView(), title) != null;
+                    && AppRun.withText(picker.getDialog().getWindow().getDecorView(), title) != null;
         });
         DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("choose" + type);
-        Ui.row(Ui.text(picker.getDialog().getWindow().getDecorView(), title)).performClick();
+        Ui.row(AppRun.withText(picker.getDialog().getWindow().getDecorView(), title)).performClick();
     }
 
     /** Taps the item titled title in the list dialog shown once it has loaded. */

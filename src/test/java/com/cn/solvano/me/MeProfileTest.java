@@ -44,14 +44,14 @@ public class MeProfileTest {
         Db.User me = AppRun.server().db.users.get(login.getUser().getId());
 
         TMePersonalInfoActivity form = Robolectric.buildActivity(TMePersonalInfoActivity.class).setup().get();
-        AppRun.until("my profile in the form", () -> "用户0201".equals(Ui.str(form, R.id.et_nickname)));
-        assertEquals("1990-01-02", Ui.str(form, R.id.tv_birth));
+        AppRun.until("my profile in the form", () -> "用户0201".equals(AppRun.text(form, R.id.et_nickname)));
+        assertEquals("1990-01-02", AppRun.text(form, R.id.tv_birth));
         ((EditText) form.findViewById(R.id.et_nickname)).setText("阿福");
         ((EditText) form.findViewById(R.id.et_signature)).setText("每天遛狗");
         form.findViewById(R.id.rl_sex).performClick();
         AppRun.until("the sex picker", () -> form.getSupportFragmentManager().findFragmentByTag("sex") != null);
         DialogFragment sex = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("sex");
-        Ui.text(sex.getDialog().getWindow().getDecorView(), "女").performClick();
+        AppRun.withText(sex.getDialog().getWindow().getDecorView(), "女").performClick();
         AppRun.until("the next turn", () -> true);
         form.findViewById(R.id.rl_birth).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -66,11 +66,11 @@ public class MeProfileTest {
         AppRun.until("the cities and districts", () -> System.currentTimeMillis() > loaded);
         pca.getDialog().findViewById(R.id.tv_confirm).performClick();
         AppRun.until("the next turn", () -> true);
-        assertEquals("北京市 北京市 朝阳区", Ui.str(form, R.id.tv_area));
+        assertEquals("北京市 北京市 朝阳区", AppRun.text(form, R.id.tv_area));
         form.findViewById(R.id.tv_right).performClick();
 
         AppRun.until("the profile to be saved", form::isFinishing);
-        assertEquals("修改成功", Ui.toast());
+        assertEquals("修改成功", AppRun.toast());
         assertEquals("阿福 每天遛狗 2 1995-08-08 1 2 3", me.nickname + " " + me.signature + " " + me.sex + " "
                 + me.birthday + " " + me.province + " " + me.city + " " + me.area);
         assertEquals("阿福", SPUtils.getStr(form, "nickname", ""));
@@ -88,7 +88,7 @@ public class MeProfileTest {
 
         // The profile: the picked photo is uploaded with 保存 and its URL becomes my avatar.
         TMePersonalInfoActivity form = Robolectric.buildActivity(TMePersonalInfoActivity.class).setup().get();
-        AppRun.until("my profile in the form", () -> "用户0202".equals(Ui.str(form, R.id.et_nickname)));
+        AppRun.until("my profile in the form", () -> "用户0202".equals(AppRun.text(form, R.id.et_nickname)));
         Shop.tap(form.findViewById(R.id.rl_avatar));
         byte[] photo = Shop.pickPhoto(form);
         Shop.tap(form.findViewById(R.id.tv_right));
@@ -100,7 +100,7 @@ public class MeProfileTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TMeEditPetInfoActivity.class);
         TMeEditPetInfoActivity pet = Robolectric.buildActivity(TMeEditPetInfoActivity.class,
                 intent.putExtra("flag", 2).putExtra("petId", petId)).setup().get();
-        AppRun.until("the pet in the form", () -> "球球".equals(Ui.str(pet, R.id.et_nickname)));
+        AppRun.until("the pet in the form", () -> "球球".equals(AppRun.text(pet, R.id.et_nickname)));
         Shop.tap(pet.findViewById(R.id.tv_change_img));
         photo = Shop.pickPhoto(pet);
         Db.Pet saved = db.pets.stream().filter(p -> p.id == petId).findFirst().get();

@@ -54,7 +54,7 @@ public class MeSettingsTest {
         TMeSetActivity set = settings();
         Shop.tap(set.findViewById(R.id.rl_addr));
         TMeAddrListActivity list = AppRun.follow(set, TMeAddrListActivity.class).get();
-        AppRun.until("my empty address list", () -> Ui.text(list, "暂无收货地址~") != null);
+        AppRun.until("my empty address list", () -> AppRun.withText(list, "暂无收货地址~") != null);
 
         Shop.tap(list.findViewById(R.id.tv_right));
         TMeEditAddrActivity add = AppRun.follow(list, TMeEditAddrActivity.class).get();
@@ -68,21 +68,21 @@ public class MeSettingsTest {
         AppRun.until("the cities and districts", () -> System.currentTimeMillis() > loaded);
         Shop.tap(pca.getView().findViewById(R.id.tv_confirm));
         Shop.tap(add.findViewById(R.id.tv_right));
-        AppRun.until("the new address in my list", () -> Ui.text(list, "陈一") != null);
+        AppRun.until("the new address in my list", () -> AppRun.withText(list, "陈一") != null);
         assertTrue(add.isFinishing());
         assertEquals("朝阳区 望京街1号", address("area_str") + " " + address("address"));
 
-        Shop.tap(Ui.row(Ui.text(list, "陈一")).findViewById(R.id.rl_edit));
+        Shop.tap(Ui.row(AppRun.withText(list, "陈一")).findViewById(R.id.rl_edit));
         TMeEditAddrActivity edit = AppRun.follow(list, TMeEditAddrActivity.class).get();
-        assertEquals("编辑收货地址", Ui.str(edit, R.id.tv_title));
+        assertEquals("编辑收货地址", AppRun.text(edit, R.id.tv_title));
         ((EditText) edit.findViewById(R.id.et_name)).setText("陈二");
         Shop.tap(edit.findViewById(R.id.tv_right));
-        AppRun.until("the edited address in my list", () -> Ui.text(list, "陈二") != null);
+        AppRun.until("the edited address in my list", () -> AppRun.withText(list, "陈二") != null);
         assertEquals("陈二 望京街1号", address("realname") + " " + address("address"));
 
-        Shop.tap(Ui.row(Ui.text(list, "陈二")).findViewById(R.id.rl_edit));
+        Shop.tap(Ui.row(AppRun.withText(list, "陈二")).findViewById(R.id.rl_edit));
         Shop.tap(AppRun.follow(list, TMeEditAddrActivity.class).get().findViewById(R.id.tv_del));
-        AppRun.until("my empty address list again", () -> Ui.text(list, "暂无收货地址~") != null);
+        AppRun.until("my empty address list again", () -> AppRun.withText(list, "暂无收货地址~") != null);
         assertEquals(0, Shop.api("api/my/address/index").getAsJsonArray().size());
     }
 
@@ -100,7 +100,7 @@ public class MeSettingsTest {
         ((EditText) dialog().findViewById(R.id.et_new_pwd)).setText("abc12345");
         ((EditText) dialog().findViewById(R.id.et_re_pwd)).setText("abc12345");
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.until("the password to be set", () -> "密码修改成功".equals(Ui.toast()));
+        AppRun.until("the password to be set", () -> "密码修改成功".equals(AppRun.toast()));
         assertEquals("abc12345", me.password);
 
         // Changing it again needs the old one.
@@ -120,10 +120,10 @@ public class MeSettingsTest {
         AppRun.login("13910000402");
         Db.User me = AppRun.server().db.users.get(login.getUser().getId());
         TMeSetActivity set = settings();
-        assertEquals("已绑定", Ui.str(set, R.id.tv_wx_state));
+        assertEquals("已绑定", AppRun.text(set, R.id.tv_wx_state));
         set.findViewById(R.id.rl_wx).performClick();
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.until("WeChat to be unbound", () -> "未绑定".equals(Ui.str(set, R.id.tv_wx_state)));
+        AppRun.until("WeChat to be unbound", () -> "未绑定".equals(AppRun.text(set, R.id.tv_wx_state)));
         assertEquals("", me.loginType);
         assertEquals("", SPUtils.getStr(set, "login_type", ""));
     }
@@ -135,10 +135,10 @@ public class MeSettingsTest {
         set.findViewById(R.id.rl_opinion).performClick();
         TMeCommitOpinionActivity opinion = AppRun.follow(set, TMeCommitOpinionActivity.class).get();
         ((EditText) opinion.findViewById(R.id.et_input)).setText("希望能按品种筛选附近的宠物");
-        assertEquals("13/200", Ui.str(opinion, R.id.tv_num));
+        assertEquals("13/200", AppRun.text(opinion, R.id.tv_num));
         opinion.findViewById(R.id.tv_right).performClick();
         AppRun.until("the feedback to be sent", opinion::isFinishing);
-        assertEquals("提交成功，感谢您的宝贵意见建议！", Ui.toast());
+        assertEquals("提交成功，感谢您的宝贵意见建议！", AppRun.toast());
         Db db = AppRun.server().db;
         Db.Feedback sent = db.feedback.get(db.feedback.size() - 1);
         assertEquals("希望能按品种筛选附近的宠物", sent.content);
@@ -150,7 +150,7 @@ public class MeSettingsTest {
         AppRun.login("13910000404");
         TMeSetActivity set = settings();
         set.findViewById(R.id.rl_version).performClick();
-        AppRun.until("the version check", () -> "当前已是最新版本".equals(Ui.toast()));
+        AppRun.until("the version check", () -> "当前已是最新版本".equals(AppRun.toast()));
     }
 
     @Test

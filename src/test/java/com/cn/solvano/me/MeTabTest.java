@@ -54,12 +54,12 @@ public class MeTabTest {
         ViewGroup tabs = main.findViewById(R.id.ll_bottom_bar);
         tabs.getChildAt(3).performClick();
         AppRun.until("the profile card", () -> main.findViewById(R.id.tv_nickname) != null
-                && "小满".equals(Ui.str(main, R.id.tv_nickname)));
-        assertEquals("爱猫人士", Ui.str(main, R.id.tv_desc));
-        assertEquals("1", Ui.str(main, R.id.tv_fans_num));
-        assertEquals("北京市.北京市.朝阳区", Ui.str(main, R.id.tv_location));
-        AppRun.until("my pet in the carousel", () -> Ui.text(main, "团子") != null);
-        assertNotNull(Ui.text(main, "找玩伴"));
+                && "小满".equals(AppRun.text(main, R.id.tv_nickname)));
+        assertEquals("爱猫人士", AppRun.text(main, R.id.tv_desc));
+        assertEquals("1", AppRun.text(main, R.id.tv_fans_num));
+        assertEquals("北京市.北京市.朝阳区", AppRun.text(main, R.id.tv_location));
+        AppRun.until("my pet in the carousel", () -> AppRun.withText(main, "团子") != null);
+        assertNotNull(AppRun.withText(main, "找玩伴"));
 
         // The add tile after my pet opens the add-pet screen.
         ViewGroup pets = main.findViewById(R.id.rcv_pet);
@@ -82,7 +82,7 @@ public class MeTabTest {
         assertEquals("晒猫日常", next.getStringExtra("topic"));
 
         // My unpaid order shows on 待付款's badge, which opens my orders on that tab.
-        AppRun.until("the unpaid badge", () -> "1".equals(Ui.str(main, R.id.tv_num1)));
+        AppRun.until("the unpaid badge", () -> "1".equals(AppRun.text(main, R.id.tv_num1)));
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_num1).getVisibility());
         main.findViewById(R.id.rl_wait_pay).performClick();
         OrderManagerActivity orders = AppRun.follow(main, OrderManagerActivity.class).get();

@@ -48,20 +48,20 @@ public class MeUsersTest {
         me.follows.add(star.id);
 
         TMeFansActivity fans = Robolectric.buildActivity(TMeFansActivity.class).setup().get();
-        AppRun.until("my fans", () -> Ui.text(fans, "用户0303") != null);
-        View friendRow = Ui.row(Ui.text(fans, "用户0302"));
-        View fanRow = Ui.row(Ui.text(fans, "用户0303"));
-        assertNotNull(Ui.text(friendRow, "互相关注"));
-        assertNull(Ui.text(friendRow, "回关"));
-        assertNotNull(Ui.text(fanRow, "回关"));
-        assertNull(Ui.text(fans, "用户0304"));
+        AppRun.until("my fans", () -> AppRun.withText(fans, "用户0303") != null);
+        View friendRow = Ui.row(AppRun.withText(fans, "用户0302"));
+        View fanRow = Ui.row(AppRun.withText(fans, "用户0303"));
+        assertNotNull(AppRun.withText(friendRow, "互相关注"));
+        assertNull(AppRun.withText(friendRow, "回关"));
+        assertNotNull(AppRun.withText(fanRow, "回关"));
+        assertNull(AppRun.withText(fans, "用户0304"));
 
         TMeFocusActivity follows = Robolectric.buildActivity(TMeFocusActivity.class).setup().get();
-        AppRun.until("the users I follow", () -> Ui.text(follows, "用户0304") != null);
-        assertNotNull(Ui.text(Ui.row(Ui.text(follows, "用户0304")), "已关注"));
-        assertNotNull(Ui.text(Ui.row(Ui.text(follows, "用户0302")), "互相关注"));
-        assertNull(Ui.text(follows, "用户0303"));
-        Ui.row(Ui.text(follows, "用户0304")).findViewById(R.id.iv_img).performClick();
+        AppRun.until("the users I follow", () -> AppRun.withText(follows, "用户0304") != null);
+        assertNotNull(AppRun.withText(Ui.row(AppRun.withText(follows, "用户0304")), "已关注"));
+        assertNotNull(AppRun.withText(Ui.row(AppRun.withText(follows, "用户0302")), "互相关注"));
+        assertNull(AppRun.withText(follows, "用户0303"));
+        Ui.row(AppRun.withText(follows, "用户0304")).findViewById(R.id.iv_img).performClick();
         Intent page = shadowOf(follows).getNextStartedActivity();
         assertEquals(TOthersMainPageActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(star.id, page.getIntExtra("uid", 0));
@@ -74,11 +74,11 @@ public class MeUsersTest {
         me.blacklist.add(troll.id);
 
         TMeBlackListActivity list = Robolectric.buildActivity(TMeBlackListActivity.class).setup().get();
-        AppRun.until("my blacklist", () -> Ui.text(list, "用户0312") != null);
-        Ui.text(Ui.row(Ui.text(list, "用户0312")), "移出").performClick();
-        AppRun.until("the user to leave the list", () -> Ui.text(list, "用户0312") == null);
-        assertEquals("移出黑名单成功~", Ui.toast());
+        AppRun.until("my blacklist", () -> AppRun.withText(list, "用户0312") != null);
+        AppRun.withText(Ui.row(AppRun.withText(list, "用户0312")), "移出").performClick();
+        AppRun.until("the user to leave the list", () -> AppRun.withText(list, "用户0312") == null);
+        assertEquals("移出黑名单成功~", AppRun.toast());
         assertFalse(me.blacklist.contains(troll.id));
-        assertNotNull(Ui.text(list, "暂无数据~"));
+        assertNotNull(AppRun.withText(list, "暂无数据~"));
     }
 }

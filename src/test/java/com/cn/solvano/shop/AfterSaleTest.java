@@ -1,13 +1,12 @@
 package com.cn.solvano.shop;
 
+import static com.cn.solvano.AppRun.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -67,10 +66,6 @@ public class AfterSaleTest {
         return null;
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /**
      * From a done order's detail to its after-sale list, a refund-only request with a reason, a
      * description and a photo; it shows as under way, and withdrawing it makes the goods applicable again.
@@ -97,14 +92,14 @@ public class AfterSaleTest {
         assertEquals("仅退款", text(form, R.id.tv_title));
         assertEquals("￥70.00", text(form, R.id.tv_money));
         Shop.tap(form.findViewById(R.id.tv_commit));
-        assertEquals("请选择退款原因~", Shop.toast());
+        assertEquals("请选择退款原因~", AppRun.toast());
         Shop.tap(Shop.row(form.findViewById(R.id.rcv_reason), 2));
         ((EditText) form.findViewById(R.id.et_desc)).setText("有一根断了");
         Shop.tap(Shop.row(form.findViewById(R.id.rcv_imgs), 0));
         byte[] photo = Shop.pickPhoto(form);
         Shop.tap(form.findViewById(R.id.tv_commit));
         AppRun.until("the request", form::isFinishing);
-        assertEquals("提交成功，请等待平台审核~", Shop.toast());
+        assertEquals("提交成功，请等待平台审核~", AppRun.toast());
         Db.AfterSale sent = request(me.getUser().getId());
         assertEquals(1, sent.type);
         assertEquals("商品破损/少件", sent.reason);
@@ -123,7 +118,7 @@ public class AfterSaleTest {
         Shop.tap(detail.findViewById(R.id.tv_cancel_apply));
         OrdersTest.confirmDialog();
         AppRun.until("the withdrawal", detail::isFinishing);
-        assertEquals("撤销成功~", Shop.toast());
+        assertEquals("撤销成功~", AppRun.toast());
         assertEquals(null, request(me.getUser().getId()));
         tab(list, 1, 0);
         tab(list, 0, 1);

@@ -53,8 +53,8 @@ public class CartTest {
         RecyclerView groups = cart.findViewById(R.id.rcv_cart);
         AppRun.until("the cart", () -> groups.getAdapter().getItemCount() == 2);
         // 合作商家仓 (goods 7 and 9) was filled last.
-        assertTrue(Shop.texts(row(cart, 0, 1)).contains("豆腐猫砂\n香型:绿茶　规格:6L"));
-        assertTrue(Shop.texts(row(cart, 1, 0)).contains("低脂体重管理猫粮"));
+        assertTrue(AppRun.texts(row(cart, 0, 1)).contains("豆腐猫砂\n香型:绿茶　规格:6L"));
+        assertTrue(AppRun.texts(row(cart, 1, 0)).contains("低脂体重管理猫粮"));
 
         Shop.tap(row(cart, 0, 1).findViewById(R.id.rl_plus));
         AppRun.until("the new quantity", () -> total(cart).equals("110.70"));
@@ -70,7 +70,7 @@ public class CartTest {
         assertEquals("确定要删除这1种商品吗？", ((TextView) confirm.findViewById(R.id.tv_txt1)).getText().toString());
         Shop.tap(confirm.findViewById(R.id.tv_ok));
         AppRun.until("the row to go", () -> total(cart).equals("0.00"));
-        assertEquals("删除成功！", Shop.toast());
+        assertEquals("删除成功！", AppRun.toast());
         JsonArray left = Shop.api("api/mall/cart/index").getAsJsonArray();
         assertFalse(left.toString().contains("豆腐猫砂"));
         assertEquals(2, Shop.api("api/mall/cart/goodsNum").getAsInt());
@@ -78,7 +78,7 @@ public class CartTest {
         // Checkout needs a chosen row; then it takes the chosen rows only.
         Shop.tap(cart.findViewById(R.id.tv_right));
         Shop.tap(cart.findViewById(R.id.btn_2));
-        assertEquals("请选择商品~", Shop.toast());
+        assertEquals("请选择商品~", AppRun.toast());
         Shop.tap(row(cart, 1, 0).findViewById(R.id.iv_cb));
         assertEquals("89.00", total(cart));
         Shop.tap(cart.findViewById(R.id.btn_2));

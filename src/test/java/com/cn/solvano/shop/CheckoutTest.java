@@ -56,7 +56,7 @@ public class CheckoutTest {
     }
 
     static String header(GoodsPayActivity pay) {
-        return Shop.texts(pay.findViewById(R.id.rl_addr));
+        return AppRun.texts(pay.findViewById(R.id.rl_addr));
     }
 
     /** Buy now without an address: paying is refused until one is added from the header; the order then waits for payment. */
@@ -70,11 +70,11 @@ public class CheckoutTest {
         Shop.tap(dialog.getView().findViewById(R.id.btn_2));
         GoodsPayActivity pay = checkout(detail);
         assertTrue(header(pay).contains("添加收货地址"));
-        assertTrue(Shop.texts(pay.findViewById(R.id.rcv_goods)).contains("免运费"));
+        assertTrue(AppRun.texts(pay.findViewById(R.id.rcv_goods)).contains("免运费"));
         assertEquals("299.00", total(pay));
 
         Shop.tap(pay.findViewById(R.id.btn_1));
-        AppRun.until("the refusal", () -> "请选择收货地址".equals(Shop.toast()));
+        AppRun.until("the refusal", () -> "请选择收货地址".equals(AppRun.toast()));
         assertTrue(pay.findViewById(R.id.btn_1).isEnabled());
 
         Shop.tap(pay.findViewById(R.id.rl_addr));
@@ -93,7 +93,7 @@ public class CheckoutTest {
         assertTrue(header(pay).contains("北京市　北京市　朝阳区　建国路8号"));
 
         Shop.tap(pay.findViewById(R.id.btn_1));
-        AppRun.until("the order", () -> "您还未安装微信客户端~".equals(Shop.toast()));
+        AppRun.until("the order", () -> "您还未安装微信客户端~".equals(AppRun.toast()));
         Db.Order order = Shop.lastOrder(me.getUser().getId());
         assertEquals(0, order.status);
         assertEquals("李四", order.receive_name);
@@ -138,7 +138,7 @@ public class CheckoutTest {
         assertTrue(header(pay).contains("赵六"));
 
         Shop.tap(pay.findViewById(R.id.btn_1));
-        AppRun.until("the order", () -> "您还未安装微信客户端~".equals(Shop.toast()));
+        AppRun.until("the order", () -> "您还未安装微信客户端~".equals(AppRun.toast()));
         Db.Order order = Shop.lastOrder(me.getUser().getId());
         assertEquals("广东省", order.province);
         assertEquals("12.00", order.freight_price);
@@ -171,7 +171,7 @@ public class CheckoutTest {
                 new Intent().putExtra("flag", 2).putExtra("bean", addresses()[1])).setup().get();
         Shop.tap(delete.findViewById(R.id.tv_del));
         AppRun.until("the delete", delete::isFinishing);
-        assertEquals("删除收货地址成功", Shop.toast());
+        assertEquals("删除收货地址成功", AppRun.toast());
         assertEquals(1, addresses().length);
         assertEquals(1, addresses()[0].getIs_default());
     }

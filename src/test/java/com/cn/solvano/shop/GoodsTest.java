@@ -1,5 +1,6 @@
 package com.cn.solvano.shop;
 
+import static com.cn.solvano.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,10 +54,6 @@ public class GoodsTest {
         AppRun.until("the goods detail", () -> text(detail, R.id.tv_g_title).length() > 0
                 && ((RecyclerView) detail.findViewById(R.id.rcv_guess_like)).getAdapter() != null);
         return detail;
-    }
-
-    static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Picks one value in each spec group of the open spec dialog, then waits for its price (which must differ from the shown one). */
@@ -136,7 +133,7 @@ public class GoodsTest {
         String shown = Shop.rows(reviews);
         assertTrue(shown, shown.indexOf("阿狸") < shown.indexOf("橘子的铲屎官"));
         // A guest is not told that a login expired.
-        assertEquals(null, Shop.toast());
+        assertEquals(null, AppRun.toast());
 
         // Guess-like: goods of the same category come first.
         RecyclerView guess = detail.findViewById(R.id.rcv_guess_like);
@@ -154,16 +151,16 @@ public class GoodsTest {
         Shop.tap(detail.findViewById(R.id.iv_add));
         AppRun.until("the spec dialog", () -> detail.getSupportFragmentManager().findFragmentByTag("norm") != null);
         DialogFragment dialog = chooseSpec(detail, 1, 1);
-        assertEquals("很多人在抢购，库存好像不够了~", Shop.toast());
+        assertEquals("很多人在抢购，库存好像不够了~", AppRun.toast());
         Shop.tap(dialog.getView().findViewById(R.id.btn_2));
-        assertEquals("很多人在抢购，库存好像不够了~", Shop.toast());
+        assertEquals("很多人在抢购，库存好像不够了~", AppRun.toast());
 
         chooseSpec(detail, 0, 1);
         assertEquals("￥219.00", ((TextView) dialog.getView().findViewById(R.id.tv_price)).getText().toString());
         Shop.tap(dialog.getView().findViewById(R.id.rl_plus));
         Shop.tap(dialog.getView().findViewById(R.id.btn_2));
         AppRun.until("the cart count", () -> text(detail, R.id.tv_num).equals("1"));
-        assertEquals("加入购物车成功", Shop.toast());
+        assertEquals("加入购物车成功", AppRun.toast());
         JsonElement row = Shop.api("api/mall/cart/index").getAsJsonArray().get(0).getAsJsonArray().get(0);
         assertEquals("0_1", row.getAsJsonObject().get("indexs").getAsString());
         assertEquals(2, row.getAsJsonObject().get("goods_num").getAsInt());

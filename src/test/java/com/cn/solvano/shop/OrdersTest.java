@@ -1,12 +1,11 @@
 package com.cn.solvano.shop;
 
+import static com.cn.solvano.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -96,7 +95,7 @@ public class OrdersTest {
         ShopOrders.pay(AppRun.server(), unpaid);
         Shop.wechatAnswers(0);
         listed(orders, 1, 0);
-        assertEquals("支付成功", Shop.toast());
+        assertEquals("支付成功", AppRun.toast());
         assertTrue(listed(orders, 2, 2).contains("豆腐猫砂"));
     }
 
@@ -181,9 +180,5 @@ public class OrdersTest {
         OrderDetailCancelActivity cancelled = AppRun.follow(orders, OrderDetailCancelActivity.class).get();
         AppRun.until("the detail", () -> text(cancelled, R.id.tv_txt2).equals("(超时未支付)"));
         assertEquals(stock + 3, Shop.api("api/mall/goods/switchSpec", "goods_id", "1", "indexs", "0_0").getAsJsonObject().get("stock").getAsInt());
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -49,14 +49,14 @@ public class ReviewTest {
         OrderPublishCommentsActivity publish = AppRun.follow(waiting, OrderPublishCommentsActivity.class).get();
 
         Shop.tap(publish.findViewById(R.id.tv_commit));
-        assertEquals("请输入评价内容~", Shop.toast());
+        assertEquals("请输入评价内容~", AppRun.toast());
         ((RatingBar) publish.findViewById(R.id.rb_score)).setRating(4);
         ((EditText) publish.findViewById(R.id.et_content)).setText("绿茶味很淡，结团好");
         Shop.tap(Shop.row(publish.findViewById(R.id.rcv_imgs), 0));
         byte[] photo = Shop.pickPhoto(publish);
         Shop.tap(publish.findViewById(R.id.tv_commit));
         AppRun.until("the review", publish::isFinishing);
-        assertEquals("评价成功~", Shop.toast());
+        assertEquals("评价成功~", AppRun.toast());
         AppRun.until("the list to empty", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
 
         JsonObject review = AppRun.post("api/mall/evaluate/index", "goods_id", "9").getAsJsonObject("data")

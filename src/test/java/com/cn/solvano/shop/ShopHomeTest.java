@@ -41,9 +41,9 @@ public class ShopHomeTest {
         Shop.api("api/mall/cart/addToCart", "goods_id", "4", "indexs", "", "goods_num", "2");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Shop.tap(((ViewGroup) main.findViewById(R.id.ll_bottom_bar)).getChildAt(1));
-        AppRun.until("the store home", () -> Shop.fragment(main, ShoppingLazyFragment.class) != null
-                && ((TabLayout) Shop.fragment(main, ShoppingLazyFragment.class).getView().findViewById(R.id.tabs)).getTabCount() == 4);
-        View home = Shop.fragment(main, ShoppingLazyFragment.class).getView();
+        AppRun.until("the store home", () -> AppRun.fragment(main.getSupportFragmentManager(), ShoppingLazyFragment.class) != null
+                && ((TabLayout) AppRun.fragment(main.getSupportFragmentManager(), ShoppingLazyFragment.class).getView().findViewById(R.id.tabs)).getTabCount() == 4);
+        View home = AppRun.fragment(main.getSupportFragmentManager(), ShoppingLazyFragment.class).getView();
         TabLayout tabs = home.findViewById(R.id.tabs);
         assertEquals("全部", tabs.getTabAt(0).getText());
         assertEquals("用品", tabs.getTabAt(3).getText());
