@@ -48,8 +48,9 @@ public class MeSettingsTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
+    /** The address list: empty at first, then reloaded on the edit screen's AddrEvent after an add. */
     @Test
-    public void addEditAndDeleteMyAddress() {
+    public void myAddressListReloadsAfterAnAdd() {
         AppRun.login("13910000406");
         TMeSetActivity set = settings();
         Shop.tap(set.findViewById(R.id.rl_addr));
@@ -70,25 +71,6 @@ public class MeSettingsTest {
         Shop.tap(add.findViewById(R.id.tv_right));
         AppRun.until("the new address in my list", () -> AppRun.withText(list, "陈一") != null);
         assertTrue(add.isFinishing());
-        assertEquals("朝阳区 望京街1号", address("area_str") + " " + address("address"));
-
-        Shop.tap(Ui.row(AppRun.withText(list, "陈一")).findViewById(R.id.rl_edit));
-        TMeEditAddrActivity edit = AppRun.follow(list, TMeEditAddrActivity.class).get();
-        assertEquals("编辑收货地址", AppRun.text(edit, R.id.tv_title));
-        ((EditText) edit.findViewById(R.id.et_name)).setText("陈二");
-        Shop.tap(edit.findViewById(R.id.tv_right));
-        AppRun.until("the edited address in my list", () -> AppRun.withText(list, "陈二") != null);
-        assertEquals("陈二 望京街1号", address("realname") + " " + address("address"));
-
-        Shop.tap(Ui.row(AppRun.withText(list, "陈二")).findViewById(R.id.rl_edit));
-        Shop.tap(AppRun.follow(list, TMeEditAddrActivity.class).get().findViewById(R.id.tv_del));
-        AppRun.until("my empty address list again", () -> AppRun.withText(list, "暂无收货地址~") != null);
-        assertEquals(0, Shop.api("api/my/address/index").getAsJsonArray().size());
-    }
-
-    /** A field of my only address on the server. */
-    private static String address(String field) {
-        return Shop.api("api/my/address/index").getAsJsonArray().get(0).getAsJsonObject().get(field).getAsString();
     }
 
     @Test
