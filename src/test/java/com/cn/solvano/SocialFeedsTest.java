@@ -1,7 +1,9 @@
 package com.cn.solvano;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -13,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cn.solvano.adapter.home.THomeNearByRcvAdapter;
 import com.cn.solvano.bean.home.NearbyPerson;
+import com.cn.solvano.bean.home.ReCommendBean;
 import com.cn.solvano.bean.login.User;
 import com.cn.solvano.event.LoginEvent;
 import com.cn.solvano.event.AMapLatLngEvent;
@@ -25,11 +28,13 @@ import com.cn.solvano.ui.fragment.HomeRecommendFragment;
 import com.cn.solvano.ui.fragment.HomeTogetherPlayFragment;
 import com.cn.solvano.ui.help.HomeHelper;
 import com.cn.solvano.util.TimeUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -58,13 +63,19 @@ public class SocialFeedsTest {
         HomeHelper.getInstance().setmLng(0);
     }
 
-    /** J3, J11, J17: 推荐 lists the newest post first under the hot topics; a topic and a banner open their topic. */
+    /**
+     * J3, J11, J17: 推荐 lists the newest post first under the hot topics, none by the blacklisted, and
+     * pages on without repeats; a topic and a banner open their topic.
+     */
     @Test
     public void recommendFeed() {
         User user = AppRun.login("13800030001");
         int me = user.getUser().getId();
         Db.Post post = SocialRun.addPost(3, "雪球今天学会了开门 #晒猫日常", "#晒猫日常");
         post.likers.addAll(Arrays.asList(me, 5));
+        // A newer post, but by a user I blacklisted.
+        AppRun.server().db.users.get(me).blacklist.add(6);
+        SocialRun.addPost(6, "拉黑以后发的动态");
         MainActivity main = SocialRun.open(MainActivity.class);
         TabLayout tabs = main.findViewById(R.id.tabs);
         assertEquals("the home tab opens on 附近的人", 1, tabs.getSelectedTabPosition());
@@ -92,9 +103,18 @@ public class SocialFeedsTest {
         }
         assertEquals("#领养代替购买", SocialRun.opened(AppRun.follow(main, TopicListActivity.class)).getIntent().getStringExtra("topic"));
 
-        // After paging on, a login reloads the feed from page 1 rather than adding to it.
+        // A post published meanwhile does not push page 1's last post onto page 2.
+        Db.Post later = SocialRun.addPost(2, "翻页时刚发的动态");
         ((SmartRefreshLayout) feed.findViewById(R.id.srf_refresh)).autoLoadMore();
         AppRun.until("page 2", () -> list.getAdapter().getItemCount() > 11);
+        List<Integer> ids = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            ids.add(row instanceof ReCommendBean.DynamicBean ? ((ReCommendBean.DynamicBean) row).getId() : 0);
+        }
+        assertEquals(ids.toString(), ids.size(), new HashSet<>(ids).size());
+        assertFalse(ids.contains(later.id));
+
+        // After paging on, a login reloads the feed from page 1 rather than adding to it.
         EventBus.getDefault().post(new LoginEvent(user));
         AppRun.until("page 1 again", () -> list.getAdapter().getItemCount() == 11);
     }
@@ -107,6 +127,7 @@ public class SocialFeedsTest {
         Db db = AppRun.server().db;
         synchronized (db) {
             db.users.get(me).follows.add(4);
+            db.users.get(me).blacklist.add(2);
         }
         Db.Post mine = SocialRun.addPost(me, "第一次发动态，请多关照");
         MainActivity main = SocialRun.open(MainActivity.class);
@@ -129,6 +150,7 @@ public class SocialFeedsTest {
         RecyclerView suggested = feed.findViewById(R.id.rcv_up);
         assertEquals("the most followed first", "橘子妈妈", SocialRun.text(suggested, 0, R.id.tv_nickname));
         assertNull("no one already followed", AppRun.withText(suggested, "金毛大白"));
+        assertNull("no one blacklisted", AppRun.withText(suggested, "柯基阿飞"));
 
         // J16: following a suggested user takes them off the strip.
         suggested.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_focus).performClick();
@@ -170,6 +192,8 @@ public class SocialFeedsTest {
         assertEquals("橘子妈妈", shown.get(0).getNickname());
         assertEquals("14m", shown.get(0).getJuli_str());
         assertEquals("1.0km", shown.get(names(shown).indexOf(mine.nickname)).getJuli_str());
+        assertTrue("online since the report", shown.get(names(shown).indexOf(mine.nickname)).isIs_online());
+        assertFalse("the seed's users never reported", shown.get(0).isIs_online());
 
         // Owners of a female pet, nearest first (other tests' users may show too).
         filter(main, "母");
@@ -181,6 +205,11 @@ public class SocialFeedsTest {
 
         filter(main, "公", "求领养");
         AppRun.until("no male pet up for adoption", shown::isEmpty);
+
+        // 好评最多: the owners of the most liked pets first (seed: 金毛大白's 4 likes, 柯基阿飞's 3).
+        filter(main, "好评最多");
+        AppRun.until("everyone by their pets' likes", () -> names(shown).contains(mine.nickname));
+        assertEquals(Arrays.asList("金毛大白", "柯基阿飞"), names(shown).subList(0, 2));
     }
 
     /** Opens the menu from the home tab, taps the chips and 完成. */
