@@ -17,6 +17,7 @@ import com.cn.solvano.ui.activity.msg.TMsgCommentsAtActivity;
 import com.cn.solvano.ui.activity.msg.TMsgFansFocusActivity;
 import com.cn.solvano.ui.activity.msg.TMsgHotActivity;
 import com.cn.solvano.ui.customer_view.BottomBarTab;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -89,6 +90,28 @@ public class SocialNoticeTest {
         RecyclerView fans = list(main, R.id.rl_fans, TMsgFansFocusActivity.class, 1);
         assertEquals("暹罗先生", SocialRun.text(fans, 0, R.id.tv_nickname));
         assertEquals("关注了你", SocialRun.text(fans, 0, R.id.tv_label));
+        AppRun.until("all read", () -> tab.getUnreadCount() == 0);
+    }
+
+    /** J23: a notification list comes 10 a page, and each page read clears only its own. */
+    @Test
+    public void noticesComeTenAPage() {
+        int me = AppRun.login("13800030022").getUser().getId();
+        Db db = AppRun.server().db;
+        Db.Post mine = SocialRun.addPost(me, "我家狗会坐下");
+        synchronized (db) {
+            for (int i = 0; i < 11; i++) {
+                notice(db, me, "hot", 2, mine.id, 0, "");
+            }
+        }
+        MainActivity main = SocialRun.open(MainActivity.class);
+        BottomBarTab tab = (BottomBarTab) ((android.view.ViewGroup) main.findViewById(R.id.ll_bottom_bar)).getChildAt(2);
+        AppRun.until("the unread likes", () -> tab.getUnreadCount() == 11);
+        tab.performClick();
+        RecyclerView hot = list(main, R.id.rl_hot, TMsgHotActivity.class, 10);
+        AppRun.until("page 1 read", () -> tab.getUnreadCount() == 1);
+        ((SmartRefreshLayout) ((Activity) hot.getContext()).findViewById(R.id.srf_refresh)).autoLoadMore();
+        AppRun.until("page 2", () -> hot.getAdapter().getItemCount() == 11);
         AppRun.until("all read", () -> tab.getUnreadCount() == 0);
     }
 
