@@ -24,7 +24,9 @@ import com.cn.solvano.ui.fragment.topic.TopicListFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -75,13 +77,23 @@ public class SocialTopicSearchTest {
         assertEquals(newer.id, detail.getIntExtra("dyId", 0));
     }
 
-    /** J26: from the home tab's search, a keyword finds posts and users (with one's relation), then topics on their tab. */
+    /** J26: from the home tab's search, a keyword finds posts and users (with one's relation, never oneself), then topics on their tab. */
     @Test
     public void search() {
-        int me = AppRun.login("13800030012").getUser().getId();
         Db db = AppRun.server().db;
+        List<Db.User> namesakes = new ArrayList<>();
+        for (String mobile : Arrays.asList("13800030061", "13800030062", "13800030063")) {
+            namesakes.add(db.users.get(AppRun.login(mobile).getUser().getId()));
+        }
+        int me = AppRun.login("13800030012").getUser().getId();
         synchronized (db) {
-            db.users.get(me).follows.add(5);
+            db.users.get(me).follows.addAll(Arrays.asList(5, namesakes.get(0).id));
+            namesakes.get(0).follows.add(me);
+            namesakes.get(1).follows.add(me);
+            db.users.get(me).nickname = "球友本人";
+            for (int i = 0; i < 3; i++) {
+                namesakes.get(i).nickname = "球友" + i;
+            }
         }
         MainActivity main = SocialRun.open(MainActivity.class);
         main.findViewById(R.id.rl_search).performClick();
@@ -102,6 +114,13 @@ public class SocialTopicSearchTest {
         assertEquals("柴犬的微笑，谁看谁心软 #萌宠表情包", SocialRun.text(posts, 1, R.id.tv_content));
         assertEquals("柴柴酱", SocialRun.text(users, 0, R.id.tv_nickname));
         assertEquals("已关注", SocialRun.text(users, 0, R.id.tv_state2));
+
+        // Users named alike: each with one's relation (mutual, following me, none); never oneself.
+        search(input, "球友");
+        AppRun.until("the namesakes found", () -> users.getAdapter().getItemCount() == 3);
+        assertEquals("相互关注", SocialRun.text(users, 0, R.id.tv_state2));
+        assertEquals("回关", SocialRun.text(users, 1, R.id.tv_state2));
+        assertEquals("+关注", SocialRun.text(users, 2, R.id.tv_state1));
 
         // The topics tab, not shown while searching, has the results too.
         search(input, "晒猫");
