@@ -21,6 +21,8 @@ import com.cn.solvano.stubserver.Db;
 import com.cn.solvano.ui.activity.me.TMeEditPetInfoActivity;
 import com.cn.solvano.ui.activity.me.TMePetListActivity;
 
+import java.util.Calendar;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,12 +57,11 @@ public class MePetsTest {
         add.findViewById(R.id.rl_category).performClick();
         choose("狗");
         choose("柯基");
-        add.findViewById(R.id.rl_birth).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2021, 4, 20);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        // Butter Knife takes one click per main-loop turn.
-        AppRun.until("the next turn", () -> true);
+        // A birthday after today is refused.
+        birthday(add, Calendar.getInstance().get(Calendar.YEAR) + 1, 0, 1);
+        add.findViewById(R.id.tv_right).performClick();
+        AppRun.until("the refusal", () -> "生日不能晚于今天".equals(AppRun.toast()));
+        birthday(add, 2021, 4, 20);
         add.findViewById(R.id.tv_right).performClick();
         AppRun.until("the pet to be added", add::isFinishing);
         Db.Pet pet = db.pets.get(db.pets.size() - 1);
@@ -75,6 +76,11 @@ public class MePetsTest {
         assertEquals("求领养", AppRun.text(edit, R.id.tv_status));
         pick(edit, R.id.rl_state, 4, "找玩伴");
         AppRun.until("the status to be saved", () -> pet.status == 2);
+        // A new breed moves the pet to the breed's kind.
+        edit.findViewById(R.id.rl_category).performClick();
+        choose("猫");
+        choose("英国短毛猫");
+        AppRun.until("the breed and its kind to be saved", () -> pet.breed == 11 && pet.cate == 1);
         ((EditText) edit.findViewById(R.id.et_nickname)).setText("豆豆");
         edit.findViewById(R.id.tv_right).performClick();
         AppRun.until("the name to be saved", edit::isFinishing);
@@ -95,6 +101,16 @@ public class MePetsTest {
     private static TMeEditPetInfoActivity open(Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), TMeEditPetInfoActivity.class);
         return Robolectric.buildActivity(TMeEditPetInfoActivity.class, intent).setup().get();
+    }
+
+    /** Picks a birthday with the form's date picker. */
+    private static void birthday(TMeEditPetInfoActivity activity, int year, int month, int day) {
+        activity.findViewById(R.id.rl_birth).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(year, month, day);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // Butter Knife takes one click per main-loop turn.
+        AppRun.until("the next turn", () -> true);
     }
 
     /** Opens a row's picker (TCommonChoose1DialogFragment type) and taps title once it has loaded. */
