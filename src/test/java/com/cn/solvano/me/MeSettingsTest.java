@@ -78,21 +78,30 @@ public class MeSettingsTest {
         User login = AppRun.login("13910000401");
         Db.User me = AppRun.server().db.users.get(login.getUser().getId());
         TMeSetActivity set = settings();
-        set.findViewById(R.id.rl_pwd).performClick();
-        ((EditText) dialog().findViewById(R.id.et_new_pwd)).setText("abc12345");
-        ((EditText) dialog().findViewById(R.id.et_re_pwd)).setText("abc12345");
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        password(set, "", "abc12345", "abc12345");
         AppRun.until("the password to be set", () -> "密码修改成功".equals(AppRun.toast()));
         assertEquals("abc12345", me.password);
 
-        // Changing it again needs the old one.
+        // Changing it again needs the old one; a wrong one, a repeat that differs or a short one is refused.
+        String[][] refused = {{"abc00000", "xyz98765", "xyz98765", "原密码错误"},
+                {"abc12345", "xyz98765", "xyz98766", "两次输入的密码不一致"}, {"abc12345", "12345", "12345", "密码至少6位"}};
+        for (String[] tried : refused) {
+            password(set, tried[0], tried[1], tried[2]);
+            AppRun.until(tried[3], () -> tried[3].equals(AppRun.toast()));
+        }
+        assertEquals("abc12345", me.password);
+        password(set, "abc12345", "xyz98765", "xyz98765");
+        AppRun.until("the password to change", () -> "xyz98765".equals(me.password));
+    }
+
+    /** Types the old, new and repeated password into the settings' dialog and confirms. */
+    private static void password(TMeSetActivity set, String old, String fresh, String again) {
         AppRun.until("the next turn", () -> true);
         set.findViewById(R.id.rl_pwd).performClick();
-        ((EditText) dialog().findViewById(R.id.et_old_pwd)).setText("abc12345");
-        ((EditText) dialog().findViewById(R.id.et_new_pwd)).setText("xyz98765");
-        ((EditText) dialog().findViewById(R.id.et_re_pwd)).setText("xyz98765");
+        ((EditText) dialog().findViewById(R.id.et_old_pwd)).setText(old);
+        ((EditText) dialog().findViewById(R.id.et_new_pwd)).setText(fresh);
+        ((EditText) dialog().findViewById(R.id.et_re_pwd)).setText(again);
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.until("the password to change", () -> "xyz98765".equals(me.password));
     }
 
     @Test
@@ -116,6 +125,11 @@ public class MeSettingsTest {
         TMeSetActivity set = settings();
         set.findViewById(R.id.rl_opinion).performClick();
         TMeCommitOpinionActivity opinion = AppRun.follow(set, TMeCommitOpinionActivity.class).get();
+        // The counter does not stop the typing at 200; the server refuses more.
+        ((EditText) opinion.findViewById(R.id.et_input)).setText(new String(new char[201]).replace('\0', '好'));
+        opinion.findViewById(R.id.tv_right).performClick();
+        AppRun.until("the refusal", () -> "反馈内容不能超过200字".equals(AppRun.toast()));
+        assertFalse(opinion.isFinishing());
         ((EditText) opinion.findViewById(R.id.et_input)).setText("希望能按品种筛选附近的宠物");
         assertEquals("13/200", AppRun.text(opinion, R.id.tv_num));
         opinion.findViewById(R.id.tv_right).performClick();
