@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cn.solvano.AppRun;
 import com.cn.solvano.R;
 import com.cn.solvano.stubserver.Db;
@@ -16,6 +18,8 @@ import com.cn.solvano.ui.activity.home.TOthersMainPageActivity;
 import com.cn.solvano.ui.activity.me.TMeBlackListActivity;
 import com.cn.solvano.ui.activity.me.TMeFansActivity;
 import com.cn.solvano.ui.activity.me.TMeFocusActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,6 +69,20 @@ public class MeUsersTest {
         Intent page = shadowOf(follows).getNextStartedActivity();
         assertEquals(TOthersMainPageActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(star.id, page.getIntExtra("uid", 0));
+    }
+
+    @Test
+    public void fansComeTenAPage() {
+        Db.User star = user("13910000320");
+        for (int i = 21; i <= 31; i++) {
+            user("139100003" + i).follows.add(star.id);
+        }
+        user("13910000320");
+        TMeFansActivity fans = Robolectric.buildActivity(TMeFansActivity.class).setup().get();
+        RecyclerView list = fans.findViewById(R.id.rcv_content);
+        AppRun.until("a page of fans", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 10);
+        ((SmartRefreshLayout) fans.findViewById(R.id.srf_refresh)).autoLoadMore();
+        AppRun.until("the next page", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 11);
     }
 
     @Test
