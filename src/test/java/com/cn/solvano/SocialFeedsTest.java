@@ -1,7 +1,9 @@
 package com.cn.solvano;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -13,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cn.solvano.adapter.home.THomeNearByRcvAdapter;
 import com.cn.solvano.bean.home.NearbyPerson;
+import com.cn.solvano.bean.home.ReCommendBean;
 import com.cn.solvano.bean.login.User;
 import com.cn.solvano.event.LoginEvent;
 import com.cn.solvano.event.AMapLatLngEvent;
@@ -25,11 +28,13 @@ import com.cn.solvano.ui.fragment.HomeRecommendFragment;
 import com.cn.solvano.ui.fragment.HomeTogetherPlayFragment;
 import com.cn.solvano.ui.help.HomeHelper;
 import com.cn.solvano.util.TimeUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -58,18 +63,24 @@ public class SocialFeedsTest {
         HomeHelper.getInstance().setmLng(0);
     }
 
-    /** J3, J11, J17: 推荐 lists the newest post first under the hot topics; a topic and a banner open their topic. */
+    /**
+     * J3, J11, J17: 推荐 lists the newest post first under the hot topics, none by the blacklisted, and
+     * pages on without repeats; a topic and a banner open their topic.
+     */
     @Test
     public void recommendFeed() {
         User user = AppRun.login("13800030001");
         int me = user.getUser().getId();
         Db.Post post = SocialRun.addPost(3, "雪球今天学会了开门 #晒猫日常", "#晒猫日常");
         post.likers.addAll(Arrays.asList(me, 5));
+        // A newer post, but by a user I blacklisted.
+        AppRun.server().db.users.get(me).blacklist.add(6);
+        SocialRun.addPost(6, "拉黑以后发的动态");
         MainActivity main = SocialRun.open(MainActivity.class);
         TabLayout tabs = main.findViewById(R.id.tabs);
         assertEquals("the home tab opens on 附近的人", 1, tabs.getSelectedTabPosition());
         tabs.getTabAt(0).select();
-        View feed = SocialRun.fragment(main.getSupportFragmentManager(), HomeRecommendFragment.class).getView();
+        View feed = AppRun.fragment(main.getSupportFragmentManager(), HomeRecommendFragment.class).getView();
         RecyclerView list = feed.findViewById(R.id.rcv_content);
         AppRun.until("the recommended posts", () -> list.getAdapter().getItemCount() > 1);
 
@@ -92,9 +103,18 @@ public class SocialFeedsTest {
         }
         assertEquals("#领养代替购买", SocialRun.opened(AppRun.follow(main, TopicListActivity.class)).getIntent().getStringExtra("topic"));
 
-        // After paging on, a login reloads the feed from page 1 rather than adding to it.
+        // A post published meanwhile does not push page 1's last post onto page 2.
+        Db.Post later = SocialRun.addPost(2, "翻页时刚发的动态");
         ((SmartRefreshLayout) feed.findViewById(R.id.srf_refresh)).autoLoadMore();
         AppRun.until("page 2", () -> list.getAdapter().getItemCount() > 11);
+        List<Integer> ids = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            ids.add(row instanceof ReCommendBean.DynamicBean ? ((ReCommendBean.DynamicBean) row).getId() : 0);
+        }
+        assertEquals(ids.toString(), ids.size(), new HashSet<>(ids).size());
+        assertFalse(ids.contains(later.id));
+
+        // After paging on, a login reloads the feed from page 1 rather than adding to it.
         EventBus.getDefault().post(new LoginEvent(user));
         AppRun.until("page 1 again", () -> list.getAdapter().getItemCount() == 11);
     }
@@ -107,15 +127,16 @@ public class SocialFeedsTest {
         Db db = AppRun.server().db;
         synchronized (db) {
             db.users.get(me).follows.add(4);
+            db.users.get(me).blacklist.add(2);
         }
         Db.Post mine = SocialRun.addPost(me, "第一次发动态，请多关照");
         MainActivity main = SocialRun.open(MainActivity.class);
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(2).select();
         AppRun.until("the following feed", () -> {
-            HomeFocusFragment f = SocialRun.fragment(main.getSupportFragmentManager(), HomeFocusFragment.class);
+            HomeFocusFragment f = AppRun.fragment(main.getSupportFragmentManager(), HomeFocusFragment.class);
             return f != null && ((RecyclerView) f.getView().findViewById(R.id.rcv_down)).getAdapter().getItemCount() > 0;
         });
-        View feed = SocialRun.fragment(main.getSupportFragmentManager(), HomeFocusFragment.class).getView();
+        View feed = AppRun.fragment(main.getSupportFragmentManager(), HomeFocusFragment.class).getView();
         RecyclerView list = feed.findViewById(R.id.rcv_down);
 
         List<Db.Post> followed = db.posts.stream().filter(p -> p.uid == 4)
@@ -128,12 +149,13 @@ public class SocialFeedsTest {
         assertEquals("the post's own date", TimeUtil.formatTime2(followed.get(0).create_at * 1000), SocialRun.text(list, 1, R.id.tv_date));
         RecyclerView suggested = feed.findViewById(R.id.rcv_up);
         assertEquals("the most followed first", "橘子妈妈", SocialRun.text(suggested, 0, R.id.tv_nickname));
-        assertNull("no one already followed", SocialRun.withText(suggested, "金毛大白"));
+        assertNull("no one already followed", AppRun.withText(suggested, "金毛大白"));
+        assertNull("no one blacklisted", AppRun.withText(suggested, "柯基阿飞"));
 
         // J16: following a suggested user takes them off the strip.
         suggested.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_focus).performClick();
         AppRun.until("the follow", () -> db.users.get(me).follows.contains(1));
-        AppRun.until("the strip to drop them", () -> SocialRun.withText(suggested, "橘子妈妈") == null);
+        AppRun.until("the strip to drop them", () -> AppRun.withText(suggested, "橘子妈妈") == null);
 
         // Enough posts for a second page: it adds all its rows (page 1 also holds the hot topics and the banner).
         for (int i = 1; i <= 10; i++) {
@@ -162,7 +184,7 @@ public class SocialFeedsTest {
         Db.User mine = AppRun.server().db.users.get(me);
         AppRun.until("the position report", () -> mine.lat == 39.9300 && mine.lng == 116.4500);
 
-        RecyclerView list = SocialRun.fragment(main.getSupportFragmentManager(), HomeTogetherPlayFragment.class)
+        RecyclerView list = AppRun.fragment(main.getSupportFragmentManager(), HomeTogetherPlayFragment.class)
                 .getView().findViewById(R.id.rcv_content);
         List<NearbyPerson.UsersBean.DataBean> shown = ((THomeNearByRcvAdapter) list.getAdapter()).getData();
         filter(main);
@@ -170,6 +192,8 @@ public class SocialFeedsTest {
         assertEquals("橘子妈妈", shown.get(0).getNickname());
         assertEquals("14m", shown.get(0).getJuli_str());
         assertEquals("1.0km", shown.get(names(shown).indexOf(mine.nickname)).getJuli_str());
+        assertTrue("online since the report", shown.get(names(shown).indexOf(mine.nickname)).isIs_online());
+        assertFalse("the seed's users never reported", shown.get(0).isIs_online());
 
         // Owners of a female pet, nearest first (other tests' users may show too).
         filter(main, "母");
@@ -181,13 +205,18 @@ public class SocialFeedsTest {
 
         filter(main, "公", "求领养");
         AppRun.until("no male pet up for adoption", shown::isEmpty);
+
+        // 好评最多: the owners of the most liked pets first (seed: 金毛大白's 4 likes, 柯基阿飞's 3).
+        filter(main, "好评最多");
+        AppRun.until("everyone by their pets' likes", () -> names(shown).contains(mine.nickname));
+        assertEquals(Arrays.asList("金毛大白", "柯基阿飞"), names(shown).subList(0, 2));
     }
 
     /** Opens the menu from the home tab, taps the chips and 完成. */
     private static void filter(MainActivity main, String... chips) {
         main.findViewById(R.id.rl_menu).performClick();
-        AppRun.until("the filter menu", () -> SocialRun.fragment(main.getSupportFragmentManager(), HomeSlideMenuFragment.class) != null);
-        View menu = SocialRun.fragment(main.getSupportFragmentManager(), HomeSlideMenuFragment.class).getView();
+        AppRun.until("the filter menu", () -> AppRun.fragment(main.getSupportFragmentManager(), HomeSlideMenuFragment.class) != null);
+        View menu = AppRun.fragment(main.getSupportFragmentManager(), HomeSlideMenuFragment.class).getView();
         for (String chip : chips) {
             SocialRun.tap(menu, chip);
         }

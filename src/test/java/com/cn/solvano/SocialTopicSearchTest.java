@@ -24,7 +24,9 @@ import com.cn.solvano.ui.fragment.topic.TopicListFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -63,8 +65,8 @@ public class SocialTopicSearchTest {
         AppRun.until("the topic's head", () -> "2条动态".equals(sum.getText().toString()));
         assertEquals("#城市遛狗", ((TextView) page.findViewById(R.id.tv_topic)).getText().toString());
 
-        RecyclerView hot = SocialRun.fragment(page.getSupportFragmentManager(), TopicListFragment.class).getView().findViewById(R.id.rcv_content);
-        RecyclerView latest = SocialRun.fragment(page.getSupportFragmentManager(), TopicList2Fragment.class).getView().findViewById(R.id.rcv_content);
+        RecyclerView hot = AppRun.fragment(page.getSupportFragmentManager(), TopicListFragment.class).getView().findViewById(R.id.rcv_content);
+        RecyclerView latest = AppRun.fragment(page.getSupportFragmentManager(), TopicList2Fragment.class).getView().findViewById(R.id.rcv_content);
         AppRun.until("both lists", () -> hot.getAdapter().getItemCount() == 2 && latest.getAdapter().getItemCount() == 2);
         assertEquals(liked.content, SocialRun.text(hot, 0, R.id.tv_content));
         assertEquals("2", SocialRun.text(hot, 0, R.id.tv_watch));
@@ -75,19 +77,29 @@ public class SocialTopicSearchTest {
         assertEquals(newer.id, detail.getIntExtra("dyId", 0));
     }
 
-    /** J26: from the home tab's search, a keyword finds posts and users (with one's relation), then topics on their tab. */
+    /** J26: from the home tab's search, a keyword finds posts and users (with one's relation, never oneself), then topics on their tab. */
     @Test
     public void search() {
-        int me = AppRun.login("13800030012").getUser().getId();
         Db db = AppRun.server().db;
+        List<Db.User> namesakes = new ArrayList<>();
+        for (String mobile : Arrays.asList("13800030061", "13800030062", "13800030063")) {
+            namesakes.add(db.users.get(AppRun.login(mobile).getUser().getId()));
+        }
+        int me = AppRun.login("13800030012").getUser().getId();
         synchronized (db) {
-            db.users.get(me).follows.add(5);
+            db.users.get(me).follows.addAll(Arrays.asList(5, namesakes.get(0).id));
+            namesakes.get(0).follows.add(me);
+            namesakes.get(1).follows.add(me);
+            db.users.get(me).nickname = "球友本人";
+            for (int i = 0; i < 3; i++) {
+                namesakes.get(i).nickname = "球友" + i;
+            }
         }
         MainActivity main = SocialRun.open(MainActivity.class);
         main.findViewById(R.id.rl_search).performClick();
         THomeSearchActivity search = SocialRun.opened(AppRun.follow(main, THomeSearchActivity.class));
         EditText input = search.findViewById(R.id.et_input);
-        View postsTab = SocialRun.fragment(search.getSupportFragmentManager(), SearchDyFragment.class).getView();
+        View postsTab = AppRun.fragment(search.getSupportFragmentManager(), SearchDyFragment.class).getView();
         RecyclerView posts = postsTab.findViewById(R.id.rcv_content);
         search(input, "#");
         AppRun.until("a page of posts", () -> posts.getAdapter().getItemCount() == 10);
@@ -96,17 +108,24 @@ public class SocialTopicSearchTest {
 
         // A new keyword starts again at page 1.
         search(input, "柴");
-        RecyclerView users = SocialRun.fragment(search.getSupportFragmentManager(), SearchUserFragment.class).getView().findViewById(R.id.rcv_content);
+        RecyclerView users = AppRun.fragment(search.getSupportFragmentManager(), SearchUserFragment.class).getView().findViewById(R.id.rcv_content);
         AppRun.until("posts and users found", () -> posts.getAdapter().getItemCount() == 2 && users.getAdapter().getItemCount() == 1);
         assertEquals("小柴第一次洗澡，全程黑脸 #铲屎官日记", SocialRun.text(posts, 0, R.id.tv_content));
         assertEquals("柴犬的微笑，谁看谁心软 #萌宠表情包", SocialRun.text(posts, 1, R.id.tv_content));
         assertEquals("柴柴酱", SocialRun.text(users, 0, R.id.tv_nickname));
         assertEquals("已关注", SocialRun.text(users, 0, R.id.tv_state2));
 
+        // Users named alike: each with one's relation (mutual, following me, none); never oneself.
+        search(input, "球友");
+        AppRun.until("the namesakes found", () -> users.getAdapter().getItemCount() == 3);
+        assertEquals("相互关注", SocialRun.text(users, 0, R.id.tv_state2));
+        assertEquals("回关", SocialRun.text(users, 1, R.id.tv_state2));
+        assertEquals("+关注", SocialRun.text(users, 2, R.id.tv_state1));
+
         // The topics tab, not shown while searching, has the results too.
         search(input, "晒猫");
         ((TabLayout) search.findViewById(R.id.tab_layout)).getTabAt(2).select();
-        RecyclerView topics = SocialRun.fragment(search.getSupportFragmentManager(), SearchTopicFragment.class).getView().findViewById(R.id.rcv_content);
+        RecyclerView topics = AppRun.fragment(search.getSupportFragmentManager(), SearchTopicFragment.class).getView().findViewById(R.id.rcv_content);
         AppRun.until("the topic found", () -> topics.getAdapter().getItemCount() == 1);
         long count = db.posts.stream().filter(p -> p.topic.contains("#晒猫日常")).count();
         assertEquals("#晒猫日常", SocialRun.text(topics, 0, R.id.tv_nickname));

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cn.solvano.AppRun;
 import com.cn.solvano.R;
 import com.cn.solvano.stubserver.Db;
@@ -16,6 +18,8 @@ import com.cn.solvano.ui.activity.home.TOthersMainPageActivity;
 import com.cn.solvano.ui.activity.me.TMeBlackListActivity;
 import com.cn.solvano.ui.activity.me.TMeFansActivity;
 import com.cn.solvano.ui.activity.me.TMeFocusActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,23 +52,37 @@ public class MeUsersTest {
         me.follows.add(star.id);
 
         TMeFansActivity fans = Robolectric.buildActivity(TMeFansActivity.class).setup().get();
-        AppRun.until("my fans", () -> Ui.text(fans, "用户0303") != null);
-        View friendRow = Ui.row(Ui.text(fans, "用户0302"));
-        View fanRow = Ui.row(Ui.text(fans, "用户0303"));
-        assertNotNull(Ui.text(friendRow, "互相关注"));
-        assertNull(Ui.text(friendRow, "回关"));
-        assertNotNull(Ui.text(fanRow, "回关"));
-        assertNull(Ui.text(fans, "用户0304"));
+        AppRun.until("my fans", () -> AppRun.withText(fans, "用户0303") != null);
+        View friendRow = Ui.row(AppRun.withText(fans, "用户0302"));
+        View fanRow = Ui.row(AppRun.withText(fans, "用户0303"));
+        assertNotNull(AppRun.withText(friendRow, "互相关注"));
+        assertNull(AppRun.withText(friendRow, "回关"));
+        assertNotNull(AppRun.withText(fanRow, "回关"));
+        assertNull(AppRun.withText(fans, "用户0304"));
 
         TMeFocusActivity follows = Robolectric.buildActivity(TMeFocusActivity.class).setup().get();
-        AppRun.until("the users I follow", () -> Ui.text(follows, "用户0304") != null);
-        assertNotNull(Ui.text(Ui.row(Ui.text(follows, "用户0304")), "已关注"));
-        assertNotNull(Ui.text(Ui.row(Ui.text(follows, "用户0302")), "互相关注"));
-        assertNull(Ui.text(follows, "用户0303"));
-        Ui.row(Ui.text(follows, "用户0304")).findViewById(R.id.iv_img).performClick();
+        AppRun.until("the users I follow", () -> AppRun.withText(follows, "用户0304") != null);
+        assertNotNull(AppRun.withText(Ui.row(AppRun.withText(follows, "用户0304")), "已关注"));
+        assertNotNull(AppRun.withText(Ui.row(AppRun.withText(follows, "用户0302")), "互相关注"));
+        assertNull(AppRun.withText(follows, "用户0303"));
+        Ui.row(AppRun.withText(follows, "用户0304")).findViewById(R.id.iv_img).performClick();
         Intent page = shadowOf(follows).getNextStartedActivity();
         assertEquals(TOthersMainPageActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(star.id, page.getIntExtra("uid", 0));
+    }
+
+    @Test
+    public void fansComeTenAPage() {
+        Db.User star = user("13910000320");
+        for (int i = 21; i <= 31; i++) {
+            user("139100003" + i).follows.add(star.id);
+        }
+        user("13910000320");
+        TMeFansActivity fans = Robolectric.buildActivity(TMeFansActivity.class).setup().get();
+        RecyclerView list = fans.findViewById(R.id.rcv_content);
+        AppRun.until("a page of fans", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 10);
+        ((SmartRefreshLayout) fans.findViewById(R.id.srf_refresh)).autoLoadMore();
+        AppRun.until("the next page", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 11);
     }
 
     @Test
@@ -74,11 +92,11 @@ public class MeUsersTest {
         me.blacklist.add(troll.id);
 
         TMeBlackListActivity list = Robolectric.buildActivity(TMeBlackListActivity.class).setup().get();
-        AppRun.until("my blacklist", () -> Ui.text(list, "用户0312") != null);
-        Ui.text(Ui.row(Ui.text(list, "用户0312")), "移出").performClick();
-        AppRun.until("the user to leave the list", () -> Ui.text(list, "用户0312") == null);
-        assertEquals("移出黑名单成功~", Ui.toast());
+        AppRun.until("my blacklist", () -> AppRun.withText(list, "用户0312") != null);
+        AppRun.withText(Ui.row(AppRun.withText(list, "用户0312")), "移出").performClick();
+        AppRun.until("the user to leave the list", () -> AppRun.withText(list, "用户0312") == null);
+        assertEquals("移出黑名单成功~", AppRun.toast());
         assertFalse(me.blacklist.contains(troll.id));
-        assertNotNull(Ui.text(list, "暂无数据~"));
+        assertNotNull(AppRun.withText(list, "暂无数据~"));
     }
 }

@@ -23,7 +23,6 @@ final class MeRoutes {
     static final int PAGE_SIZE = 10;
 
     private final Db db;
-    /** WeChat authorisation codes already used: each one binds once. */
 
     private MeRoutes(Db db) {
         this.db = db;
@@ -39,12 +38,12 @@ final class MeRoutes {
             List<Object> list = new ArrayList<>();
             for (Db.Pet pet : db.pets) {
                 if (pet.uid == me.id) {
-                    list.add(petInfo(pet));
+                    list.add(petInfo(db, pet));
                 }
             }
             return list;
         });
-        server.route("api/my/pet/detail", req -> petInfo(myPet(req)));
+        server.route("api/my/pet/detail", req -> petInfo(db, myPet(req)));
         server.route("api/my/pet/create", req -> {
             Db.User me = req.user();
             Db.Pet pet = new Db.Pet();
@@ -172,7 +171,8 @@ final class MeRoutes {
             if ("wx".equals(me.loginType)) {
                 throw new ApiError(400, "已绑定微信");
             }
-            // The code is WeChat's one-time authorisation for one WeChat account (openid).
+            // The code is WeChat's one-time authorisation for one WeChat account (openid): Db.wxOpenid
+            // uses it up, so each one binds once.
             String openid = db.wxOpenid(code);
             for (Db.User u : db.users.values()) {
                 if ("wx".equals(u.loginType) && openid.equals(u.openid)) {
@@ -301,7 +301,7 @@ final class MeRoutes {
     }
 
     /** MePetInfo: the ids as their titles; sex and age as shown. */
-    private Map<String, Object> petInfo(Db.Pet pet) {
+    static Map<String, Object> petInfo(Db db, Db.Pet pet) {
         return map("id", pet.id, "name", pet.name, "avatar", pet.avatar, "sex", pet.sex,
                 "age", petAge(pet.birthday), "birthday", pet.birthday,
                 "breed_name", db.title("petCategories", pet.breed),
