@@ -2,7 +2,6 @@ package com.cn.solvano;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,7 +60,7 @@ final class SocialRun {
         if (row == null) {
             throw new AssertionError("row " + position + " is not shown");
         }
-        return ((TextView) row.itemView.findViewById(id)).getText().toString();
+        return AppRun.text(row.itemView, id);
     }
 
     /** A picture post by uid, published now, naming its topics in the content. */
