@@ -88,7 +88,7 @@ public class PostDetailTest {
         return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getView();
     }
 
-    private static TDyDetailActivity open(Db.Post post) {
+    static TDyDetailActivity open(Db.Post post) {
         TDyDetailActivity a = Robolectric.buildActivity(TDyDetailActivity.class,
                 new Intent().putExtra("dyId", post.id)).setup().get();
         AppRun.until("the post", () -> text(a, R.id.tv_content).equals(post.content));

@@ -25,7 +25,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -50,10 +49,7 @@ public class SocialNoticeTest {
         String nickname = AppRun.login("13800030021").getUser().getNickname();
         Db.Post camping = SocialRun.addPost(2, "周末去露营");
         AppRun.login("13600000005");
-        TDyDetailActivity other = SocialRun.opened(Robolectric.buildActivity(TDyDetailActivity.class,
-                new Intent().putExtra("dyId", camping.id)).setup());
-        AppRun.until("the post", () -> other.findViewById(R.id.tv_send) != null && camping.content.equals(
-                ((TextView) other.findViewById(R.id.tv_content)).getText().toString()));
+        TDyDetailActivity other = PostDetailTest.open(camping);
         ((TextView) other.findViewById(R.id.et_input)).setText("@" + nickname + " 快来看");
         other.findViewById(R.id.tv_send).performClick();
         AppRun.until("the comment", () -> AppRun.server().db.commentCount(camping.id) == 1);

@@ -68,12 +68,7 @@ public class MeProfileTest {
         date.updateDate(1995, 7, 8);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.until("the next turn", () -> true);
-        form.findViewById(R.id.rl_area).performClick();
-        AppRun.until("the region picker", () -> form.getSupportFragmentManager().findFragmentByTag("pca") != null);
-        DialogFragment pca = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("pca");
-        // Its wheels start at the first province, city and district once their lists load.
-        long loaded = System.currentTimeMillis() + 1500;
-        AppRun.until("the cities and districts", () -> System.currentTimeMillis() > loaded);
+        DialogFragment pca = regionPicker(form);
         pca.getDialog().findViewById(R.id.tv_confirm).performClick();
         AppRun.until("the next turn", () -> true);
         assertEquals("北京市 北京市 朝阳区", AppRun.text(form, R.id.tv_area));
@@ -86,16 +81,21 @@ public class MeProfileTest {
         assertEquals("阿福", SPUtils.getStr(form, "nickname", ""));
     }
 
+    /** Opens the form's region picker; its wheels start at the first province, city and district once their lists load. */
+    private static DialogFragment regionPicker(TMePersonalInfoActivity form) {
+        form.findViewById(R.id.rl_area).performClick();
+        AppRun.until("the region picker", () -> form.getSupportFragmentManager().findFragmentByTag("pca") != null);
+        long loaded = System.currentTimeMillis() + 1500;
+        AppRun.until("the cities and districts", () -> System.currentTimeMillis() > loaded);
+        return (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("pca");
+    }
+
     /** Cancelling the region picker while a turned wheel's cities are on their way leaves the form working. */
     @Test
     public void cancelTheRegionPickerRightAfterTurningAWheel() {
         AppRun.login("13910000203");
         TMePersonalInfoActivity form = Robolectric.buildActivity(TMePersonalInfoActivity.class).setup().get();
-        form.findViewById(R.id.rl_area).performClick();
-        AppRun.until("the region picker", () -> form.getSupportFragmentManager().findFragmentByTag("pca") != null);
-        DialogFragment pca = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("pca");
-        long loaded = System.currentTimeMillis() + 1500;
-        AppRun.until("the cities and districts", () -> System.currentTimeMillis() > loaded);
+        DialogFragment pca = regionPicker(form);
         LoopView province = pca.getDialog().findViewById(R.id.wv_province);
         float below = province.getHeight() / 2f + province.getHeight() / 7f;
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {

@@ -13,10 +13,9 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Reads the version record from the URL the app gives init() ({"code":200,"data":record}, where
@@ -75,15 +74,11 @@ public class AppUpdateUtils {
         final String url = checkUrl;
         new Thread(() -> {
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                try (InputStream in = connection.getInputStream()) {
-                    byte[] buffer = new byte[4096];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        body.write(buffer, 0, n);
-                    }
+                String body;
+                try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+                    body = response.body().string();
                 }
-                final JSONObject record = new JSONObject(body.toString("UTF-8")).optJSONObject("data");
+                final JSONObject record = new JSONObject(body).optJSONObject("data");
                 if (record != null && record.has("version")) {
                     new Handler(Looper.getMainLooper()).post(() -> offer(record));
                 }
