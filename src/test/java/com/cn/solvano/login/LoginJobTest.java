@@ -43,11 +43,12 @@ public class LoginJobTest {
         return SPUtils.getStr(MyApplication.getContext(), "token", "");
     }
 
-    /** Asks for a code on the screen, as a user does, and returns the code the SMS gateway sent. */
+    /** Asks for a code on the screen, as a user does, and returns the code the SMS gateway sent once the screen has its reply. */
     private static String askCode(android.app.Activity activity, String mobile) {
         type(activity, R.id.et_phone, mobile);
         activity.findViewById(R.id.tv_get_checkcode).performClick();
-        AppRun.until("the SMS code", () -> AppRun.server().db.lastSmsCode(mobile) != null);
+        // The screen's own reply, not only the server's SMS: a late "sent" toast would hide a later one.
+        AppRun.until("the SMS code", () -> "验证码已发送".equals(AppRun.toast()));
         return AppRun.server().db.lastSmsCode(mobile);
     }
 
