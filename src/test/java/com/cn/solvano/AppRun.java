@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import com.cn.solvano.stubserver.StubServer;
 import com.cn.solvano.util.AppUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -114,6 +117,36 @@ public final class AppRun {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs step while the server answers path with HTTP 500, as a failing backend would. */
+    public static void failing(String path, Runnable step) {
+        StubServer.Handler real = server().handler(path);
+        server().route(path, req -> {
+            throw new IllegalStateException("failing " + path);
+        });
+        try {
+            step.run();
+        } finally {
+            server().route(path, real);
+        }
+    }
+
+    /** Pulls layout down past its header and lets go, as a finger would to refresh. */
+    public static void pullToRefresh(SmartRefreshLayout layout) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float step = 30 * layout.getResources().getDisplayMetrics().density;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 1, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, 1 + i * step, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, 1 + 10 * step, 0));
+    }
+
+    /** Whether layout still shows a refresh or a load-more running. */
+    public static boolean spinning(SmartRefreshLayout layout) {
+        return withText(layout, "正在刷新...") != null || withText(layout, "正在加载...") != null;
     }
 
     /** Starts the activity that from asked for last, as the system would. */

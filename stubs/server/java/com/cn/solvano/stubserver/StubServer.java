@@ -96,6 +96,10 @@ public class StubServer {
         routes.put(path, handler);
     }
 
+    public Handler handler(String path) {
+        return routes.get(path);
+    }
+
     static void log(String msg) {
         System.out.println("[stub-server] " + msg);
     }
