@@ -22,9 +22,12 @@ public class THomeDyImgRcvAdapter extends BaseQuickAdapter<String, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         ImageView imageView = helper.getView(R.id.iv_item_img);
-        // "string" is a placeholder value, not a real image address
+        // "string" is a placeholder value, not a real image address; its cell is cleared, so a
+        // recycled view does not keep another post's picture
         if (!"string".equals(item)) {
             Glide.with(mContext).load(item).apply(GlideRequestOptionHelper.getOpt()).into(imageView);
+        } else {
+            Glide.with(mContext).clear(imageView);
         }
 
     }

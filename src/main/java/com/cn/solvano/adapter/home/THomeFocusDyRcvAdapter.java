@@ -271,8 +271,8 @@ public class THomeFocusDyRcvAdapter extends BaseQuickAdapter<Object, BaseViewHol
         for (int i = 0; i < list.size(); i++) {
             final FocusDynamicBean.DynamicBean.TopicStructBean bean = list.get(i);
             final String title = bean.getTitle();
-            // Only the first match of each title gets a span. If the title is not in the text,
-            // start is -1 and setSpan throws.
+            // Only the first match of each title gets a span; a title that is not in the text
+            // (start -1) gets none.
             final int start = mKeyword.indexOf(title);
             final int end = start + title.length();
             ClickableSpan service = new ClickableSpan() {
@@ -289,8 +289,10 @@ public class THomeFocusDyRcvAdapter extends BaseQuickAdapter<Object, BaseViewHol
                     ds.setUnderlineText(false);
                 }
             };
-            style.setSpan(service, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            style.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (start != -1) {
+                style.setSpan(service, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                style.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             // setText runs inside the loop, so nothing is set when the list is empty; the caller
             // only reaches here with topics present.
             tv.setText(style);

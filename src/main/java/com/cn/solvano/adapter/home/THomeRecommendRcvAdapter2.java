@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -175,11 +175,13 @@ public class THomeRecommendRcvAdapter2 extends BaseQuickAdapter<Object, BaseView
     public void setImg(int type, String url, RequestOptions requestOption, ImageView ivImg) {
         // Video covers (type 2) get a fixed suffix appended to the URL. The size is applied only
         // once the bitmap arrives, because it depends on the image's own ratio.
+        // The target is bound to the view, so binding a recycled row again cancels its earlier
+        // load and an old bitmap cannot land on the new item.
         Glide.with(mContext)
                 .asBitmap()
                 .load(type == 1 ? url : url + "?vframe/png/offset/1")
                 .apply(requestOption == null ? new RequestOptions() : requestOption)
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new BitmapImageViewTarget(ivImg) {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         ViewGroup.LayoutParams rp = ivImg.getLayoutParams();
@@ -217,6 +219,11 @@ public class THomeRecommendRcvAdapter2 extends BaseQuickAdapter<Object, BaseView
             String title = titles.get(i).getTitle();
             // Only the first occurrence of each title in the content is styled.
             int indexBegin = contents.indexOf(title);
+            if (indexBegin == -1) {
+                // A title that is not in the content gets no span; the text is still shown.
+                text.setText(style);
+                continue;
+            }
             int indexEnd = indexBegin + title.length();
             style.setSpan(new ForegroundColorSpan(color), indexBegin, indexEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 

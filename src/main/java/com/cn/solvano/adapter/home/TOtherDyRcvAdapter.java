@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -99,11 +99,13 @@ public class TOtherDyRcvAdapter extends BaseQuickAdapter<DyBean.DataBean, BaseVi
     public void setImg(int type, String url, RequestOptions requestOption, ImageView ivImg) {
         // Video covers (type 2) get a fixed suffix appended to the URL. The size waits for the
         // bitmap because it depends on the image's ratio.
+        // The target is bound to the view, so binding a recycled row again cancels its earlier
+        // load and an old bitmap cannot land on the new item.
         Glide.with(mContext)
                 .asBitmap()
                 .load(type == 1 ? url : url + "?vframe/png/offset/1")
                 .apply(requestOption == null ? new RequestOptions() : requestOption)
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new BitmapImageViewTarget(ivImg) {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         ViewGroup.LayoutParams rp = ivImg.getLayoutParams();
@@ -139,6 +141,11 @@ public class TOtherDyRcvAdapter extends BaseQuickAdapter<DyBean.DataBean, BaseVi
             String title = titles.get(i).getTitle();
             // Only the first occurrence of each title is styled.
             int indexBegin = contents.indexOf(title);
+            if (indexBegin == -1) {
+                // A title that is not in the content gets no span; the text is still shown.
+                text.setText(style);
+                continue;
+            }
             int indexEnd = indexBegin + title.length();
             style.setSpan(new ForegroundColorSpan(color), indexBegin, indexEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -96,11 +96,13 @@ public class TopicDyListRcvAdapter extends BaseQuickAdapter<TopicListBean.Dynami
     public void setImg(String url, RequestOptions requestOption, ImageView ivImg) {
         // The size is applied only after the bitmap arrives, because it depends on the image's own
         // ratio.
+        // The target is bound to the view, so binding a recycled row again cancels its earlier
+        // load and an old bitmap cannot land on the new item.
         Glide.with(mContext)
                 .asBitmap()
                 .load(url)
                 .apply(requestOption == null ? new RequestOptions() : requestOption)
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new BitmapImageViewTarget(ivImg) {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         ViewGroup.LayoutParams rp = ivImg.getLayoutParams();
@@ -135,6 +137,11 @@ public class TopicDyListRcvAdapter extends BaseQuickAdapter<TopicListBean.Dynami
             String title = titles.get(i).getTitle();
             // Only the first occurrence of each title is styled.
             int indexBegin = contents.indexOf(title);
+            if (indexBegin == -1) {
+                // A title that is not in the content gets no span; the text is still shown.
+                text.setText(style);
+                continue;
+            }
             int indexEnd = indexBegin + title.length();
             style.setSpan(new ForegroundColorSpan(color), indexBegin, indexEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 

@@ -93,15 +93,16 @@ public class TMainChoose1RcvAdapter extends BaseQuickAdapter<PetChooseBean, Base
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                // Rows with a next level are single-choice: all chips clear first, then the tapped
-                // one toggles, so tapping the selected chip leaves none selected.
+                // Rows with a next level are single-choice: the tapped chip's state is read, all
+                // chips clear, then the tapped one toggles, so tapping the selected chip leaves none
+                // selected.
                 if (item.getHasNext()) {
                     //有下级分类
                     List<PetChooseBean.ParamsBean> params1 = item.getParams();
+                    int state = ((PetChooseBean.ParamsBean) item.getParams().get(i)).getState();
                     for (int j = 0; j < params1.size(); j++) {
                         params1.get(j).setState(0);
                     }
-                    int state = ((PetChooseBean.ParamsBean) item.getParams().get(i)).getState();
                     ((PetChooseBean.ParamsBean) item.getParams().get(i)).setState(state == 0 ? 1 : 0);
                     String cateId = params1.get(i).getId();
                     if (mListener != null) {
