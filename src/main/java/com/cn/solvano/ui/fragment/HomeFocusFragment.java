@@ -94,6 +94,10 @@ public class HomeFocusFragment extends BaseFragment<HomePresenter> implements IH
      * 状态--0,未点击   1---已经点击过
      */
     private int isClick;
+    /**
+     * The dynamic of the last like request; its row is found again when the reply arrives.
+     */
+    private FocusDynamicBean.DynamicBean mZanDy;
 
     public static HomeFocusFragment newInstance() {
         Bundle args = new Bundle();
@@ -184,7 +188,8 @@ public class HomeFocusFragment extends BaseFragment<HomePresenter> implements IH
                     String token = SPUtils.getStr(mContext, "token", "");
                     // The cast assumes the tapped row is a DynamicBean; the hot topic and round
                     // rows inserted by updateUi are other types.
-                    int itemId = ((FocusDynamicBean.DynamicBean) mDyList.get(position)).getId();
+                    mZanDy = (FocusDynamicBean.DynamicBean) mDyList.get(position);
+                    int itemId = mZanDy.getId();
                     mUserPresenter.dyZan(2, itemId, token, position);
                     break;
                 case R.id.iv_img:
@@ -231,8 +236,8 @@ public class HomeFocusFragment extends BaseFragment<HomePresenter> implements IH
          */
         srfRefresh.setOnLoadMoreListener(refreshlayout -> {
             refreshFlag = 2;
-            // The page number is advanced before the request, so a failed load leaves dyIndex one
-            // page ahead.
+            // The page number is advanced before the request; showError steps it back when the load
+            // fails.
             dyIndex++;
             String token = SPUtils.getStr(mContext, "token", "");
             mPresenter.getFocusDy(2, dyIndex, token);
@@ -268,6 +273,15 @@ public class HomeFocusFragment extends BaseFragment<HomePresenter> implements IH
         if (isClick == 1) {
             isClick = 0;
         }
+        // A failed refresh or load-more ends its indicator; a failed load-more steps dyIndex back,
+        // so the next one asks for the same page.
+        if (refreshFlag == 1) {
+            srfRefresh.finishRefresh();
+        } else if (refreshFlag == 2) {
+            srfRefresh.finishLoadMore();
+            dyIndex--;
+        }
+        refreshFlag = 0;
     }
 
     /**
@@ -310,7 +324,7 @@ public class HomeFocusFragment extends BaseFragment<HomePresenter> implements IH
 
 
     private void updateUi() {
-        // oldSize is taken before appending so notifyItemInserted points at the first new row.
+        // oldSize is taken before appending so the inserted range starts at the first new row.
         int oldSize = mDyList.size();
         List<FocusDynamicBean.DynamicBean> listBean = mDyBean.getDynamic();
 
@@ -325,6 +339,8 @@ public class HomeFocusFragment extends BaseFragment<HomePresenter> implements IH
                 srfRefresh.finishLoadMore();
             }
         }
+        // The pending refresh or load-more is done, so a later failure has none to undo.
+        refreshFlag = 0;
         // On the first page the old rows are dropped and oldSize is zeroed so the whole list is
         // redrawn.
         if (dyIndex == 1) {
@@ -352,8 +368,8 @@ public class HomeFocusFragment extends BaseFragment<HomePresenter> implements IH
         if (oldSize == 0) {
             mDyAdapter.notifyDataSetChanged();
         } else {
-            // Only one insertion is reported even when a page adds several rows.
-            mDyAdapter.notifyItemInserted(oldSize);
+            // Every row the page added is reported.
+            mDyAdapter.notifyItemRangeInserted(oldSize, listBean.size());
         }
     }
 
@@ -383,7 +399,7 @@ public class HomeFocusFragment extends BaseFragment<HomePresenter> implements IH
     }
 
     private void updateDyUI(int i) {
-        FocusDynamicBean.DynamicBean dynamicBean = (FocusDynamicBean.DynamicBean) mDyList.get(i);
+        FocusDynamicBean.DynamicBean dynamicBean = mZanDy;
         // Toggles the like locally and moves the count by one, for example 7 becomes 8 on like and
         // 6 on unlike.
         if (dynamicBean.isIs_hot()) {
@@ -395,20 +411,29 @@ public class HomeFocusFragment extends BaseFragment<HomePresenter> implements IH
             int hot_count = dynamicBean.getHot();
             dynamicBean.setHot(hot_count + 1);
         }
-        mDyAdapter.notifyItemChanged(i);
+        // The row is found again, since a refresh meanwhile may have moved the dynamic or replaced
+        // it with a new one.
+        i = mDyList.indexOf(dynamicBean);
+        if (i != -1) {
+            mDyAdapter.notifyItemChanged(i);
+        }
 
     }
 
     private void updateUpUI(final int position) {
         // State 1 is shown for one second before the user is removed from the row.
-        mFocusUserList.get(position).setState(1);
+        final FocusUser user = mFocusUserList.get(position);
+        user.setState(1);
         mUpAdapter.notifyItemChanged(position);
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The position captured at post time is removed, so earlier removals can shift
-                // which entry it names.
-                mUpAdapter.remove(position);
+                // The user is looked up again, since an earlier removal or a reload may have moved
+                // them or taken them off.
+                int at = mFocusUserList.indexOf(user);
+                if (at != -1) {
+                    mUpAdapter.remove(at);
+                }
                 // The section is hidden once the last suggested user is gone.
                 if (mUpAdapter.getItemCount() == 0) {
                     llUp.setVisibility(View.GONE);

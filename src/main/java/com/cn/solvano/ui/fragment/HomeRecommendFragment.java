@@ -78,10 +78,11 @@ public class HomeRecommendFragment extends BaseFragment<HomePresenter> implement
      */
     private int refreshFlag;
     /**
-     * Item position of the last like request, used when the reply arrives; the list must not
-     * change in between.
+     * Item position of the last like request, and its item, whose position is found again when the
+     * reply arrives, since a refresh may change the list in between.
      */
     private int mZanPos;
+    private ReCommendBean.DynamicBean mZanDy;
 
 
     public static HomeRecommendFragment newInstance() {
@@ -209,6 +210,7 @@ public class HomeRecommendFragment extends BaseFragment<HomePresenter> implement
                     if (o instanceof ReCommendBean.DynamicBean) {
                         mZanPos = position;
                         ReCommendBean.DynamicBean dynamic = (ReCommendBean.DynamicBean) o;
+                        mZanDy = dynamic;
                         String token = SPUtils.getStr(mContext, "token", "");
                         // The first argument is the response flag; the reply comes back in
                         // response() as case 1.
@@ -243,11 +245,13 @@ public class HomeRecommendFragment extends BaseFragment<HomePresenter> implement
         if (bannerImgList.size() > 0) {
             bannerImgList.clear();
         }
-        // With no banner entries the banner is hidden and no pages are set.
+        // With no banner entries the banner is hidden and no pages are set; with some it shows
+        // again.
         if (mRoundList.size() == 0) {
             convenientBanner.setVisibility(View.GONE);
             return;
         }
+        convenientBanner.setVisibility(View.VISIBLE);
 
         for (int i = 0; i < mRoundList.size(); i++) {
             bannerImgList.add(mRoundList.get(i).getImg());
@@ -295,12 +299,15 @@ public class HomeRecommendFragment extends BaseFragment<HomePresenter> implement
     public void showError(String msg) {
         super.showError(msg);
         LogUtil.d(msg);
-        // Stops whichever spinner is running so a failed request does not leave it spinning.
+        // Stops whichever spinner is running so a failed request does not leave it spinning; a
+        // failed load-more steps index back, so the next one asks for the same page.
         if (refreshFlag == 1) {
             srfRefresh.finishRefresh();
         } else if (refreshFlag == 2) {
             srfRefresh.finishLoadMore();
+            index--;
         }
+        refreshFlag = 0;
     }
 
     @Override
@@ -313,13 +320,18 @@ public class HomeRecommendFragment extends BaseFragment<HomePresenter> implement
                 break;
             case 1:
                 //点赞
-                ReCommendBean.DynamicBean dynamicBean = (ReCommendBean.DynamicBean) mDyList.get(mZanPos);
+                ReCommendBean.DynamicBean dynamicBean = mZanDy;
                 boolean is_hot = dynamicBean.isIs_hot();
                 int hot = dynamicBean.getHot();
                 ToastUtil.toastShortMessage(is_hot ? "取消点赞成功" : "点赞成功");
                 dynamicBean.setIs_hot(!is_hot);
                 dynamicBean.setHot(is_hot?hot - 1:hot+1);
-                mAdapter.notifyItemChanged(mZanPos);
+                // The item is found again, since a refresh meanwhile may have moved it or replaced
+                // it with a new one.
+                mZanPos = mDyList.indexOf(dynamicBean);
+                if (mZanPos != -1) {
+                    mAdapter.notifyItemChanged(mZanPos);
+                }
 
                 break;
         }
@@ -337,6 +349,8 @@ public class HomeRecommendFragment extends BaseFragment<HomePresenter> implement
         } else if (refreshFlag == 2) {
             srfRefresh.finishLoadMore();
         }
+        // The pending refresh or load-more is done, so a later failure has none to undo.
+        refreshFlag = 0;
         //第一页
         if (index == 1) {
             mRoundList.clear();

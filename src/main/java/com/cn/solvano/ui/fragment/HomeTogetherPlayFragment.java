@@ -147,8 +147,8 @@ public class HomeTogetherPlayFragment extends BaseMainFragment implements IHomeV
         srfRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page counter is raised before the request, so a failed load-more leaves
-                // index one ahead of the loaded data.
+                // The page counter is raised before the request; showError steps it back when the
+                // load-more fails.
                 index++;
                 refreshFlag = 2;
                 double longitude = HomeHelper.getInstance().getmLng();
@@ -261,6 +261,8 @@ public class HomeTogetherPlayFragment extends BaseMainFragment implements IHomeV
         if (refreshFlag == 2) {
             srfRefresh.finishLoadMore();
         }
+        // The pending refresh or load-more is done, so a later failure has none to undo.
+        refreshFlag = 0;
         // An empty first page shows the empty view; an empty later page means no more data.
         if (list.size() == 0) {
             if (index == 1) {
@@ -292,11 +294,14 @@ public class HomeTogetherPlayFragment extends BaseMainFragment implements IHomeV
     @Override
     public void showError(String errorMsg) {
         super.showError(errorMsg);
+        // A failed load-more steps index back, so the next one asks for the same page.
         if (refreshFlag == 1) {
             srfRefresh.finishRefresh();
         } else if (refreshFlag == 2) {
             srfRefresh.finishLoadMore();
+            index--;
         }
+        refreshFlag = 0;
     }
 
     /**
