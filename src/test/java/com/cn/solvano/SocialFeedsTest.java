@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,18 +15,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cn.solvano.adapter.home.THomeNearByRcvAdapter;
+import com.cn.solvano.bean.home.FocusDynamicBean;
+import com.cn.solvano.bean.home.FocusUser;
 import com.cn.solvano.bean.home.NearbyPerson;
 import com.cn.solvano.bean.home.ReCommendBean;
 import com.cn.solvano.bean.login.User;
 import com.cn.solvano.event.LoginEvent;
 import com.cn.solvano.event.AMapLatLngEvent;
 import com.cn.solvano.stubserver.Db;
+import com.cn.solvano.stubserver.StubServer;
 import com.cn.solvano.ui.activity.MainActivity;
+import com.cn.solvano.ui.activity.home.TOthersMainPageActivity;
 import com.cn.solvano.ui.activity.home.TopicListActivity;
 import com.cn.solvano.ui.customer_view.HomeSlideMenuFragment;
 import com.cn.solvano.ui.fragment.HomeFocusFragment;
 import com.cn.solvano.ui.fragment.HomeRecommendFragment;
 import com.cn.solvano.ui.fragment.HomeTogetherPlayFragment;
+import com.cn.solvano.ui.fragment.topic.TopicList2Fragment;
 import com.cn.solvano.ui.help.HomeHelper;
 import com.cn.solvano.util.TimeUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -36,6 +42,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
 import org.greenrobot.eventbus.EventBus;
@@ -43,7 +52,9 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The home tab's three feeds, its banner and the nearby filter menu, as a user runs them. */
@@ -119,6 +130,46 @@ public class SocialFeedsTest {
         AppRun.until("page 1 again", () -> list.getAdapter().getItemCount() == 11);
     }
 
+    /**
+     * 推荐 gets over a refresh without banners, a failed load-more, and a like answered after a
+     * refresh brought a newer post.
+     */
+    @Test
+    public void recommendFeedRecovers() {
+        AppRun.login("13800030043");
+        MainActivity main = SocialRun.open(MainActivity.class);
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(0).select();
+        View feed = AppRun.fragment(main.getSupportFragmentManager(), HomeRecommendFragment.class).getView();
+        RecyclerView list = feed.findViewById(R.id.rcv_content);
+        SmartRefreshLayout refresh = feed.findViewById(R.id.srf_refresh);
+        View banner = feed.findViewById(R.id.convenientBanner);
+        AppRun.until("the recommended posts", () -> list.getAdapter().getItemCount() > 1);
+
+        // A refresh without banners hides the banner; the next refresh that has some shows it again.
+        StubServer server = AppRun.server();
+        StubServer.Handler real = server.handler("api/index/recommend");
+        server.route("api/index/recommend", req -> {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> reply = (Map<String, Object>) real.handle(req);
+            reply.put("round", new ArrayList<>());
+            return reply;
+        });
+        try {
+            AppRun.pullToRefresh(refresh);
+            AppRun.until("no banner", () -> banner.getVisibility() == View.GONE && !AppRun.spinning(refresh));
+        } finally {
+            server.route("api/index/recommend", real);
+        }
+        AppRun.pullToRefresh(refresh);
+        AppRun.until("the banner again", () -> banner.getVisibility() == View.VISIBLE && !AppRun.spinning(refresh));
+
+        assertEquals("the page that failed", 2, retriedPage(refresh, "api/index/recommend"));
+
+        Object liked = likeDuringRefresh(refresh, list, 1, R.id.tv_watch, 5);
+        AppRun.until("the like's reply", () -> ((ReCommendBean.DynamicBean) liked).isIs_hot());
+        assertEquals("the newer post keeps its likes", "0", SocialRun.text(list, 1, R.id.tv_watch));
+    }
+
     /** J15, J16: 关注 lists the posts of the followed users and one's own, newest first, page by page, with users to follow. */
     @Test
     public void followingFeed() {
@@ -152,19 +203,37 @@ public class SocialFeedsTest {
         assertNull("no one already followed", AppRun.withText(suggested, "金毛大白"));
         assertNull("no one blacklisted", AppRun.withText(suggested, "柯基阿飞"));
 
-        // J16: following a suggested user takes them off the strip.
+        // J16: following a suggested user takes them off the strip, also when a second follow
+        // comes within the second the first one still shows.
+        String next = SocialRun.text(suggested, 1, R.id.tv_nickname);
+        int nextId = ((FocusUser) ((BaseQuickAdapter<?, ?>) suggested.getAdapter()).getData().get(1)).getId();
         suggested.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_focus).performClick();
-        AppRun.until("the follow", () -> db.users.get(me).follows.contains(1));
-        AppRun.until("the strip to drop them", () -> AppRun.withText(suggested, "橘子妈妈") == null);
+        AppRun.until("the follow", () -> "关注用户成功".equals(AppRun.toast()));
+        suggested.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_focus).performClick();
+        AppRun.until("both follows", () -> db.users.get(me).follows.containsAll(Arrays.asList(1, nextId)));
+        AppRun.until("the strip to drop them", () -> AppRun.withText(suggested, "橘子妈妈") == null
+                && AppRun.withText(suggested, next) == null);
 
-        // Enough posts for a second page: it adds all its rows (page 1 also holds the hot topics and the banner).
+        SmartRefreshLayout refresh = feed.findViewById(R.id.srf_refresh);
+        Object liked = likeDuringRefresh(refresh, list, 0, R.id.tv_zan, me);
+        AppRun.until("the like's reply", () -> ((FocusDynamicBean.DynamicBean) liked).isIs_hot());
+        assertEquals("the newer post keeps its likes", "赞", SocialRun.text(list, 0, R.id.tv_zan));
+
+        // A failed refresh ends.
+        AppRun.failing("api/index/follows", () -> AppRun.failing("api/follow/recommend", () -> {
+            AppRun.pullToRefresh(refresh);
+            AppRun.until("the failed refresh to end", () -> "网络错误(500)".equals(AppRun.toast()) && !AppRun.spinning(refresh));
+        }));
+
+        // Enough posts for a second page: it adds all its rows (page 1 also holds the hot topics and
+        // the banner), also when asked again after a failure.
         for (int i = 1; i <= 10; i++) {
             SocialRun.addPost(me, "打卡第" + i + "天");
         }
         EventBus.getDefault().post(new LoginEvent(user));
         AppRun.until("page 1 again", () -> list.getAdapter().getItemCount() == 12);
-        ((SmartRefreshLayout) feed.findViewById(R.id.srf_refresh)).autoLoadMore();
-        List<Db.Post> all = db.posts.stream().filter(p -> p.uid == me || p.uid == 1 || p.uid == 4)
+        assertEquals("the page that failed", 2, retriedPage(refresh, "api/index/follows"));
+        List<Db.Post> all = db.posts.stream().filter(p -> p.uid == me || db.users.get(me).follows.contains(p.uid))
                 .sorted((a, b) -> a.create_at != b.create_at ? Long.compare(b.create_at, a.create_at) : b.id - a.id)
                 .collect(Collectors.toList());
         AppRun.until("page 2", () -> list.getAdapter().getItemCount() == all.size() + 2);
@@ -210,6 +279,108 @@ public class SocialFeedsTest {
         filter(main, "好评最多");
         AppRun.until("everyone by their pets' likes", () -> names(shown).contains(mine.nickname));
         assertEquals(Arrays.asList("金毛大白", "柯基阿飞"), names(shown).subList(0, 2));
+
+        SmartRefreshLayout refresh = AppRun.fragment(main.getSupportFragmentManager(), HomeTogetherPlayFragment.class)
+                .getView().findViewById(R.id.srf_refresh);
+        assertEquals("the page that failed", 2, retriedPage(refresh, "api/index/nearby"));
+    }
+
+    /** A post that names a topic its text does not hold shows in 推荐, 关注, the topic's page and its author's page. */
+    @Test
+    public void topicNotInTheText() {
+        int author = AppRun.login("13800030041").getUser().getId();
+        int me = AppRun.login("13800030042").getUser().getId();
+        Db db = AppRun.server().db;
+        synchronized (db) {
+            db.users.get(me).follows.add(author);
+        }
+        Db.Post post = SocialRun.addPost(author, "今天带它去公园晒太阳", "#晒猫日常");
+        MainActivity main = SocialRun.open(MainActivity.class);
+        TabLayout tabs = main.findViewById(R.id.tabs);
+        tabs.getTabAt(0).select();
+        RecyclerView recommended = AppRun.fragment(main.getSupportFragmentManager(), HomeRecommendFragment.class)
+                .getView().findViewById(R.id.rcv_content);
+        AppRun.until("the recommended posts", () -> recommended.getAdapter().getItemCount() > 1);
+        assertEquals(post.content, SocialRun.text(recommended, 1, R.id.tv_content));
+
+        tabs.getTabAt(2).select();
+        AppRun.until("the following feed", () -> {
+            HomeFocusFragment f = AppRun.fragment(main.getSupportFragmentManager(), HomeFocusFragment.class);
+            return f != null && ((RecyclerView) f.getView().findViewById(R.id.rcv_down)).getAdapter().getItemCount() > 0;
+        });
+        RecyclerView following = AppRun.fragment(main.getSupportFragmentManager(), HomeFocusFragment.class)
+                .getView().findViewById(R.id.rcv_down);
+        assertEquals(post.content, SocialRun.text(following, 0, R.id.tv_content));
+
+        Intent topic = new Intent(RuntimeEnvironment.getApplication(), TopicListActivity.class).putExtra("topic", "晒猫日常");
+        TopicListActivity page = SocialRun.opened(Robolectric.buildActivity(TopicListActivity.class, topic).setup());
+        RecyclerView latest = AppRun.fragment(page.getSupportFragmentManager(), TopicList2Fragment.class).getView().findViewById(R.id.rcv_content);
+        AppRun.until("the topic's newest posts", () -> latest.getAdapter().getItemCount() > 0);
+        assertEquals(post.content, SocialRun.text(latest, 0, R.id.tv_content));
+
+        TOthersMainPageActivity other = SocialRun.opened(Robolectric.buildActivity(TOthersMainPageActivity.class,
+                new Intent().putExtra("uid", author)).setup());
+        RecyclerView posts = other.findViewById(R.id.rcv_dy);
+        AppRun.until("the author's posts", () -> posts.getAdapter().getItemCount() > 1);
+        assertEquals("below the pets' header", post.content, SocialRun.text(posts, 1, R.id.tv_content));
+    }
+
+    /** Has a load-more of path fail, then starts another and returns the page that one asks for. */
+    private static int retriedPage(SmartRefreshLayout layout, String path) {
+        AppRun.failing(path, () -> {
+            layout.autoLoadMore();
+            AppRun.until("the failed load-more to end", () -> !AppRun.spinning(layout));
+        });
+        StubServer server = AppRun.server();
+        StubServer.Handler real = server.handler(path);
+        AtomicInteger page = new AtomicInteger();
+        server.route(path, req -> {
+            page.set(req.num("page", 1));
+            return real.handle(req);
+        });
+        try {
+            layout.autoLoadMore();
+            AppRun.until("the load-more again", () -> page.get() != 0 && !AppRun.spinning(layout));
+        } finally {
+            server.route(path, real);
+        }
+        return page.get();
+    }
+
+    /**
+     * Likes the post at row while the server holds the like, has uid publish a newer post and
+     * refreshes, then lets the like through. Returns the liked row's item.
+     */
+    private static Object likeDuringRefresh(SmartRefreshLayout layout, RecyclerView list, int row, int likeId, int uid) {
+        StubServer server = AppRun.server();
+        StubServer.Handler like = server.handler("api/dynamic/hot");
+        AtomicBoolean held = new AtomicBoolean(true);
+        // The server runs each handler holding its db; waiting on it lets the other requests through.
+        server.route("api/dynamic/hot", req -> {
+            try {
+                while (held.get()) {
+                    server.db.wait();
+                }
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return like.handle(req);
+        });
+        Object liked = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(row);
+        try {
+            list.findViewHolderForAdapterPosition(row).itemView.findViewById(likeId).performClick();
+            Db.Post newer = SocialRun.addPost(uid, "点赞时刚发的动态");
+            AppRun.pullToRefresh(layout);
+            AppRun.until("the newer post on top", () -> !AppRun.spinning(layout) && list.findViewHolderForAdapterPosition(row) != null
+                    && newer.content.equals(SocialRun.text(list, row, R.id.tv_content)));
+        } finally {
+            server.route("api/dynamic/hot", like);
+            synchronized (server.db) {
+                held.set(false);
+                server.db.notifyAll();
+            }
+        }
+        return liked;
     }
 
     /** Opens the menu from the home tab, taps the chips and 完成. */
