@@ -231,7 +231,8 @@ public class SocialFeedsTest {
             SocialRun.addPost(me, "打卡第" + i + "天");
         }
         EventBus.getDefault().post(new LoginEvent(user));
-        AppRun.until("page 1 again", () -> list.getAdapter().getItemCount() == 12);
+        AppRun.until("page 1 again", () -> list.getAdapter().getItemCount() == 12 && list.findViewHolderForAdapterPosition(0) != null
+                && "打卡第10天".equals(SocialRun.text(list, 0, R.id.tv_content)));
         assertEquals("the page that failed", 2, retriedPage(refresh, "api/index/follows"));
         List<Db.Post> all = db.posts.stream().filter(p -> p.uid == me || db.users.get(me).follows.contains(p.uid))
                 .sorted((a, b) -> a.create_at != b.create_at ? Long.compare(b.create_at, a.create_at) : b.id - a.id)
