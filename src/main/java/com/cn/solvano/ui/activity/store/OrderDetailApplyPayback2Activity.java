@@ -1,5 +1,6 @@
 package com.cn.solvano.ui.activity.store;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -152,8 +153,8 @@ public class OrderDetailApplyPayback2Activity extends BaseActivity<StorePresente
         // If getGoods() returns null, addAll throws.
         mList.addAll(goods);
         mAdapter.notifyDataSetChanged();
-        // The address is filled before the order fields, so a null order or address ends the
-        // update before any order text is set.
+        // The address is filled before the order fields; an order without an address shows
+        // 暂无收货地址 instead.
         updateAddr(orderDetail.getOrder());
         //订单信息的显示、
 
@@ -170,6 +171,10 @@ public class OrderDetailApplyPayback2Activity extends BaseActivity<StorePresente
     private void updateAddr(OrderDetail.OrderBean order){
         tvName.setText(order.getReceive_name());
         tvPhone.setText(order.getReceive_mobile());
+        if (order.getAddress() == null) {
+            tvNoAddr.setVisibility(View.VISIBLE);
+            return;
+        }
         StringBuilder addr = new StringBuilder();
         addr.append(order.getAddress().getProvince());
         addr.append("　");

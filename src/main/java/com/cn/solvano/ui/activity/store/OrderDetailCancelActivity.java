@@ -189,8 +189,11 @@ public class OrderDetailCancelActivity extends BaseActivity<StorePresenter> impl
     private void updateAddr(OrderDetail.OrderBean bean) {
         tvName.setText(bean.getReceive_name());
         tvPhone.setText(bean.getReceive_mobile());
+        if (bean.getAddress() == null) {
+            return;
+        }
         StringBuilder sb = new StringBuilder();
-        // Parts are joined with a full-width space; a missing address object throws here.
+        // Parts are joined with a full-width space.
         sb.append(bean.getAddress().getProvince()).append("　")
                 .append(bean.getAddress().getCity()).append("　")
                 .append(bean.getAddress().getArea()).append("　")

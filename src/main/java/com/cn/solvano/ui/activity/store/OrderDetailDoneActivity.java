@@ -228,8 +228,11 @@ public class OrderDetailDoneActivity extends BaseActivity<StorePresenter> implem
     private void updateAddr(OrderDetail.OrderBean bean) {
         tvName.setText(bean.getReceive_name());
         tvPhone.setText(bean.getReceive_mobile());
+        if (bean.getAddress() == null) {
+            return;
+        }
         StringBuilder sb = new StringBuilder();
-        // Address parts are joined with a full-width space; a null address object throws here.
+        // Address parts are joined with a full-width space.
         sb.append(bean.getAddress().getProvince()).append("　")
                 .append(bean.getAddress().getCity()).append("　")
                 .append(bean.getAddress().getArea()).append("　")

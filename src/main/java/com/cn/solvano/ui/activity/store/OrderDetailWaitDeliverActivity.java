@@ -137,11 +137,8 @@ public class OrderDetailWaitDeliverActivity extends BaseActivity<StorePresenter>
 
                 // 申请退款
                 String token = SPUtils.getStr(OrderDetailWaitDeliverActivity.this, "token", "");
-                // The refund always targets the order_sn of the first goods item, since the only
-                // caller passes 0; it throws if the detail has not loaded yet and mList is still
-                // empty.
-                String order_sn = mList.get(pos).getOrder_sn();
-                mPresenter.shopOrderApplyRefund(2, token, order_sn);
+                // The refund targets this screen's order, so it needs no detail loaded first.
+                mPresenter.shopOrderApplyRefund(2, token, mOrderSn);
             }
         });
 
@@ -163,7 +160,7 @@ public class OrderDetailWaitDeliverActivity extends BaseActivity<StorePresenter>
                 finish();
                 break;
             case R.id.tv_payback:
-                // Index 0 selects the first goods item, whose order number is used for the refund.
+                // The refund is asked for this screen's order (mOrderSn).
                 showOurDialog(0);
 
                 break;
@@ -226,9 +223,11 @@ public class OrderDetailWaitDeliverActivity extends BaseActivity<StorePresenter>
     private void updateAddr(OrderDetail.OrderBean bean) {
         tvName.setText(bean.getReceive_name());
         tvPhone.setText(bean.getReceive_mobile());
+        if (bean.getAddress() == null) {
+            return;
+        }
         StringBuilder addr = new StringBuilder();
-        // The address parts are joined with full-width spaces; a null address object throws, and
-        // null parts show as the text "null".
+        // The address parts are joined with full-width spaces; null parts show as the text "null".
         addr.append(bean.getAddress().getProvince())
                 .append("　")
                 .append(bean.getAddress().getCity())

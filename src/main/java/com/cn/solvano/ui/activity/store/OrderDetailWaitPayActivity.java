@@ -295,9 +295,11 @@ public class OrderDetailWaitPayActivity extends BaseActivity<StorePresenter> imp
     private void updateAddr(OrderDetail.OrderBean order) {
         tvName.setText(order.getReceive_name());
         tvPhone.setText(order.getReceive_mobile());
+        if (order.getAddress() == null) {
+            return;
+        }
         StringBuilder addr = new StringBuilder();
-        // The parts are joined with a full-width (ideographic) space. A null address object throws
-        // NullPointerException here.
+        // The parts are joined with a full-width (ideographic) space.
         addr.append(order.getAddress().getProvince()).append("　")
                 .append(order.getAddress().getCity()).append("　").append(order.getAddress().getArea())
                 .append("　").append(order.getAddress().getAddress());

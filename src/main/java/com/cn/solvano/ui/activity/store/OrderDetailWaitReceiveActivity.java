@@ -180,7 +180,9 @@ public class OrderDetailWaitReceiveActivity extends BaseActivity<StorePresenter>
         tvName.setText(order.getReceive_name());
         tvPhone.setText(order.getReceive_mobile());
         OrderDetail.OrderBean.AddressBean address = order.getAddress();
-        tvAddr.setText(address.getProvince() + "　" + address.getCity() + "　" + address.getArea() + "　" + address.getAddress());
+        if (address != null) {
+            tvAddr.setText(address.getProvince() + "　" + address.getCity() + "　" + address.getArea() + "　" + address.getAddress());
+        }
 
         tvOrderSn.setText("订单编号：" + order.getOrder_sn());
         tvOrderTime.setText("下单时间：" + order.getCreate_time_str());
