@@ -91,12 +91,13 @@ public class GoodsCommentsActivity extends BaseActivity<StorePresenter> implemen
 
     /**
      * Records the gesture that started the current request: 1 is pull-to-refresh, 2 is load-more.
-     * It starts at 0, so the first load from initData finishes neither indicator.
+     * It starts at 0, so the first load from initData finishes neither indicator, and goes back to
+     * 0 once the reply or failure is handled.
      */
     private int mRefreshFlag;
     /**
      * Page number sent with the comments request, starting at 1. Load-more increments it before
-     * the request, so a failed request leaves it one page ahead.
+     * the request, and showError steps it back if the request fails.
      */
     private int index = 1;
 
@@ -227,6 +228,13 @@ public class GoodsCommentsActivity extends BaseActivity<StorePresenter> implemen
     @Override
     public void showError(String message) {
         ToastUtil.toastShortMessage(message);
+        if (mRefreshFlag == 1) {
+            srfRefresh.finishRefresh();
+        } else if (mRefreshFlag == 2) {
+            index--;
+            srfRefresh.finishLoadMore();
+        }
+        mRefreshFlag = 0;
     }
 
     @Override
@@ -341,7 +349,7 @@ public class GoodsCommentsActivity extends BaseActivity<StorePresenter> implemen
             }
             mAdapter.notifyDataSetChanged();
         }
-
+        mRefreshFlag = 0;
     }
 
 }

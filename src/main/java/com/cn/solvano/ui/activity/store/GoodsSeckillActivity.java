@@ -79,7 +79,8 @@ public class GoodsSeckillActivity extends BaseActivity<StorePresenter> implement
     private int mSelectedItemId;
     private List<GoodsSeckillTime> mTimeList;
     /**
-     * Set to 2 by load-more so updateGoodsList knows it must close the footer's loading state.
+     * Set to 2 by load-more so updateGoodsList (or showError) knows it must close the footer's
+     * loading state; back to 0 once the reply or failure is handled.
      */
     private int mRefreshFlag;
 
@@ -115,13 +116,14 @@ public class GoodsSeckillActivity extends BaseActivity<StorePresenter> implement
         srfRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is bumped even when no session is selected and nothing is requested, so
-                // a later load-more skips a page.
-                index++;
-                mRefreshFlag = 2;
+                // With no session selected nothing is requested, so the footer closes at once.
                 if (mSelectedItemId != 0) {
+                    index++;
+                    mRefreshFlag = 2;
                     String str = SPUtils.getStr(MyApplication.getContext(), "token", "");
                     mPresenter.shopSeckillDown(2, str, mSelectedItemId, index);
+                } else {
+                    srfRefresh.finishLoadMore();
                 }
             }
         });
@@ -155,6 +157,13 @@ public class GoodsSeckillActivity extends BaseActivity<StorePresenter> implement
     @Override
     public void showError(String msg) {
         ToastUtil.toastShortMessage(msg);
+        // A failed load-more closes the footer and steps back, so the next one asks for the same
+        // page.
+        if (mRefreshFlag == 2) {
+            index--;
+            srfRefresh.finishLoadMore();
+        }
+        mRefreshFlag = 0;
     }
 
     /**
@@ -182,12 +191,14 @@ public class GoodsSeckillActivity extends BaseActivity<StorePresenter> implement
     }
 
     /**
-     * An empty first page shows a toast; an empty later page marks the footer as having no more
-     * data so load-more stops.
+     * An empty first page empties the list and shows a toast; an empty later page marks the footer
+     * as having no more data so load-more stops.
      */
     private void updateGoodsList(StoreGoods baseBean) {
         if (baseBean.getData().size() == 0) {
             if (index == 1) {
+                mList.clear();
+                mAdapter.notifyDataSetChanged();
                 ToastUtil.toastShortMessage("暂无数据");
             } else {
                 srfRefresh.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
@@ -203,6 +214,7 @@ public class GoodsSeckillActivity extends BaseActivity<StorePresenter> implement
             mList.addAll(baseBean.getData());
             mAdapter.notifyDataSetChanged();
         }
+        mRefreshFlag = 0;
     }
 
     /**
@@ -252,6 +264,7 @@ public class GoodsSeckillActivity extends BaseActivity<StorePresenter> implement
             if (mSelectedItemId != 0) {
                 //拿出首个选中的 item, 获取商品列表
                 index = 1;
+                srfRefresh.resetNoMoreData();
                 String str = SPUtils.getStr(GoodsSeckillActivity.this, "token", "");
                 mPresenter.shopSeckillDown(2, str, mSelectedItemId, index);
             }
@@ -274,6 +287,8 @@ public class GoodsSeckillActivity extends BaseActivity<StorePresenter> implement
                 mCurSelectedTabPos = pos;
                 if (mSelectedItemId != 0) {
                     index = 1;
+                    // Another session may have more pages though the last one ended.
+                    srfRefresh.resetNoMoreData();
                     String str = SPUtils.getStr(GoodsSeckillActivity.this, "token", "");
                     mPresenter.shopSeckillDown(2, str, mSelectedItemId, index);
 

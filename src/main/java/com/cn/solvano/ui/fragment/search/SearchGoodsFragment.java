@@ -112,6 +112,7 @@ public class SearchGoodsFragment extends BaseFragment<SearchPresenter> implement
         LogUtil.d(event.getContent());
         this.mEvent = event;
         index = 1;
+        srfRefresh.resetNoMoreData();
         if (mPresenter.baseView == null) {
             mPresenter.baseView = this;
         }
@@ -178,6 +179,15 @@ public class SearchGoodsFragment extends BaseFragment<SearchPresenter> implement
     @Override
     public void showError(String error) {
         ToastUtil.toastShortMessage(error);
+        // A failed refresh or load-more closes its header or footer; a failed load-more steps back
+        // a page, so the next one asks for it again.
+        if (mRefreshFlag == 1) {
+            srfRefresh.finishRefresh();
+        } else if (mRefreshFlag == 2) {
+            index--;
+            srfRefresh.finishLoadMore();
+        }
+        mRefreshFlag = 0;
     }
 
     @Override
@@ -213,5 +223,8 @@ public class SearchGoodsFragment extends BaseFragment<SearchPresenter> implement
             mList.addAll(list);
             mAdapter.notifyDataSetChanged();
         }
+        // Back to 0 once the page is shown: a new search's request is neither a refresh nor a
+        // load-more.
+        mRefreshFlag = 0;
     }
 }

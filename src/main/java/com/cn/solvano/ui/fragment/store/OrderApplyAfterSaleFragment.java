@@ -57,8 +57,8 @@ public class OrderApplyAfterSaleFragment extends BaseFragment<StorePresenter> im
     private TOrderAfterSaleRcvAdapter mAdapter;
     private String mOrderSn = "";
     /**
-     * Set before each request so updateUi knows whether to clear the list and which footer or
-     * header to finish.
+     * Set before each request so updateUi (or showError) knows whether to clear the list and which
+     * footer or header to finish; back to 0 once the reply or failure is handled.
      */
     private int refreshFlag; //1下拉刷新  2上拉加载
     private int mFlag;//0申请售后 1售后中 2已完成
@@ -124,7 +124,7 @@ public class OrderApplyAfterSaleFragment extends BaseFragment<StorePresenter> im
         srfRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number is advanced before the request and is not rolled back when the
+                // The page number is advanced before the request; showError steps it back when the
                 // request fails.
                 index += 1;
                 refreshFlag = 2;
@@ -214,6 +214,13 @@ public class OrderApplyAfterSaleFragment extends BaseFragment<StorePresenter> im
     @Override
     public void showError(String errorMsg) {
         ToastUtil.toastShortMessage(errorMsg);
+        if (refreshFlag == 1) {
+            srfRefresh.finishRefresh();
+        } else if (refreshFlag == 2) {
+            index--;
+            srfRefresh.finishLoadMore();
+        }
+        refreshFlag = 0;
     }
 
     @Override
@@ -252,7 +259,7 @@ public class OrderApplyAfterSaleFragment extends BaseFragment<StorePresenter> im
             mList.addAll(list);
             mAdapter.notifyDataSetChanged();
         }
-
+        refreshFlag = 0;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -123,8 +123,8 @@ public class OrderItemFragment extends BaseFragment<StorePresenter> implements I
         srfRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Moves to the next page, and the result is appended. index is not rolled back if
-                // the request fails.
+                // Moves to the next page, and the result is appended. A failed request steps index
+                // back (showError), so the next load-more asks for the same page.
                 index += 1;
                 refreshFlag = 2;
                 initData();
@@ -319,6 +319,14 @@ public class OrderItemFragment extends BaseFragment<StorePresenter> implements I
         if (mPayClick) {
             mPayClick = false;
         }
+        // A failed list request closes its header or footer; a failed load-more steps back a page.
+        if (refreshFlag == 1) {
+            srfRefresh.finishRefresh();
+        } else if (refreshFlag == 2) {
+            index--;
+            srfRefresh.finishLoadMore();
+        }
+        refreshFlag = 0;
     }
 
     @Override
@@ -453,7 +461,8 @@ public class OrderItemFragment extends BaseFragment<StorePresenter> implements I
      */
     private void showOrderList(BaseBean bean) {
         // refreshFlag 1 means the response belongs to a refresh, so the old rows are dropped
-        // before the new page is added. With 2, the page is appended.
+        // before the new page is added. With 2, the page is appended. It goes back to 0 once the
+        // page is shown, so a later failure of another request steps no page back.
         if (refreshFlag == 1) {
             srfRefresh.finishRefresh();
             mList.clear();
@@ -481,5 +490,6 @@ public class OrderItemFragment extends BaseFragment<StorePresenter> implements I
             mList.addAll(list_order);
             mAdapter.notifyDataSetChanged();
         }
+        refreshFlag = 0;
     }
 }

@@ -113,6 +113,13 @@ public class StoreCateFragment extends BaseFragment<StorePresenter> implements I
     public void showError(String msg) {
         super.showError(msg);
         ToastUtil.toastShortMessage(msg);
+        // A failed load-more closes the footer and steps back, so the next one asks for the same
+        // page.
+        if (refreshFlag == 2) {
+            index--;
+            srfRefresh.finishLoadMore();
+        }
+        refreshFlag = 0;
     }
 
     @Override
@@ -140,6 +147,8 @@ public class StoreCateFragment extends BaseFragment<StorePresenter> implements I
                     mGoodsList.addAll(dataList);
                     mAdapter.notifyDataSetChanged();
                 }
+                // Back to 0 once the page is shown, so a failed first page steps no page back.
+                refreshFlag = 0;
                 break;
         }
     }
