@@ -80,10 +80,11 @@ public class TOrderDetailDoneRcvAdapter extends BaseQuickAdapter<OrderDetail.Ord
         }
 
         TextView tvApplyAfterPay = (TextView) helper.getView(R.id.tv_apply_after_pay);
-        // The default label is set first, so that payStatus values without their own text, and
-        // status values under case 4 that no branch matches, still start from "申请售后" rather than a
-        // recycled row's text.
+        // The default label and visibility are set first, so that payStatus values without their
+        // own text, and status values under case 4 that no branch matches, still start from a shown
+        // "申请售后" rather than a recycled row's text or hidden button.
         tvApplyAfterPay.setText("申请售后");
+        tvApplyAfterPay.setVisibility(View.VISIBLE);
         // Under payStatus 1, item status 1 offers to apply and any other status shows that
         // after-sale is in progress.
         if (getPayStatus() == 1) {

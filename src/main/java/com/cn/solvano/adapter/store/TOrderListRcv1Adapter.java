@@ -106,13 +106,15 @@ public class TOrderListRcv1Adapter extends BaseQuickAdapter<OrderListBean.DataBe
     }
 
     /**
-     * Hides every group first, then shows those for the status; unknown status leaves all hidden.
+     * Hides every group, and the after-sale button, first, then shows those for the status;
+     * unknown status leaves all hidden.
      */
     private void showFlag(int status, List<View> views, BaseViewHolder helper, OrderListBean.DataBean data) {
         //还原所有控件可见状态
         for (int i = 0; i < views.size(); i++) {
             views.get(i).setVisibility(View.GONE);
         }
+        helper.getView(R.id.tv_apply_payback).setVisibility(View.GONE);
 
         switch (status) {
             case 0:

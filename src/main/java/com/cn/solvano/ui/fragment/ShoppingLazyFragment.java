@@ -249,7 +249,7 @@ public class ShoppingLazyFragment extends BaseFragment<StorePresenter> implement
 
     private void showCate(List<StoreHomeIndex.CateBean> cateData) {
         // The lists are cleared before the empty check, so an empty category list leaves them
-        // empty while the old adapter stays on the pager.
+        // empty; the pager then lets go of the adapter behind them, and shows no pages or tabs.
         if (tabList.size() > 0) {
             tabList.clear();
         }
@@ -257,6 +257,7 @@ public class ShoppingLazyFragment extends BaseFragment<StorePresenter> implement
             mFragments.clear();
         }
         if (cateData == null || cateData.size() == 0) {
+            viewpager.setAdapter(null);
             return;
         }
         for (int i = 0; i < cateData.size(); i++) {

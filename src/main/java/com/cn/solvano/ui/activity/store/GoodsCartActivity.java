@@ -36,6 +36,7 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -397,9 +398,9 @@ public class GoodsCartActivity extends BaseActivity<StorePresenter> implements I
                 }
             }
             // Rounds half-up to cents first; the %.2f format then only pads, e.g. 5 becomes
-            // "5.00".
+            // "5.00", with a decimal point whatever the device's locale, as doPay parses it back.
             mTotalMoney = new BigDecimal(mTotalMoney).setScale(2, RoundingMode.HALF_UP).doubleValue();
-            String money = String.format("%.2f", mTotalMoney);
+            String money = String.format(Locale.US, "%.2f", mTotalMoney);
             tvPrice3.setText(money);
             mTotalMoney=0;
         }

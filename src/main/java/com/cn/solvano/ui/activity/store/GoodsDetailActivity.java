@@ -521,9 +521,12 @@ public class GoodsDetailActivity extends BaseActivity<StorePresenter> implements
         tvGTitle.setText(base.getTitle());
         //正常价格
         int active_id = base.getActive_id();
-        tvPrice1.setText(active_id == 0 ? "￥" + base.getSale_price() : "￥" + base.getActive_price());
+        // The sale's price applies only while the sale runs.
+        boolean onSale = active_id != 0 && System.currentTimeMillis() > base.getActive_start_time() * 1000L
+                && System.currentTimeMillis() < base.getActive_end_time() * 1000L;
+        tvPrice1.setText(!onSale ? "￥" + base.getSale_price() : "￥" + base.getActive_price());
         //删除线价格
-        tvPrice2.setText(active_id == 0 ? "￥" + base.getMarket_price() : "￥" + base.getSale_price());
+        tvPrice2.setText(!onSale ? "￥" + base.getMarket_price() : "￥" + base.getSale_price());
 
         if (active_id == 0) {
             //无活动
@@ -677,6 +680,9 @@ public class GoodsDetailActivity extends BaseActivity<StorePresenter> implements
                 break;
             case R.id.tv_comments_all:
                 //全部评论
+                if (mGoodInfo == null) {
+                    return;
+                }
                 Intent intent11 = new Intent(this, GoodsCommentsActivity.class);
                 StoreHelper.getInstance().setmGoodsDetail(mGoodInfo);
                 startActivity(intent11);
@@ -687,6 +693,9 @@ public class GoodsDetailActivity extends BaseActivity<StorePresenter> implements
                 break;
             case R.id.ll_pramas:
                 //推荐参数
+                if (mGoodInfo == null) {
+                    return;
+                }
                 List<GoodsDetail1.BaseBean.GenericSpecFormatBean> list = mGoodInfo.getBase().getGeneric_spec_format();
                 if (list == null || list.size() == 0) {
                     return;
@@ -700,6 +709,9 @@ public class GoodsDetailActivity extends BaseActivity<StorePresenter> implements
     }
 
     private void showNormDialog(int type) {
+        if (mGoodInfo == null) {
+            return;
+        }
         TGoodsNormDialogFragment normFragment = TGoodsNormDialogFragment.newInstance(type);
         StoreHelper.getInstance().setmGoodsDetail(mGoodInfo);
         normFragment.show(getSupportFragmentManager(), "norm");
