@@ -25,6 +25,8 @@ import com.cn.solvano.ui.activity.store.OrderDetailApplyPaybackActivity;
 import com.cn.solvano.ui.activity.store.OrderDetailDoneActivity;
 import com.cn.solvano.ui.fragment.store.OrderApplyAfterSaleFragment;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,7 +123,8 @@ public class AfterSaleTest {
         assertEquals("撤销成功~", AppRun.toast());
         assertEquals(null, request(me.getUser().getId()));
         tab(list, 1, 0);
-        tab(list, 0, 1);
+        // A failed refresh or load-more ends its spinner, and the failed page is asked again.
+        Shop.failedLoads((SmartRefreshLayout) tab(list, 0, 1).getParent(), "api/my/afterSale/index", true);
     }
 
     /** A refused refund is modified into a return; once accepted, the buyer enters the parcel's tracking number. */

@@ -29,6 +29,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.cn.solvano.ui.activity.store.GoodsPayActivity;
+import com.cn.solvano.ui.activity.home.THomeSearchActivity;
+import com.cn.solvano.ui.fragment.search.SearchGoodsFragment;
+import com.cn.solvano.stubserver.Db;
+import com.cn.solvano.stubserver.StubServer;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import java.util.ArrayList;
 
 import java.math.BigDecimal;
 
@@ -42,6 +53,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +119,10 @@ public class GoodsTest {
         AppRun.until("the sessions and goods to reload", () -> tabs.getTabAt(0) != before && goodsShown.get() > 0);
         assertEquals(4, tabs.getTabCount());
 
+        // A failed load-more ends its footer, and the failed page is asked again; it is the last.
+        SmartRefreshLayout more = sale.findViewById(R.id.srf_refresh);
+        Shop.failedLoads(more, "api/mall/seckill/goodsList", false);
+
         int other = (current + 1) % 4;
         String title = AppRun.post("api/mall/seckill/goodsList", "seckill_id", sessions.get(other).getAsJsonObject().get("id").getAsString())
                 .getAsJsonObject("data").getAsJsonArray("data").get(0).getAsJsonObject().get("title").getAsString();
@@ -114,6 +131,25 @@ public class GoodsTest {
         assertTrue(Shop.rows(list).contains(title));
         assertTrue(Shop.rows(list).contains("点击购买"));
         assertFalse(Shop.rows(list).contains("立即抄底"));
+        // The other session loads more, though the first one had reached its end.
+        assertEquals("[2]", Shop.pagesAsked("api/mall/seckill/goodsList", () -> {
+            more.autoLoadMore();
+            AppRun.until("its next page", () -> !AppRun.spinning(more));
+        }).toString());
+
+        // A session with no goods shows none of the session before.
+        int third = (current + 2) % 4;
+        int thirdId = sessions.get(third).getAsJsonObject().get("id").getAsInt();
+        StubServer.Handler real = AppRun.server().handler("api/mall/seckill/goodsList");
+        AppRun.server().route("api/mall/seckill/goodsList",
+                req -> req.num("seckill_id", 0) == thirdId ? Db.map("data", new ArrayList<>()) : real.handle(req));
+        try {
+            tabs.getTabAt(third).select();
+            AppRun.until("the empty session", () -> "暂无数据".equals(AppRun.toast()));
+        } finally {
+            AppRun.server().route("api/mall/seckill/goodsList", real);
+        }
+        assertEquals(0, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
 
     /** Goods detail: price, parameters, reviews and guess-like, each leading to its own screen. */
@@ -147,6 +183,51 @@ public class GoodsTest {
         assertTrue(Shop.rows(guess).startsWith("天然无谷幼犬粮"));
         Shop.tap(Shop.row(guess, 0));
         assertEquals(2, org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity().getIntExtra("goodsId", 0));
+
+        // Reviews: a failed refresh or load-more ends its spinner, and the failed page is asked again.
+        Shop.failedLoads(comments.findViewById(R.id.srf_refresh), "api/mall/evaluate/index", true);
+
+        // Before its detail arrives, the goods' parameters, reviews and specs open nothing.
+        AppRun.failing("api/mall/goods/index", () -> {
+            GoodsDetailActivity early = Robolectric.buildActivity(GoodsDetailActivity.class, new Intent().putExtra("goodsId", 1)).setup().get();
+            AppRun.until("the detail to fail", () -> "网络错误(500)".equals(AppRun.toast()));
+            Shop.tap(early.findViewById(R.id.ll_pramas));
+            Shop.tap(early.findViewById(R.id.tv_comments_all));
+            Shop.tap(early.findViewById(R.id.iv_add));
+            assertEquals(null, shadowOf(early).getNextStartedActivity());
+            assertEquals(null, early.getSupportFragmentManager().findFragmentByTag("norm"));
+        });
+    }
+
+    /** Goods search: failed loads end their spinner and ask the failed page again; a new keyword loads more again. */
+    @Test
+    public void searchGoods() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), THomeSearchActivity.class).putExtra("mCurPage", 3);
+        ActivityController<THomeSearchActivity> controller = Robolectric.buildActivity(THomeSearchActivity.class, intent).setup();
+        try {
+            THomeSearchActivity search = controller.get();
+            View page = AppRun.fragment(search.getSupportFragmentManager(), SearchGoodsFragment.class).getView();
+            BaseQuickAdapter<?, ?> goods = (BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(R.id.rcv_content)).getAdapter();
+            SmartRefreshLayout layout = page.findViewById(R.id.srf_refresh);
+            search(search, "粮");
+            AppRun.until("the goods found", () -> goods.getData().size() == 4);
+            Shop.failedLoads(layout, "api/search/index", true);
+
+            search(search, "猫");
+            AppRun.until("the new goods found", () -> goods.getData().size() == 5);
+            assertEquals("[2]", Shop.pagesAsked("api/search/index", () -> {
+                layout.autoLoadMore();
+                AppRun.until("its next page", () -> !AppRun.spinning(layout));
+            }).toString());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private static void search(THomeSearchActivity search, String keyword) {
+        EditText input = search.findViewById(R.id.et_input);
+        input.setText(keyword);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     /** The spec dialog prices each spec from the server, refuses a sold-out one, and adds the chosen one to the cart. */

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -22,6 +24,9 @@ import com.cn.solvano.ui.activity.store.OrderDetailWaitReceiveActivity;
 import com.cn.solvano.ui.activity.store.OrderManagerActivity;
 import com.cn.solvano.ui.activity.store.OrderWaitCommentsActivity;
 import com.cn.solvano.ui.fragment.store.OrderItemFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -180,5 +185,50 @@ public class OrdersTest {
         OrderDetailCancelActivity cancelled = AppRun.follow(orders, OrderDetailCancelActivity.class).get();
         AppRun.until("the detail", () -> text(cancelled, R.id.tv_txt2).equals("(超时未支付)"));
         assertEquals(stock + 3, Shop.api("api/mall/goods/switchSpec", "goods_id", "1", "indexs", "0_0").getAsJsonObject().get("stock").getAsInt());
+    }
+
+    /** The order list: a failed refresh or load-more ends its spinner, and the failed page is asked again. */
+    @Test
+    public void listLoadsFail() {
+        AppRun.login("13800020045");
+        Shop.order(Shop.address(), 7, "", 1);
+        OrderManagerActivity orders = orders(0);
+        listed(orders, 0, 1);
+        Shop.failedLoads((SmartRefreshLayout) tab(orders, 0).getParent(), "api/my/order/index", true);
+    }
+
+    /**
+     * A row that showed a refund's 申请详情 shows no after-sale button once it holds an order to ship;
+     * that order is refunded from its detail even when the detail does not load.
+     */
+    @Test
+    public void afterSaleButtonAndRefundWithoutDetail() {
+        AppRun.login("13800020046");
+        String addr = Shop.address();
+        String refunded = Shop.order(addr, 7, "", 1);
+        ShopOrders.pay(AppRun.server(), refunded);
+        Shop.api("api/my/order/applyRefund", "order_sn", refunded);
+        OrderManagerActivity orders = orders(0);
+        listed(orders, 0, 1);
+        TextView button = Shop.row(tab(orders, 0), 0).findViewById(R.id.tv_apply_payback);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        assertEquals("申请详情", button.getText().toString());
+
+        String toShip = Shop.order(addr, 4, "", 1);
+        ShopOrders.pay(AppRun.server(), toShip);
+        EventBus.getDefault().post(200);
+        assertTrue(listed(orders, 0, 2).startsWith("下单时间"));
+        assertEquals("待发货", ((TextView) Shop.row(tab(orders, 0), 0).findViewById(R.id.tv_order_state)).getText().toString());
+        assertEquals(View.GONE, Shop.row(tab(orders, 0), 0).findViewById(R.id.tv_apply_payback).getVisibility());
+
+        AppRun.failing("api/my/order/detail", () -> {
+            Shop.tap(Shop.row(tab(orders, 0), 0));
+            OrderDetailWaitDeliverActivity waitDeliver = AppRun.follow(orders, OrderDetailWaitDeliverActivity.class).get();
+            AppRun.until("the detail to fail", () -> "网络错误(500)".equals(AppRun.toast()));
+            Shop.tap(waitDeliver.findViewById(R.id.tv_payback));
+            confirmDialog();
+            AppRun.until("the refund", waitDeliver::isFinishing);
+        });
+        assertEquals(5, order(toShip).status);
     }
 }

@@ -19,6 +19,13 @@ import com.cn.solvano.ui.activity.store.GoodsDetailActivity;
 import com.cn.solvano.ui.fragment.ShoppingLazyFragment;
 import com.cn.solvano.ui.fragment.store.StoreCateFragment;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.cn.solvano.stubserver.StubServer;
+
+import cn.iwgang.countdownview.CountdownView;
+
+import java.util.ArrayList;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,6 +66,29 @@ public class ShopHomeTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(9, next.getIntExtra("goodsId", 0));
+
+        // A category's failed load-more ends its footer, and the failed page is asked again.
+        Shop.failedLoads((SmartRefreshLayout) grid.getParent(), "api/mall/category/index", false);
+
+        // The sale's end reloads the home, which now has no categories: no tabs and no pages are left.
+        StubServer.Handler real = AppRun.server().handler("api/mall/index/index");
+        AppRun.server().route("api/mall/index/index", req -> {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> index = (Map<String, Object>) real.handle(req);
+            index.put("cate", new ArrayList<>());
+            return index;
+        });
+        try {
+            ((CountdownView) home.findViewById(R.id.countdown)).start(1);
+            AppRun.until("the tabs to go", () -> tabs.getTabCount() == 0);
+        } finally {
+            AppRun.server().route("api/mall/index/index", real);
+        }
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 1000);
+        assertEquals(0, pager.getChildCount());
     }
 
     private static StoreCateFragment current(View home) {
