@@ -16,6 +16,7 @@ import com.cn.solvano.AppRun;
 import com.cn.solvano.R;
 import com.cn.solvano.stubserver.Db;
 import com.cn.solvano.stubserver.ShopOrders;
+import com.cn.solvano.stubserver.StubServer;
 import com.cn.solvano.ui.activity.store.OrderDetailApplyPayback2Activity;
 import com.cn.solvano.ui.activity.store.OrderDetailCancelActivity;
 import com.cn.solvano.ui.activity.store.OrderDetailWaitDeliverActivity;
@@ -27,6 +28,8 @@ import com.cn.solvano.ui.fragment.store.OrderItemFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -155,9 +158,23 @@ public class OrdersTest {
         listed(orders, 2, 1);
         AppRun.until("the refund in the list", () -> Shop.rows(tab(orders, 0)).contains("退款中"));
         Shop.tap(Shop.row(tab(orders, 0), 1).findViewById(R.id.tv_apply_payback));
-        OrderDetailApplyPayback2Activity refund = AppRun.follow(orders, OrderDetailApplyPayback2Activity.class).get();
-        AppRun.until("the detail", () -> text(refund, R.id.tv_order_apply_time).length() > "申请退款时间：".length());
+        // An order that came without a receiving address shows 暂无收货地址.
+        StubServer.Handler real = AppRun.server().handler("api/my/order/detail");
+        AppRun.server().route("api/my/order/detail", req -> {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> detail = (Map<String, Object>) real.handle(req);
+            ((Map<String, Object>) detail.get("order")).remove("address");
+            return detail;
+        });
+        OrderDetailApplyPayback2Activity refund;
+        try {
+            refund = AppRun.follow(orders, OrderDetailApplyPayback2Activity.class).get();
+            AppRun.until("the detail", () -> text(refund, R.id.tv_order_apply_time).length() > "申请退款时间：".length());
+        } finally {
+            AppRun.server().route("api/my/order/detail", real);
+        }
         assertFalse(text(refund, R.id.tv_order_apply_time).contains("null"));
+        assertEquals(View.VISIBLE, refund.findViewById(R.id.tv_no_addr).getVisibility());
 
         Shop.tap(Shop.row(tab(orders, 2), 0));
         OrderDetailWaitReceiveActivity waitReceive = AppRun.follow(orders, OrderDetailWaitReceiveActivity.class).get();
