@@ -181,8 +181,9 @@ public class PostDetailTest {
                 "cate", "其他", "token", me.getToken()).get("data").getAsString());
     }
 
+    /** A logged-out user's like or send opens the login screen; once logged in, the send goes through. */
     @Test
-    public void loggedOutUserLikingACommentIsSentToLogIn() {
+    public void loggedOutUserIsSentToLogInThenComments() {
         User author = AppRun.login("13807000009");
         Db.Post post = newPost(author.getUser().getId(), 1, "晒太阳");
         comment(author, post, "舒服", 0);
@@ -191,6 +192,37 @@ public class PostDetailTest {
         RecyclerView list = a.findViewById(R.id.rcv_commend_level1);
         row(list, 0).findViewById(R.id.rl_zan).performClick();
         AppRun.follow(a, com.cn.solvano.ui.activity.login.LoginActivity.class);
+
+        ((EditText) a.findViewById(R.id.et_input)).setText("我也想晒");
+        a.findViewById(R.id.tv_send).performClick();
+        AppRun.follow(a, com.cn.solvano.ui.activity.login.LoginActivity.class);
+        AppRun.login("13814000011");
+        AppRun.until("clicks back on", () -> true);
+        a.findViewById(R.id.tv_send).performClick();
+        AppRun.until("my comment", () -> text(a, R.id.tv_commend_sum_txt).equals("共2条评论"));
+    }
+
+    /** A comment page that fails closes the footer, and the next load-more asks for it again. */
+    @Test
+    public void commentPageLoadsAgainAfterAFailure() {
+        User author = AppRun.login("13814000012");
+        Db.Post post = newPost(author.getUser().getId(), 1, "十二条评论");
+        for (int i = 1; i <= 12; i++) {
+            comment(author, post, "评论" + i, 0);
+        }
+        TDyDetailActivity a = open(post);
+        RecyclerView list = a.findViewById(R.id.rcv_commend_level1);
+        AppRun.until("the first page", () -> list.getAdapter().getItemCount() == 10);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = a.findViewById(R.id.srf_refresh);
+        androidx.core.widget.NestedScrollView nsv = a.findViewById(R.id.nsv);
+        AppRun.failing("api/comments/lists", () -> {
+            nsv.scrollTo(0, 100000);
+            assertTrue(AppRun.spinning(refresh));
+            AppRun.until("the failed page to end", () -> !AppRun.spinning(refresh));
+        });
+        refresh.autoLoadMore();
+        AppRun.until("the second page", () -> list.getAdapter().getItemCount() == 12);
+        assertTrue(texts(row(list, 11)).contains("评论1"));
     }
 
     /** A post whose author has blocked the viewer, or that is gone, is not shown: the screen closes. */

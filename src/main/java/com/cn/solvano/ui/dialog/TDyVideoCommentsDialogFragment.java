@@ -103,15 +103,13 @@ public class TDyVideoCommentsDialogFragment extends DialogFragment implements IM
     private int fid;
     /**
      * Zero means the next send is a new top-level comment; any other value is the id of the
-     * comment being replied to. Only a row click sets it, and nothing resets it to zero, so every
-     * later send stays a reply.
+     * comment being replied to. A row click sets it, and a sent reply sets it back to zero.
      */
     private int mCommentsId = 0;
     private int mReAnswerPos;
     /**
      * Maps a top-level row position to the last reply page requested for it. Keys are adapter
-     * positions, not comment ids, so they point at different comments once the list shifts, for
-     * example after a new comment is inserted at 0.
+     * positions, not comment ids, so they are moved down by one when a new comment is inserted at 0.
      */
     private Map<Integer, Integer> mPosMap = new HashMap<>();
     private int mLevel1ItemPos;
@@ -120,8 +118,8 @@ public class TDyVideoCommentsDialogFragment extends DialogFragment implements IM
     private int mZanPos;
     private boolean mClickedSend;
     /**
-     * Set to 1 for pull-to-refresh and 2 for load-more, so the next list response stops the
-     * matching spinner. It is reset to 0 afterwards.
+     * Set to 1 for pull-to-refresh and 2 for load-more, so the next list response, or a failure,
+     * stops the matching spinner. It is reset to 0 afterwards.
      */
     private int mRefreshFlag;
     private int mCommentsTotal;
@@ -240,12 +238,6 @@ public class TDyVideoCommentsDialogFragment extends DialogFragment implements IM
         srfRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // With fewer than 10 loaded comments the spinner is just stopped and nothing is
-                // requested. 10 appears to be the page size.
-                if (mCommentList.size() < 10) {
-                    srfRefresh.finishRefresh();
-                    return;
-                }
                 // initData() increments index, so page 1 is requested
                 index = 0;
                 mRefreshFlag = 1;
@@ -267,13 +259,13 @@ public class TDyVideoCommentsDialogFragment extends DialogFragment implements IM
     }
 
     /**
-     * Increments index before requesting, so the first call fetches page 1. It also creates a new
-     * presenter on every call.
+     * Increments index before requesting, so the first call fetches page 1. The presenter is
+     * created on the first call, so it holds every request of the sheet.
      */
     private void initData() {
         ++index;
         String str = SPUtils.getStr(getContext(), "token", "");
-        mPresenter = new DyPresenter(this);
+        if (mPresenter == null) mPresenter = new DyPresenter(this);
         mPresenter.getDyCommendList(1, mDyId, null, index, str);
     }
 
@@ -328,7 +320,9 @@ public class TDyVideoCommentsDialogFragment extends DialogFragment implements IM
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the ButterKnife view fields. Any later response that touches views will hit null.
+        // Cancels the requests still running, so no later response touches the views that
+        // ButterKnife clears here.
+        mPresenter.detachView();
         unbinder.unbind();
     }
 
@@ -389,9 +383,15 @@ public class TDyVideoCommentsDialogFragment extends DialogFragment implements IM
                     Object result1 = baseBean.getData();
                     String json1 = new Gson().toJson(result1);
                     DyDetailCommentsBean.DataBeanX dataBeanX = new Gson().fromJson(json1, DyDetailCommentsBean.DataBeanX.class);
-                    // New comments are put at the top. Positions stored in mPosMap and
-                    // mReAnswerPos become off by one after this.
+                    // New comments are put at the top, so the stored positions move down by one.
                     mCommentList.add(0, dataBeanX);
+                    Map<Integer, Integer> shifted = new HashMap<>();
+                    for (Map.Entry<Integer, Integer> e : mPosMap.entrySet()) shifted.put(e.getKey() + 1, e.getValue());
+                    mPosMap = shifted;
+                    mReAnswerPos++;
+                    mLevel1ItemPos++;
+                    mZanPos++;
+                    mLevel1ZanPos++;
                     mAdapter.notifyDataSetChanged();
                     tvSum.setText("共" + (++mCommentsTotal) + "条评论");
                 }
@@ -403,6 +403,9 @@ public class TDyVideoCommentsDialogFragment extends DialogFragment implements IM
                 if (baseBean.getCode() == 200) {
                     ToastUtil.toastShortMessage("回复成功");
                     etInput.setText("");
+                    // The next send is a new comment again unless a row is tapped.
+                    mCommentsId = 0;
+                    etInput.setHint("说点什么...");
                     Object result3 = baseBean.getData();
                     String json3 = new Gson().toJson(result3);
                     DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean dataBean =
@@ -484,6 +487,17 @@ public class TDyVideoCommentsDialogFragment extends DialogFragment implements IM
     @Override
     public void showError(String errorMsg) {
         ToastUtil.toastShortMessage(errorMsg);
+        // A failed send can be retried; a failed refresh or load-more stops its spinner, and a
+        // failed load-more steps index back so the next one asks for the same page.
+        mClickedSend = false;
+        if (mRefreshFlag == 1) {
+            mRefreshFlag = 0;
+            srfRefresh.finishRefresh();
+        } else if (mRefreshFlag == 2) {
+            mRefreshFlag = 0;
+            --index;
+            srfRefresh.finishLoadMore();
+        }
     }
     public interface OnButtonListener {
         void hide();
@@ -512,15 +526,14 @@ public class TDyVideoCommentsDialogFragment extends DialogFragment implements IM
             return;
         }
         KeyBoardUtil.hideKeyBoard(etInput);
-        // Blocks a second send until response() sees flag 2 or 3. It is also set after a redirect
-        // to login, when no request was made.
+        // Blocks a second send until response() sees flag 2 or 3, or showError a failure. It is
+        // set only when a request was made, not after a redirect to login.
         if (mClickedSend) return;
         if (mCommentsId == 0) {
             sendComments(2, text);
         } else {
             sendReAnswerComments(3, text, mCommentsId);
         }
-        mClickedSend = true;
     }
 
     /**
@@ -533,6 +546,7 @@ public class TDyVideoCommentsDialogFragment extends DialogFragment implements IM
         String token = SPUtils.getStr(getContext(), "token", "");
         // A null parent id posts a top-level comment.
         mPresenter.sendComments(requestFlag, mDyId, text, "", null, token);
+        mClickedSend = true;
     }
 
     /**
@@ -545,5 +559,6 @@ public class TDyVideoCommentsDialogFragment extends DialogFragment implements IM
         String token = SPUtils.getStr(getContext(), "token", "");
         // firstId is the top-level comment being replied to.
         mPresenter.sendComments(requestFlag, mDyId, text, "", firstId, token);
+        mClickedSend = true;
     }
 }

@@ -221,8 +221,8 @@ public class TDyDetailActivity extends BaseActivity<DyPresenter> implements IMeV
         srfRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // index is the first-level comment page. It only grows here and is read when the
-                // response comes back.
+                // index is the first-level comment page. It grows here, is read when the response
+                // comes back, and steps back in showError when the page fails.
                 index++;
                 // This flag tells updateDyCommentsList to close the load-more footer when the page
                 // arrives.
@@ -240,6 +240,7 @@ public class TDyDetailActivity extends BaseActivity<DyPresenter> implements IMeV
             String token = SPUtils.getStr(this, "token", "");
             mPresenter.sendComments(requestCode, mDyId, content, "",
                     null, token);
+            mClickedSend = true;
         }
     }
 
@@ -249,6 +250,7 @@ public class TDyDetailActivity extends BaseActivity<DyPresenter> implements IMeV
             String token = SPUtils.getStr(this, "token", "");
             mPresenter.sendComments(requestCode, mDyId, content, "",
                     parent_id, token);
+            mClickedSend = true;
         }
     }
 
@@ -336,8 +338,8 @@ public class TDyDetailActivity extends BaseActivity<DyPresenter> implements IMeV
             return;
         }
         KeyBoardUtil.hideKeyBoard(etInput);
-        // mClickedSend blocks a second send until the result arrives. It is cleared in cases 3 and
-        // 4 and in showError.
+        // mClickedSend blocks a second send until the result arrives. It is set only when a request
+        // was made, not after a redirect to login, and cleared in cases 3 and 4 and in showError.
         if (!mClickedSend) { // 防止点击两次
             // mCommentsId is nonzero only after a comment item was tapped. It selects a reply
             // (code 4) instead of a new comment (code 3).
@@ -346,7 +348,6 @@ public class TDyDetailActivity extends BaseActivity<DyPresenter> implements IMeV
             } else { // 回复评论
                 sendReAnswerComments(4, content, mCommentsId);
             }
-            mClickedSend = true;
         }
     }
 
@@ -368,6 +369,13 @@ public class TDyDetailActivity extends BaseActivity<DyPresenter> implements IMeV
         // Any error also reopens sending, so a failed send can be retried.
         if (mClickedSend) {
             mClickedSend = false;
+        }
+        // A failed comment page closes the footer and steps index back, so the next load-more
+        // asks for the same page.
+        if (mRefreshFlag == 1) {
+            mRefreshFlag = 0;
+            index--;
+            srfRefresh.finishLoadMore();
         }
     }
 
@@ -407,8 +415,16 @@ public class TDyDetailActivity extends BaseActivity<DyPresenter> implements IMeV
                     Gson gson2 = new Gson();
                     String json2 = gson2.toJson(data2);
                     DyDetailCommentsBean.DataBeanX dataBeanX = new Gson().fromJson(json2, DyDetailCommentsBean.DataBeanX.class);
-                    // The new comment goes at the top, and the count text goes up by one.
+                    // The new comment goes at the top, so the stored positions move down by one,
+                    // and the count text goes up by one.
                     mCommentList.add(0, dataBeanX); // 添加到第一个
+                    Map<Integer, Integer> shifted = new HashMap<>();
+                    for (Map.Entry<Integer, Integer> e : mPosMap.entrySet()) shifted.put(e.getKey() + 1, e.getValue());
+                    mPosMap = shifted;
+                    mReAnswerPos++;
+                    mLevel1ItemPos++;
+                    mZanPos++;
+                    mLevel1ZanPos++;
                     mAdapter.notifyDataSetChanged();
 
                     tvCommendSumTxt.setText("共" + (++mCommentsTotal) + "条评论");

@@ -224,8 +224,11 @@ public class TDyVideoDetailActivity extends BaseActivity<DyPresenter> implements
             @Override
             public void onClick(View view) {
                 if (!AppUtil.goLogin(TDyVideoDetailActivity.this, null)) {
-                    // This reads mDyDetailBean, so it relies on the detail response (code 1)
-                    // having arrived first.
+                    // This reads mDyDetailBean, so nothing is sent before the detail response
+                    // (code 1) has arrived.
+                    if (mDyDetailBean == null) {
+                        return;
+                    }
                     int followType = mDyDetailBean.getDynamic().getFollow_type();
                     String token = SPUtils.getStr(TDyVideoDetailActivity.this, "token", "");
                     int otherId = mDyDetailBean.getDynamic().getUid();
@@ -313,11 +316,11 @@ public class TDyVideoDetailActivity extends BaseActivity<DyPresenter> implements
         String str = etInput.getText().toString();
         if (!TextUtils.isEmpty(str)) {
             KeyBoardUtil.hideKeyBoard(etInput);
-            // mClickedSend holds back a second post until code 3 answers. The keyboard is hidden
-            // even when a send is already pending.
+            // mClickedSend holds back a second post until code 3 answers or the send fails; it is
+            // set only when a request was made. The keyboard is hidden even when a send is already
+            // pending.
             if (!mClickedSend) {
                 sendComments(3, str);
-                mClickedSend = true;
             }
         } else {
             ToastUtil.toastShortMessage("评论不得为空~");
@@ -331,6 +334,7 @@ public class TDyVideoDetailActivity extends BaseActivity<DyPresenter> implements
         if (!AppUtil.goLogin(this, "发表评论")) {
             String token = SPUtils.getStr(this, "token", "");
             mPresenter.sendComments(code, mDyId, str, "", null, token);
+            mClickedSend = true;
         }
     }
 
@@ -365,6 +369,7 @@ public class TDyVideoDetailActivity extends BaseActivity<DyPresenter> implements
             }, 1200);
         }
         mClicked = false;
+        mClickedSend = false;
     }
 
     @Override
