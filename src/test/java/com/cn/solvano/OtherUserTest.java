@@ -156,4 +156,46 @@ public class OtherUserTest {
         AppRun.until("the page to close", a::isFinishing);
         assertEquals("用户不存在或被禁用", ShadowToast.getTextOfLatestToast());
     }
+
+    /** Follow, message and more do nothing while the profile has not come (here: it failed). */
+    @Test
+    public void buttonsWaitForTheProfile() {
+        User owner = owner("13814000021");
+        User me = AppRun.login("13814000022");
+        AppRun.failing("api/user/index", () -> {
+            TOthersMainPageActivity a = Robolectric.buildActivity(TOthersMainPageActivity.class,
+                    new Intent().putExtra("uid", owner.getUser().getId())).setup().get();
+            AppRun.until("the failure", () -> "网络错误(500)".equals(ShadowToast.getTextOfLatestToast()));
+            for (int id : new int[]{R.id.tv_focus_or_not, R.id.btn_send_msg, R.id.iv_more}) {
+                a.findViewById(id).performClick();
+                AppRun.until("clicks back on", () -> true);
+            }
+            assertEquals(null, a.getSupportFragmentManager().findFragmentByTag("police"));
+        });
+        assertFalse(AppRun.server().db.users.get(me.getUser().getId()).follows.contains(owner.getUser().getId()));
+    }
+
+    /** Posts come ten a page, each in its place; a page that fails closes the footer and comes on the next try. */
+    @Test
+    public void postsPageOnAfterAFailure() {
+        User owner = owner("13814000023");
+        for (int i = 3; i <= 12; i++) {
+            PostDetailTest.newPost(owner.getUser().getId(), 1, "第" + i + "条");
+        }
+        AppRun.login("13814000024");
+        TOthersMainPageActivity a = open(owner);
+        RecyclerView posts = a.findViewById(R.id.rcv_dy);
+        AppRun.until("the first page", () -> posts.getAdapter().getItemCount() == 11);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = a.findViewById(R.id.srf_refresh);
+        AppRun.failing("api/user/dynamic", () -> {
+            refresh.autoLoadMore();
+            assertTrue(AppRun.spinning(refresh));
+            AppRun.until("the failed page to end", () -> !AppRun.spinning(refresh));
+        });
+        refresh.autoLoadMore();
+        AppRun.until("the second page", () -> posts.getAdapter().getItemCount() == 13);
+        posts.scrollToPosition(12);
+        assertTrue(texts(row(posts, 11)).contains("追尾巴"));
+        assertTrue(texts(row(posts, 12)).contains("第一次洗澡"));
+    }
 }

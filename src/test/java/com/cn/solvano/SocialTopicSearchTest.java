@@ -1,6 +1,7 @@
 package com.cn.solvano;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -132,6 +133,96 @@ public class SocialTopicSearchTest {
         assertEquals(count + "参与", SocialRun.text(topics, 0, R.id.tv_desc));
         topics.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("#晒猫日常", shadowOf(search).getNextStartedActivity().getStringExtra("topic"));
+    }
+
+    /**
+     * J18: both lists of a topic reload with a pull however few posts they show; a refresh or page
+     * that fails closes its spinner, and the page comes on the next try.
+     */
+    @Test
+    public void topicListsRefreshAndRetry() {
+        AppRun.login("13814000031");
+        SocialRun.addPost(2, "第一只 #下雨天遛狗", "#下雨天遛狗");
+        SocialRun.addPost(4, "第二只 #下雨天遛狗", "#下雨天遛狗");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicListActivity.class).putExtra("topic", "下雨天遛狗");
+        TopicListActivity page = SocialRun.opened(Robolectric.buildActivity(TopicListActivity.class, intent).setup());
+        List<View> tabs = Arrays.asList(
+                AppRun.fragment(page.getSupportFragmentManager(), TopicListFragment.class).getView(),
+                AppRun.fragment(page.getSupportFragmentManager(), TopicList2Fragment.class).getView());
+        AppRun.until("both lists", () -> tabs.stream().allMatch(t -> count(t) == 2));
+
+        for (int i = 3; i <= 12; i++) {
+            SocialRun.addPost(2, "第" + i + "只 #下雨天遛狗", "#下雨天遛狗");
+        }
+        for (View tab : tabs) {
+            SmartRefreshLayout refresh = tab.findViewById(R.id.srf_refresh);
+            AppRun.pullToRefresh(refresh);
+            AppRun.until("a refreshed list", () -> count(tab) == 10 && !AppRun.spinning(refresh));
+            AppRun.failing("api/topic/dynamicList", () -> {
+                AppRun.pullToRefresh(refresh);
+                assertTrue(AppRun.spinning(refresh));
+                AppRun.until("the failed refresh to end", () -> !AppRun.spinning(refresh));
+                refresh.autoLoadMore();
+                assertTrue(AppRun.spinning(refresh));
+                AppRun.until("the failed page to end", () -> !AppRun.spinning(refresh));
+            });
+            refresh.autoLoadMore();
+            AppRun.until("the second page", () -> count(tab) == 12);
+        }
+    }
+
+    /**
+     * J26: on each search tab a refresh or page that fails closes its spinner and the page comes on
+     * the next try; after the results ran out, a new search can load more again.
+     */
+    @Test
+    public void searchTabsRetryAndStartAfresh() {
+        Db db = AppRun.server().db;
+        for (int i = 1; i <= 12; i++) {
+            SocialRun.addPost(2, "雪地撒欢" + i + " #雪地撒欢" + i, "#雪地撒欢" + i);
+            Db.User user = db.users.get(AppRun.login(String.format("138140001%02d", i)).getUser().getId());
+            synchronized (db) {
+                user.nickname = "雪地撒欢" + i;
+            }
+        }
+        AppRun.login("13814000032");
+        MainActivity main = SocialRun.open(MainActivity.class);
+        main.findViewById(R.id.rl_search).performClick();
+        THomeSearchActivity search = SocialRun.opened(AppRun.follow(main, THomeSearchActivity.class));
+        EditText input = search.findViewById(R.id.et_input);
+        List<View> tabs = Arrays.asList(
+                AppRun.fragment(search.getSupportFragmentManager(), SearchDyFragment.class).getView(),
+                AppRun.fragment(search.getSupportFragmentManager(), SearchUserFragment.class).getView(),
+                AppRun.fragment(search.getSupportFragmentManager(), SearchTopicFragment.class).getView());
+        search(input, "雪地撒欢");
+        AppRun.until("a page on each tab", () -> tabs.stream().allMatch(t -> count(t) == 10));
+
+        for (View tab : tabs) {
+            SmartRefreshLayout refresh = tab.findViewById(R.id.srf_refresh);
+            AppRun.failing("api/search/index", () -> {
+                AppRun.pullToRefresh(refresh);
+                assertTrue(AppRun.spinning(refresh));
+                AppRun.until("the failed refresh to end", () -> !AppRun.spinning(refresh));
+                refresh.autoLoadMore();
+                assertTrue(AppRun.spinning(refresh));
+                AppRun.until("the failed page to end", () -> !AppRun.spinning(refresh));
+            });
+            refresh.autoLoadMore();
+            AppRun.until("the second page", () -> count(tab) == 12 && !AppRun.spinning(refresh));
+            refresh.autoLoadMore();
+            AppRun.until("the empty third page", () -> !AppRun.spinning(refresh));
+        }
+
+        search(input, "雪地撒欢");
+        AppRun.until("page 1 again", () -> tabs.stream().allMatch(t -> count(t) == 10));
+        for (View tab : tabs) {
+            ((SmartRefreshLayout) tab.findViewById(R.id.srf_refresh)).autoLoadMore();
+            AppRun.until("the second page again", () -> count(tab) == 12);
+        }
+    }
+
+    private static int count(View tab) {
+        return ((RecyclerView) tab.findViewById(R.id.rcv_content)).getAdapter().getItemCount();
     }
 
     private static void search(EditText input, String keyword) {

@@ -239,8 +239,8 @@ public class TOthersMainPageActivity extends BaseActivity<OthersPresenter>implem
         srfRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Next page is requested; flag 2 marks it as a load-more so updateDy finishes the
-                // footer.
+                // Next page is requested; flag 2 marks it as a load-more so updateDy, or showError
+                // when it fails, finishes the footer.
                 index ++;
                 mRefreshFlag = 2;
                 getUserDy();
@@ -420,6 +420,13 @@ public class TOthersMainPageActivity extends BaseActivity<OthersPresenter>implem
                 }
             },1000);
         }
+        // A failed page of dynamics closes the footer and steps index back, so the next load-more
+        // asks for the same page.
+        if (mRefreshFlag == 2) {
+            mRefreshFlag = 0;
+            index--;
+            srfRefresh.finishLoadMore();
+        }
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -534,10 +541,10 @@ public class TOthersMainPageActivity extends BaseActivity<OthersPresenter>implem
             // Pages are appended, never replaced; there is no pull-to-refresh, so the list only
             // grows.
             mDyList.addAll(data);
-            // Only the position just past the new last item is signalled even when several items
-            // were appended.
-            mAdapter.notifyItemInserted(mDyList.size());
+            // The appended items are signalled at their adapter positions, after the header.
+            mAdapter.notifyItemRangeInserted(mDyList.size() - data.size() + mAdapter.getHeaderLayoutCount(), data.size());
         }
+        mRefreshFlag = 0;
     }
 
     @SuppressLint("SetTextI18n")
@@ -670,7 +677,8 @@ public class TOthersMainPageActivity extends BaseActivity<OthersPresenter>implem
                 break;
             case R.id.iv_more:
                 //更多
-                if (AppUtil.goLogin(this, null)) {
+                // Nothing to act on until the profile has arrived.
+                if (AppUtil.goLogin(this, null) || mUserInfo == null) {
                     return;
                 }
                 showMoreDialog();
@@ -678,7 +686,7 @@ public class TOthersMainPageActivity extends BaseActivity<OthersPresenter>implem
             case R.id.btn_send_msg:
                 //发送消息
 
-                if (AppUtil.goLogin(this, "发送消息")) {
+                if (AppUtil.goLogin(this, "发送消息") || mUserInfo == null) {
                     return;
                 }
                 Conversation.ConversationType conversationType = Conversation.ConversationType.PRIVATE;
@@ -692,7 +700,9 @@ public class TOthersMainPageActivity extends BaseActivity<OthersPresenter>implem
                     RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                         @Override
                         public UserInfo getUserInfo(String s) {
-                            return new UserInfo(targetId, title, Uri.parse(mUserInfo.getUser().getAvatar()));
+                            // Only this profile's user is answered from it; anyone else from the cache.
+                            return targetId.equals(s) ? new UserInfo(targetId, title, Uri.parse(mUserInfo.getUser().getAvatar()))
+                                    : RongUserInfoManager.getInstance().getUserInfo(s);
                         }
                     }, true);
                 }
@@ -703,7 +713,7 @@ public class TOthersMainPageActivity extends BaseActivity<OthersPresenter>implem
                         , null);
                 break;
             case R.id.tv_focus_or_not:
-                if (AppUtil.goLogin(this, "进行操作")) {
+                if (AppUtil.goLogin(this, "进行操作") || mUserInfo == null) {
                     return;
                 }
                 int follow_type = mUserInfo.getUser().getFollow_type();

@@ -106,12 +106,13 @@ public class SearchDyFragment extends BaseFragment<SearchPresenter> implements I
 
 
     /**
-     * Every new search starts again at page 1.
+     * Every new search starts again at page 1, with load-more open again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void searchEvent(SearchEvent event) {
         this.mEvent = event;
         index = 1;
+        srfRefresh.resetNoMoreData();
         // Reattaches this view to the presenter when the link was dropped, so the reply to the
         // request below can reach response().
         if (mPresenter.baseView == null) {
@@ -184,8 +185,7 @@ public class SearchDyFragment extends BaseFragment<SearchPresenter> implements I
         srfRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Incremented before the request; if the request fails, the page number stays
-                // advanced and the next load skips a page.
+                // Incremented before the request; showError steps it back if the request fails.
                 index++;
                 mRefreshFlag = 2;
                 requestData();
@@ -226,8 +226,27 @@ public class SearchDyFragment extends BaseFragment<SearchPresenter> implements I
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs with the register in initView, so a later search does not reach a fragment whose
+        // views are gone.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Override
     public void showError(String error) {
         ToastUtil.toastShortMessage(error);
+        // A failed refresh or load-more closes its header or footer; a failed load-more steps
+        // index back, so the next one asks for the same page.
+        if (mRefreshFlag == 1) {
+            srfRefresh.finishRefresh();
+        } else if (mRefreshFlag == 2) {
+            index--;
+            srfRefresh.finishLoadMore();
+        }
+        mRefreshFlag = 0;
     }
 
     @Override
@@ -311,6 +330,7 @@ public class SearchDyFragment extends BaseFragment<SearchPresenter> implements I
             mDyList.addAll(list);
             mAdapter.notifyDataSetChanged();
         }
+        mRefreshFlag = 0;
     }
 
 }

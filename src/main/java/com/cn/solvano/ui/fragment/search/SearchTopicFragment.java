@@ -60,8 +60,8 @@ public class SearchTopicFragment extends BaseFragment<SearchPresenter> implement
      */
     private int index;
     /**
-     * 1 = the last request came from pull-to-refresh, 2 = from load-more; 0 until either gesture
-     * fires, so a search-triggered request finishes no refresh animation.
+     * 1 = the pending request came from pull-to-refresh, 2 = from load-more; 0 otherwise, so a
+     * search-triggered request finishes no refresh animation. Reset once its reply or failure is in.
      */
     private int mRefreshFlag;
 
@@ -120,6 +120,8 @@ public class SearchTopicFragment extends BaseFragment<SearchPresenter> implement
         // The last event is kept so refresh and load-more can repeat the same keyword.
         this.mEvent = event;
         index=1;
+        // A new keyword may have more pages even if the last one ran out.
+        srfRefresh.resetNoMoreData();
         // Reattaches the view to the presenter in case it was cleared while the fragment was off
         // screen.
         if (mPresenter.baseView == null) {
@@ -157,7 +159,7 @@ public class SearchTopicFragment extends BaseFragment<SearchPresenter> implement
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is bumped before the request, so after three load-mores page 4 is
-                // requested.
+                // requested; showError steps it back when the request fails.
                 index++;
                 mRefreshFlag=2;
                 requestData();
@@ -189,6 +191,15 @@ public class SearchTopicFragment extends BaseFragment<SearchPresenter> implement
     @Override
     public void showError(String error) {
         ToastUtil.toastShortMessage(error);
+        // A failed refresh or load-more closes its header or footer; a failed load-more steps
+        // index back, so the next one asks for the same page.
+        if (mRefreshFlag == 1) {
+            srfRefresh.finishRefresh();
+        } else if (mRefreshFlag == 2) {
+            index--;
+            srfRefresh.finishLoadMore();
+        }
+        mRefreshFlag = 0;
     }
 
     @Override
@@ -215,7 +226,7 @@ public class SearchTopicFragment extends BaseFragment<SearchPresenter> implement
             mAdapter.notifyDataSetChanged();
         }else {
             // An empty later page tells the footer there is no more data, which stops further
-            // load-more until the next refresh.
+            // load-more until the next refresh or search.
             if (mRefreshFlag==2){
                 if (list.size()==0){
                     srfRefresh.finishLoadMoreWithNoMoreData();
@@ -226,5 +237,6 @@ public class SearchTopicFragment extends BaseFragment<SearchPresenter> implement
             mList.addAll(list);
             mAdapter.notifyDataSetChanged();
         }
+        mRefreshFlag = 0;
     }
 }

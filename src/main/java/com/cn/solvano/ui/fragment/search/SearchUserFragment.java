@@ -115,6 +115,7 @@ public class SearchUserFragment extends BaseFragment<SearchPresenter> implements
         LogUtil.d(event.getContent());
         this.mEvent = event;
         index=1;
+        srfRefresh.resetNoMoreData();
         if (mPresenter.baseView == null) {
             mPresenter.baseView = this;
         }
@@ -148,8 +149,8 @@ public class SearchUserFragment extends BaseFragment<SearchPresenter> implements
         srfRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Pages are 1-based and incremented before the request; failed loads still leave
-                // index advanced.
+                // Pages are 1-based and incremented before the request; showError steps index
+                // back when the load fails.
                 index++;
                 mRefreshFlag=2;
                 requestData();
@@ -212,6 +213,15 @@ public class SearchUserFragment extends BaseFragment<SearchPresenter> implements
     @Override
     public void showError(String error) {
         ToastUtil.toastShortMessage(error);
+        // A failed refresh or load-more closes its header or footer; a failed load-more steps
+        // index back, so the next one asks for the same page.
+        if (mRefreshFlag == 1) {
+            srfRefresh.finishRefresh();
+        } else if (mRefreshFlag == 2) {
+            index--;
+            srfRefresh.finishLoadMore();
+        }
+        mRefreshFlag = 0;
     }
 
     @Override
@@ -280,5 +290,6 @@ public class SearchUserFragment extends BaseFragment<SearchPresenter> implements
             mList.addAll(list);
             mAdapter.notifyDataSetChanged();
         }
+        mRefreshFlag = 0;
     }
 }

@@ -99,15 +99,10 @@ public class TopicList2Fragment extends BaseFragment<TopicPresenter> implements 
         srfRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // With fewer than 10 items the list is taken as a single complete page, so
-                // pull-to-refresh just closes without a request.
-                if (mList.size() < 10) {
-                    srfRefresh.finishRefresh();
-                } else {
-                    index = 1;
-                    refreshFlag = 1;
-                    initData();
-                }
+                // Always asks for page 1 again, however few items are shown.
+                index = 1;
+                refreshFlag = 1;
+                initData();
             }
         });
         srfRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -255,6 +250,15 @@ public class TopicList2Fragment extends BaseFragment<TopicPresenter> implements 
     public void showError(String errorMsg) {
         super.showError(errorMsg);
         ToastUtil.toastShortMessage(errorMsg);
+        // A failed refresh or load-more closes its spinner; a failed load-more steps index back,
+        // so the next one asks for the same page.
+        if (refreshFlag == 2) {
+            index--;
+            srfRefresh.finishLoadMore();
+        } else if (refreshFlag == 1) {
+            srfRefresh.finishRefresh();
+        }
+        refreshFlag = 0;
     }
 
     private int mZanPos;
@@ -292,13 +296,14 @@ public class TopicList2Fragment extends BaseFragment<TopicPresenter> implements 
     }
 
     private void updateDyUI(TopicListBean topicListBean) {
-        // refreshFlag is never reset, so a later reload triggered by the publish event finishes
-        // whichever spinner was used last.
+        // refreshFlag names the spinner waiting for this page and is then cleared, so a reload
+        // from the publish event finishes none.
         if (refreshFlag == 2) {
             srfRefresh.finishLoadMore();
         } else if (refreshFlag == 1) {
             srfRefresh.finishRefresh();
         }
+        refreshFlag = 0;
 
         // Page 1 replaces everything, and later pages append. The clear happens before the empty
         // check, so an empty first page leaves an empty list showing the empty view.

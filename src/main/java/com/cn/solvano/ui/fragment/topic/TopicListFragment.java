@@ -98,15 +98,10 @@ public class TopicListFragment extends BaseFragment<TopicPresenter> implements I
         srfRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Fewer than 10 items is taken to mean everything is already loaded, so refresh
-                // just closes without a request.
-                if (mList.size() < 10) {
-                    srfRefresh.finishRefresh();
-                } else {
-                    index = 1;
-                    refreshFlag = 1;
-                    initData();
-                }
+                // Always asks for page 1 again, however few items are shown.
+                index = 1;
+                refreshFlag = 1;
+                initData();
             }
         });
         srfRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -205,6 +200,15 @@ public class TopicListFragment extends BaseFragment<TopicPresenter> implements I
     public void showError(String errorMsg) {
         super.showError(errorMsg);
         ToastUtil.toastShortMessage(errorMsg);
+        // A failed refresh or load-more closes its spinner; a failed load-more steps index back,
+        // so the next one asks for the same page.
+        if (refreshFlag == 2) {
+            index--;
+            srfRefresh.finishLoadMore();
+        } else if (refreshFlag == 1) {
+            srfRefresh.finishRefresh();
+        }
+        refreshFlag = 0;
     }
 
     private int mZanPos;
@@ -284,13 +288,14 @@ public class TopicListFragment extends BaseFragment<TopicPresenter> implements I
     }
 
     private void updateDyUI(TopicListBean topicListBean) {
-        // refreshFlag keeps its last value, so a reload from the publish event may finish the
-        // spinner used last.
+        // refreshFlag names the spinner waiting for this page and is then cleared, so a reload
+        // from the publish event finishes none.
         if (refreshFlag == 2) {
             srfRefresh.finishLoadMore();
         } else if (refreshFlag == 1) {
             srfRefresh.finishRefresh();
         }
+        refreshFlag = 0;
 
         // Cleared before the empty check, so an empty first page ends with an empty list and the
         // empty view.
