@@ -179,6 +179,16 @@ public class PostDetailTest {
 
         assertEquals("你已经举报过了，我们会尽快处理", AppRun.post("api/dynamic/complaint", "dynamic_id", "" + post.id,
                 "cate", "其他", "token", me.getToken()).get("data").getAsString());
+
+        // The API's other post report, with pictures, files the same kind of report.
+        Db.Post puppy = newPost(author.getUser().getId(), 1, "出售幼犬");
+        assertEquals("举报成功", com.cn.solvano.http.ApiRetrofit.getInstance().getApiService()
+                .sendToPolice(puppy.id, "其他", "卖狗的广告", "a.png", me.getToken()).blockingFirst().getData());
+        report = AppRun.server().db.reports.get(AppRun.server().db.reports.size() - 1);
+        assertEquals(me.getUser().getId(), report.uid);
+        assertEquals("dynamic", report.kind);
+        assertEquals(puppy.id, report.target);
+        assertEquals("a.png", report.pics);
     }
 
     @Test

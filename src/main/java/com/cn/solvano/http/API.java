@@ -656,12 +656,11 @@ public class API {
         @FormUrlEncoded
         Observable<BaseBean> dyToPolice(@Field("dynamic_id") int dynamic_id, @Field("cate") String cate, @Field("content") String content, @Field("pics") String pics, @Field("token") String token);
         /**
-         * Posts to the same path as cancelFollowOther. The to_uid form field is filled from the
-         * parameter named dynamic_id, and no token is sent.
+         * Reports a post, like dyToPolice: the same path and fields, with the user's token.
          */
-        @POST("api/follow/cancel")
+        @POST("api/dynamic/complaint")
         @FormUrlEncoded
-        Observable<BaseBean> sendToPolice(@Field("to_uid") int dynamic_id, @Field("cate") String cate, @Field("content") String content, @Field("pics") String pics);
+        Observable<BaseBean> sendToPolice(@Field("dynamic_id") int dynamic_id, @Field("cate") String cate, @Field("content") String content, @Field("pics") String pics, @Field("token") String token);
 
         /*********************
          * 商品的类别列表
