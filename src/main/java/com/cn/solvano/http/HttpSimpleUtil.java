@@ -14,6 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -148,7 +149,14 @@ public class HttpSimpleUtil {
                 // The body is read here, on the OkHttp worker thread, because string() does
                 // blocking I/O and must not run on the main thread. It can be read only once. The
                 // body of a non-2xx response is read too, but only handed on for successful codes.
-                final String result = response.body().string();
+                // A read that fails part way is reported like a failed call.
+                final String result;
+                try {
+                    result = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -206,20 +214,16 @@ public class HttpSimpleUtil {
         } else {
             // A null or empty map leaves the url untouched, with no "?" added.
             if (params != null && !params.isEmpty()) {
-                StringBuilder builder = new StringBuilder();
+                HttpUrl.Builder builder = HttpUrl.get(url).newBuilder();
                 for (Map.Entry<String, String> entry : params.entrySet()) {
-                    // Keys and values are joined exactly as they are, with no encoding. For
-                    // example, {page=1, type=2} gives "page=1&type=2&" before the trailing
-                    // ampersand is cut. Map iteration order decides the order of the pairs.
-                    builder.append(entry.getKey() + "=" + entry.getValue() + "&");
+                    // Each key and value is percent-encoded, so "&", "=", "+" or "#" in a value
+                    // reach the server as typed. For example, {page=1, type=2} gives
+                    // "?page=1&type=2". Map iteration order decides the order of the pairs.
+                    builder.addQueryParameter(entry.getKey(), entry.getValue());
                 }
-                String urlStr = builder.toString();
-
-                // 去掉末尾多余的 &
-                url = url + "?" + urlStr.substring(0, urlStr.length() - 1);
 
                 Request request = new Request.Builder()
-                        .url(url)
+                        .url(builder.build())
                         .build();
 
                 return request;

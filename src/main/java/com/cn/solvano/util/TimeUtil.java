@@ -398,7 +398,7 @@ public class TimeUtil {
 
     /**
      * The input is compared with today's year, month and day in the default time zone, so the time
-     * of day is ignored.
+     * of day is ignored. Text that does not match format is not today.
      */
     public static boolean isToday(String date_str, String format) {
         SimpleDateFormat format1 = new SimpleDateFormat(format);
@@ -406,6 +406,7 @@ public class TimeUtil {
         try {
             date = format1.parse(date_str);
         } catch (ParseException e) {
+            return false;
         }
 
         Calendar calendar = Calendar.getInstance();
@@ -462,7 +463,8 @@ public class TimeUtil {
         String Sapce = null;
         int Sapce01 = 0;
         // The length of starTime picks both the pattern and the step unit: 4 is years, 7 is
-        // months, 10 is days. Any other length returns null, not an empty list.
+        // months, 10 is days. Any other length, or a start or end that does not parse, returns
+        // null, not an empty list.
         switch (starTime.length()) {
             case 4:
                 Sapce01 = Calendar.YEAR;
@@ -493,6 +495,7 @@ public class TimeUtil {
             c_endTime.add(Sapce01, 1);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
 
         // The end was pushed one unit past endTime, so the list includes endTime itself. With
