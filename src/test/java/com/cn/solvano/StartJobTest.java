@@ -52,6 +52,42 @@ public class StartJobTest {
     }
 
     @Test
+    public void anAdThatComesLateIsStillShown() {
+        com.cn.solvano.stubserver.StubServer.Handler real = AppRun.server().handler("api/options/startup");
+        boolean[] held = {true};
+        AppRun.server().route("api/options/startup", req -> {
+            // Waiting on the db gives up its lock, which the server holds while it answers.
+            while (held[0]) {
+                try {
+                    AppRun.server().db.wait();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return real.handle(req);
+        });
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            long start = android.os.SystemClock.uptimeMillis();
+            AppRun.until("the second tick", () -> android.os.SystemClock.uptimeMillis() - start >= 2000);
+            synchronized (AppRun.server().db) {
+                held[0] = false;
+                AppRun.server().db.notifyAll();
+            }
+            AppRun.until("the ad's skip button", () -> splash.findViewById(R.id.layout_skip).getVisibility() == View.VISIBLE);
+            assertNull(shadowOf(splash).peekNextStartedActivity());
+            AppRun.until("the countdown's end", () -> shadowOf(splash).peekNextStartedActivity() != null);
+            AppRun.follow(splash, MainActivity.class);
+        } finally {
+            synchronized (AppRun.server().db) {
+                held[0] = false;
+                AppRun.server().db.notifyAll();
+            }
+            AppRun.server().route("api/options/startup", real);
+        }
+    }
+
+    @Test
     public void skipOpensTheMainScreenAtOnce() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AppRun.until("the ad's skip button", () -> splash.findViewById(R.id.layout_skip).getVisibility() == View.VISIBLE);

@@ -273,8 +273,9 @@ public class SplashActivity extends BaseActivity<SPlashPresenter> implements ISp
             } else if ("image".equals(ads.getAd_type())) {
                 rlVideo.setVisibility(View.GONE);
                 ivAds.setVisibility(View.VISIBLE);
-                // The one-second delay lets the tick reach 2 before continueCount is cleared, so
-                // the tick-3 exit check never runs for an image ad.
+                // Listed at once, so a tick 3 that comes before the delayed start below waits for
+                // it instead of leaving without the ad.
+                adList.add(ads.getAd_pic());
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
