@@ -1,6 +1,7 @@
 package com.cn.solvano;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -126,6 +127,47 @@ public class SocialNoticeTest {
         ((SmartRefreshLayout) ((Activity) hot.getContext()).findViewById(R.id.srf_refresh)).autoLoadMore();
         AppRun.until("page 2", () -> hot.getAdapter().getItemCount() == 11);
         AppRun.until("all read", () -> tab.getUnreadCount() == 0);
+    }
+
+    @Test
+    public void aFailedLikesListLoadStopsSpinningAndIsAskedAgain() {
+        failedLoadsAreAskedAgain("13800030023", "hot", TMsgHotActivity.class);
+    }
+
+    @Test
+    public void aFailedCommentsListLoadStopsSpinningAndIsAskedAgain() {
+        failedLoadsAreAskedAgain("13800030024", "comment", TMsgCommentsAtActivity.class);
+    }
+
+    @Test
+    public void aFailedFansListLoadStopsSpinningAndIsAskedAgain() {
+        failedLoadsAreAskedAgain("13800030025", "fans", TMsgFansFocusActivity.class);
+    }
+
+    /** With 11 notices of type: a refresh and a load-more that fail end their spinners, and the next load-more brings page 2. */
+    private static void failedLoadsAreAskedAgain(String mobile, String type, Class<? extends Activity> screen) {
+        int me = AppRun.login(mobile).getUser().getId();
+        Db db = AppRun.server().db;
+        Db.Post mine = SocialRun.addPost(me, "我家兔子会跳");
+        synchronized (db) {
+            for (int i = 0; i < 11; i++) {
+                notice(db, me, type, 2, "fans".equals(type) ? 0 : mine.id, 0, "好可爱！");
+            }
+        }
+        Activity list = SocialRun.open(screen);
+        RecyclerView rows = list.findViewById(R.id.rcv_content);
+        SmartRefreshLayout refresh = list.findViewById(R.id.srf_refresh);
+        AppRun.until("page 1", () -> rows.getAdapter().getItemCount() == 10);
+        AppRun.failing("api/notice/lists", () -> {
+            AppRun.pullToRefresh(refresh);
+            assertTrue(AppRun.spinning(refresh));
+            AppRun.until("the failed refresh to stop", () -> !AppRun.spinning(refresh));
+            refresh.autoLoadMore();
+            assertTrue(AppRun.spinning(refresh));
+            AppRun.until("the failed load-more to stop", () -> !AppRun.spinning(refresh));
+        });
+        refresh.autoLoadMore();
+        AppRun.until("page 2", () -> rows.getAdapter().getItemCount() == 11);
     }
 
     private static void notice(Db db, int uid, String type, int from, int postId, int petId, String content) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -82,6 +83,54 @@ public class MeUsersTest {
         RecyclerView list = fans.findViewById(R.id.rcv_content);
         AppRun.until("a page of fans", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 10);
         ((SmartRefreshLayout) fans.findViewById(R.id.srf_refresh)).autoLoadMore();
+        AppRun.until("the next page", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 11);
+    }
+
+    @Test
+    public void failedFansLoadsStopSpinningAndAreAskedAgain() {
+        Db.User star = user("13910000340");
+        for (int i = 41; i <= 51; i++) {
+            user("139100003" + i).follows.add(star.id);
+        }
+        user("13910000340");
+        failedLoadsAreAskedAgain(TMeFansActivity.class, "api/my/user/fans");
+    }
+
+    @Test
+    public void failedFollowsLoadsStopSpinningAndAreAskedAgain() {
+        Db.User me = user("13910000360");
+        for (int i = 61; i <= 71; i++) {
+            me.follows.add(user("139100003" + i).id);
+        }
+        user("13910000360");
+        failedLoadsAreAskedAgain(TMeFocusActivity.class, "api/my/user/follows");
+    }
+
+    @Test
+    public void failedBlacklistLoadsStopSpinningAndAreAskedAgain() {
+        Db.User me = user("13910000380");
+        for (int i = 81; i <= 91; i++) {
+            me.blacklist.add(user("139100003" + i).id);
+        }
+        user("13910000380");
+        failedLoadsAreAskedAgain(TMeBlackListActivity.class, "api/my/black/users");
+    }
+
+    /** With 11 users listed at path: a refresh and a load-more that fail end their spinners, and the next load-more brings page 2. */
+    private static void failedLoadsAreAskedAgain(Class<? extends android.app.Activity> screen, String path) {
+        android.app.Activity users = Robolectric.buildActivity(screen).setup().get();
+        RecyclerView list = users.findViewById(R.id.rcv_content);
+        SmartRefreshLayout refresh = users.findViewById(R.id.srf_refresh);
+        AppRun.until("a page of users", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 10);
+        AppRun.failing(path, () -> {
+            AppRun.pullToRefresh(refresh);
+            assertTrue(AppRun.spinning(refresh));
+            AppRun.until("the failed refresh to stop", () -> !AppRun.spinning(refresh));
+            refresh.autoLoadMore();
+            assertTrue(AppRun.spinning(refresh));
+            AppRun.until("the failed load-more to stop", () -> !AppRun.spinning(refresh));
+        });
+        refresh.autoLoadMore();
         AppRun.until("the next page", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 11);
     }
 

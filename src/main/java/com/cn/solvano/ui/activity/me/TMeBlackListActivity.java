@@ -69,7 +69,7 @@ public class TMeBlackListActivity extends BaseActivity<TMePresenter> implements 
     private int index = 1;
     /**
      * 1 = pull-to-refresh in progress, 2 = load-more in progress; picks which spinner to stop when
-     * a reply or error arrives.
+     * a reply or error arrives, and goes back to 0 once it is stopped.
      */
     private int refreshFlag;    //刷新标记
     @Override
@@ -109,8 +109,7 @@ public class TMeBlackListActivity extends BaseActivity<TMePresenter> implements 
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 refreshFlag = 2;
-                // Advanced before the request; it is not rolled back on error, so a failed
-                // load-more skips that page next time.
+                // Advanced before the request; showError steps it back if the load-more fails.
                 index++;
                 initData();
             }
@@ -152,12 +151,14 @@ public class TMeBlackListActivity extends BaseActivity<TMePresenter> implements 
         super.showError(error);
         ToastUtil.toastShortMessage(error);
         // Only the spinner that was started is stopped; with refreshFlag 0 (initial load) neither
-        // is touched.
+        // is touched. A failed load-more asks the same page next time.
         if (refreshFlag == 1) {
             srfRefresh.finishRefresh();
         } else if (refreshFlag == 2) {
             srfRefresh.finishLoadMore();
+            index--;
         }
+        refreshFlag = 0;
 
     }
 
@@ -170,6 +171,7 @@ public class TMeBlackListActivity extends BaseActivity<TMePresenter> implements 
                 } else if (refreshFlag == 2) {
                     srfRefresh.finishLoadMore();
                 }
+                refreshFlag = 0;
                 //第一页时清除
                 if (index == 1){
                     mList.clear();

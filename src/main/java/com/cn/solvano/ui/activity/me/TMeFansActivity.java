@@ -66,8 +66,9 @@ public class TMeFansActivity extends BaseActivity<TMePresenter> implements IMeVi
    */
   private int mCurClickPos; //当前点击的position 用于刷新item
   /**
-   * Decides which refresh indicator response() closes. It stays 0 for the first load from
-   * initData, which closes neither.
+   * Decides which refresh indicator response() or showError() closes. It is 0 for the first load
+   * from initData, which closes neither, and goes back to 0 once the list reply or its failure has
+   * closed it, so a failed follow tap closes nothing.
    */
   private int refreshFlag; //刷新标识    1、下拉刷  2、上拉加载  ,默认是0没有刷新，初始化请求数据
 
@@ -85,8 +86,7 @@ public class TMeFansActivity extends BaseActivity<TMePresenter> implements IMeVi
       @Override
       public void onLoadMore(RefreshLayout refreshLayout) {
         refreshFlag = 2;
-        // The page is advanced before the request. A failed load leaves index one page ahead, and
-        // the next load-more skips that page.
+        // The page is advanced before the request; showError steps it back if the load fails.
         index++;
         initData();
       }
@@ -184,6 +184,7 @@ public class TMeFansActivity extends BaseActivity<TMePresenter> implements IMeVi
         } else if (refreshFlag == 2) {  //上拉加载
           srfRefresh.finishLoadMore();
         }
+        refreshFlag = 0;
         // A refresh discards the old rows before the new page is added.
         if (index == 1) {
           mList.clear();
@@ -222,6 +223,14 @@ public class TMeFansActivity extends BaseActivity<TMePresenter> implements IMeVi
   @Override
   public void showError(String msg) {
     ToastUtil.toastShortMessage(msg);
+    // A failed list load closes its indicator; a failed load-more asks the same page next time.
+    if (refreshFlag == 1) {
+      srfRefresh.finishRefresh();
+    } else if (refreshFlag == 2) {
+      srfRefresh.finishLoadMore();
+      index--;
+    }
+    refreshFlag = 0;
   }
 
 

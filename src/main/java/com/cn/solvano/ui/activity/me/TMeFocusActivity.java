@@ -53,8 +53,9 @@ public class TMeFocusActivity extends BaseActivity<TMePresenter> implements IMeV
     List<MeFocus.DataBean> mList;
     MeFocusRcvAdapter mAdapter;
     /**
-     * index is the 1-based page to fetch next; refreshFlag records whether the last request came
-     * from pull-to-refresh (1) or load-more (2) so the matching spinner can be stopped.
+     * index is the 1-based page to fetch next; refreshFlag records whether the pending list request
+     * came from pull-to-refresh (1) or load-more (2) so the matching spinner can be stopped, and
+     * goes back to 0 once the reply or its failure has stopped it.
      */
     private int index = 1, refreshFlag;
     /**
@@ -77,8 +78,7 @@ public class TMeFocusActivity extends BaseActivity<TMePresenter> implements IMeV
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 refreshFlag = 2;
-                // Advanced before the request, so a failed load-more still leaves index one page
-                // ahead.
+                // Advanced before the request; showError steps it back if the load-more fails.
                 index++;
                 initData();
             }
@@ -173,6 +173,7 @@ public class TMeFocusActivity extends BaseActivity<TMePresenter> implements IMeV
                 } else if (refreshFlag == 2) {
                     srfRefresh.finishLoadMore();
                 }
+                refreshFlag = 0;
                 // Only a page-1 reply replaces the list; later pages append.
                 if (index == 1) {
                     mList.clear();
@@ -223,11 +224,14 @@ public class TMeFocusActivity extends BaseActivity<TMePresenter> implements IMeV
     public void showError(String msg) {
         super.showError(msg);
         ToastUtil.toastShortMessage(msg);
-        // Stops whichever spinner the failed request started, so the layout is not left loading.
+        // Stops whichever spinner the failed request started, so the layout is not left loading;
+        // a failed load-more asks the same page next time.
         if (refreshFlag == 1) {
             srfRefresh.finishRefresh();
         } else if (refreshFlag == 2) {
             srfRefresh.finishLoadMore();
+            index--;
         }
+        refreshFlag = 0;
     }
 }

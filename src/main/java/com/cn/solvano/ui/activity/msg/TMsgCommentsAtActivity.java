@@ -141,8 +141,8 @@ public class TMsgCommentsAtActivity extends BaseActivity<MsgPresenter> implement
         srfRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request; a failed load-more does not step it
-                // back, so the next pull asks for the page after.
+                // The page is advanced before the request; showError steps it back if the
+                // load-more fails, so the next pull asks for the same page.
                 index++;
                 mRefreshFlag = 2;
                 initData();
@@ -171,6 +171,12 @@ public class TMsgCommentsAtActivity extends BaseActivity<MsgPresenter> implement
     public void showError(String msg) {
         super.showError(msg);
         ToastUtil.toastShortMessage(msg);
+        if (mRefreshFlag == 1) {
+            srfRefresh.finishRefresh();
+        } else if (mRefreshFlag == 2) {
+            srfRefresh.finishLoadMore();
+            index--;
+        }
     }
 
     @Override

@@ -112,8 +112,8 @@ public class TMsgFansFocusActivity extends BaseActivity<MsgPresenter> implements
         srfRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request and is not stepped back if the request
-                // fails.
+                // The page is advanced before the request; showError steps it back if the
+                // request fails.
                 index++;
                 mRefreshFlag = 2;
                 initData();
@@ -141,6 +141,12 @@ public class TMsgFansFocusActivity extends BaseActivity<MsgPresenter> implements
     public void showError(String msg) {
         super.showError(msg);
         ToastUtil.toastShortMessage(msg);
+        if (mRefreshFlag == 1) {
+            srfRefresh.finishRefresh();
+        } else if (mRefreshFlag == 2) {
+            srfRefresh.finishLoadMore();
+            index--;
+        }
     }
 
     @Override

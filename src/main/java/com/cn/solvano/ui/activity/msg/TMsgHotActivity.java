@@ -153,8 +153,8 @@ public class TMsgHotActivity extends BaseActivity<MsgPresenter> implements IMeVi
         srfRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is incremented before the request. If the call fails, index stays
-                // advanced and the next load-more skips a page.
+                // The page is incremented before the request. If the call fails, showError steps
+                // it back, so the next load-more asks for the same page.
                 index++;
                 mRefreshFlag = 2;
                 initData();
@@ -178,6 +178,12 @@ public class TMsgHotActivity extends BaseActivity<MsgPresenter> implements IMeVi
     public void showError(String errMsg) {
         super.showError(errMsg);
         ToastUtil.toastShortMessage(errMsg);
+        if (mRefreshFlag == 1) {
+            srfRefresh.finishRefresh();
+        } else if (mRefreshFlag == 2) {
+            srfRefresh.finishLoadMore();
+            index--;
+        }
     }
 
     @Override
