@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cn.solvano.stubserver.Db;
 import com.cn.solvano.ui.activity.login.LoginActivity;
@@ -50,8 +51,14 @@ public class WxLoginTest {
         LoginBangPhoneActivity bind = AppRun.follow(login.get(), LoginBangPhoneActivity.class).get();
         ((EditText) bind.findViewById(R.id.et_phone)).setText("13807000031");
         bind.findViewById(R.id.tv_get_checkcode).performClick();
-        AppRun.until("the SMS", () -> db.lastSmsCode("13807000031") != null);
-        ((EditText) bind.findViewById(R.id.et_input2)).setText(db.lastSmsCode("13807000031"));
+        AppRun.until("the SMS", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        String code = db.lastSmsCode("13807000031");
+        bind.findViewById(R.id.tv_get_checkcode).performClick();
+        TextView button = bind.findViewById(R.id.tv_get_checkcode);
+        AppRun.until("two ticks", () -> button.getText().toString().matches("\\d+S")
+                && Integer.parseInt(button.getText().toString().replace("S", "")) <= 58);
+        assertEquals("one code for both taps", code, db.lastSmsCode("13807000031"));
+        ((EditText) bind.findViewById(R.id.et_input2)).setText(code);
         bind.findViewById(R.id.btn_commit).performClick();
         AppRun.until("the login", bind::isFinishing);
         Db.User user = db.userByMobile("13807000031");

@@ -63,6 +63,17 @@ public class LoginJobTest {
     }
 
     @Test
+    public void aSecondTapWhileTheCountdownStartsSendsNoSecondCode() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        String code = askCode(login, "13811000004");
+        login.findViewById(R.id.tv_get_checkcode).performClick();
+        TextView button = login.findViewById(R.id.tv_get_checkcode);
+        AppRun.until("two ticks", () -> button.getText().toString().matches("\\d+S")
+                && Integer.parseInt(button.getText().toString().replace("S", "")) <= 58);
+        assertEquals(code, AppRun.server().db.lastSmsCode("13811000004"));
+    }
+
+    @Test
     public void aWrongCodeIsRefused() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         askCode(login, "13811000002");
@@ -99,8 +110,10 @@ public class LoginJobTest {
         Intent intent = new Intent(MyApplication.getContext(), CustomerDealActivity.class).putExtra("flag", 1);
         CustomerDealActivity deal = Robolectric.buildActivity(CustomerDealActivity.class, intent).setup().get();
         WebView web = deal.findViewById(R.id.webview);
-        AppRun.until("the agreement", () -> Shadows.shadowOf(web).getLastLoadData() != null);
+        AppRun.until("the agreement", () -> Shadows.shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertEquals("用户协议", ((TextView) deal.findViewById(R.id.tv_title)).getText().toString());
-        assertTrue(Shadows.shadowOf(web).getLastLoadData().data.contains("社区规范"));
+        assertTrue(Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.contains("社区规范"));
+        assertEquals("text/html", Shadows.shadowOf(web).getLastLoadDataWithBaseURL().mimeType);
+        assertEquals("utf-8", Shadows.shadowOf(web).getLastLoadDataWithBaseURL().encoding);
     }
 }

@@ -96,7 +96,7 @@ public class CustomerDealActivity extends BaseActivity<DealPresenter> implements
             if (data.startsWith("http")) {
                 webView.loadUrl(data);
             } else {
-                webView.loadData(data, "text/html", "UTF-8");
+                webView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
             }
         }
     }

@@ -411,6 +411,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
      * 开启计时
      */
     private void startTimeCount() {
+        // Taps are ignored from now on, not only from the first tick a second later.
+        isClick = true;
         timer = new Timer();
         TimerTask task = new TimerTask() {
             public void run() {

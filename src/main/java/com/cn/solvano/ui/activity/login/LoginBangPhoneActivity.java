@@ -89,8 +89,8 @@ public class LoginBangPhoneActivity extends BaseActivity<LoginPresenter> impleme
      */
     private int seconds = 60;
     /**
-     * True while the countdown runs. It blocks repeated code requests, but it is written from the
-     * timer thread.
+     * True while the countdown runs. It blocks repeated code requests; getCode sets it and the
+     * timer thread clears it at the end.
      */
     private boolean isClick;
     private String mPhone,mInput2;
@@ -221,8 +221,8 @@ public class LoginBangPhoneActivity extends BaseActivity<LoginPresenter> impleme
                 finish();
                 break;
             case R.id.tv_get_checkcode:
-                // Ignores taps while the countdown is active. isClick only becomes true on the
-                // first tick, one second after the request.
+                // Ignores taps while the countdown is active. isClick becomes true as soon as
+                // getCode starts the countdown.
                 if (!isClick) {
                     getCode();
                 }
@@ -268,6 +268,7 @@ public class LoginBangPhoneActivity extends BaseActivity<LoginPresenter> impleme
 
         // A new Timer is created for each accepted request. Its task posts to mUIHandler because
         // TimerTask runs off the main thread.
+        isClick = true;
         timer = new Timer();
         TimerTask timerTask = new TimerTask() {
 
