@@ -117,6 +117,61 @@ public class MeProfileTest {
         assertEquals("", AppRun.text(form, R.id.tv_area));
     }
 
+    /** A province's cities that come late, after the wheel has been turned back, do not replace the shown province's. */
+    @Test
+    public void lateCitiesOfAnEarlierProvinceAreDropped() {
+        AppRun.login("13910000204");
+        TMePersonalInfoActivity form = Robolectric.buildActivity(TMePersonalInfoActivity.class).setup().get();
+        DialogFragment pca = regionPicker(form);
+        Db db = AppRun.server().db;
+        com.cn.solvano.stubserver.StubServer.Handler real = AppRun.server().handler("api/filters/region");
+        boolean[] held = {true};
+        AppRun.server().route("api/filters/region", req -> {
+            // Only other provinces' cities wait; waiting on the db gives up the lock the server holds while it answers.
+            while (held[0] && (req.num("region_id", 0) == 5 || req.num("region_id", 0) == 9)) {
+                try {
+                    db.wait();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return real.handle(req);
+        });
+        try {
+            LoopView province = pca.getDialog().findViewById(R.id.wv_province);
+            turn(province, 1);
+            turn(province, -1);
+            long shown = System.currentTimeMillis() + 1500;
+            AppRun.until("北京市's cities again", () -> System.currentTimeMillis() > shown);
+            synchronized (db) {
+                held[0] = false;
+                db.notifyAll();
+            }
+            long late = System.currentTimeMillis() + 1500;
+            AppRun.until("the late cities", () -> System.currentTimeMillis() > late);
+        } finally {
+            synchronized (db) {
+                held[0] = false;
+                db.notifyAll();
+            }
+            AppRun.server().route("api/filters/region", real);
+        }
+        pca.getDialog().findViewById(R.id.tv_confirm).performClick();
+        AppRun.until("the next turn", () -> true);
+        assertEquals("北京市 北京市 朝阳区", AppRun.text(form, R.id.tv_area));
+    }
+
+    /** Taps the wheel rows away from its middle, which turns that row into the middle. */
+    private static void turn(LoopView wheel, int rows) {
+        float y = wheel.getHeight() / 2f + rows * wheel.getHeight() / 7f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10, y, 0));
+        }
+        ShadowSystemClock.advanceBy(Duration.ofMillis(500));
+        wheel.computeScroll();
+        wheel.computeScroll();
+    }
+
     @Test
     public void changeMyAvatarAndMyPets() throws Exception {
         User login = AppRun.login("13910000202");

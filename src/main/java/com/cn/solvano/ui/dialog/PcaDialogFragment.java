@@ -69,6 +69,8 @@ public class PcaDialogFragment extends DialogFragment implements IAreaView {
     private String mCityName;//选择的市的名称
     private AreaPresenter mAreaPresenter;
     private List<AreaPresenter> mAreaPresenters = new ArrayList<>();
+    /** The latest presenter for each flag: 1 (a province's cities) and 2 (a city's districts). */
+    private AreaPresenter[] mLatestPresenters = new AreaPresenter[3];
     private ArrayList<AreaBean> mProvinceList = new ArrayList<>();
     private List<AreaBean> mCityList = new ArrayList<>();
     private List<AreaBean> mAreaList = new ArrayList<>();
@@ -147,10 +149,19 @@ public class PcaDialogFragment extends DialogFragment implements IAreaView {
     }
 
     private void initData(int flag, int mProvinceId) {
-        // Creates a new presenter on every request, so replies from earlier requests can still
-        // reach responseArea while the view is there; onDestroyView detaches them all.
+        // Creates a new presenter on every request; onDestroyView detaches them all. A newer
+        // request drops the reply still pending for the one before it at the same level, and a
+        // new province also drops the districts of its predecessor's city, so a late reply cannot
+        // overwrite the wheels for the current choice.
+        if (mLatestPresenters[flag] != null) {
+            mLatestPresenters[flag].detachView();
+        }
+        if (flag == 1 && mLatestPresenters[2] != null) {
+            mLatestPresenters[2].detachView();
+        }
         mAreaPresenter = new AreaPresenter(this);
         mAreaPresenters.add(mAreaPresenter);
+        mLatestPresenters[flag] = mAreaPresenter;
 
         mAreaPresenter.getAreaList(flag, mProvinceId);
     }
@@ -230,11 +241,13 @@ public class PcaDialogFragment extends DialogFragment implements IAreaView {
                     updateCityUI();
                 } else {
                     // With no cities, the city wheel shows one blank item and both city and
-                    // district reset to blank with id 0.
+                    // district reset to blank with id 0; the previous province's city listener
+                    // is dropped.
                     mCityNameList.clear();
                     mCityNameList.add("");
                     wvCity.setItems(mCityNameList);
                     wvCity.setNotLoop();
+                    wvCity.setListener(null);
                     mCityName = "";
                     mCityId = 0;
                     // Empty city lists never request districts, so the district wheel is cleared
@@ -257,13 +270,14 @@ public class PcaDialogFragment extends DialogFragment implements IAreaView {
 
     /**
      * Shows a single blank entry; the id list is left unchanged, which is harmless because the
-     * blank item sets no listener.
+     * previous city's district listener is dropped.
      */
     private void updateNoArea() {
         mAreaNameList.clear();
         mAreaNameList.add("");
         wvArea.setItems(mAreaNameList);
         wvArea.setNotLoop();
+        wvArea.setListener(null);
         mAreaId = 0;
         mAreaName = "";
     }
