@@ -324,6 +324,8 @@ public class SocialFeedsTest {
         RecyclerView posts = other.findViewById(R.id.rcv_dy);
         AppRun.until("the author's posts", () -> posts.getAdapter().getItemCount() > 1);
         assertEquals("below the pets' header", post.content, SocialRun.text(posts, 1, R.id.tv_content));
+
+        PostDetailTest.open(post);
     }
 
     /** Has a load-more of path fail, then starts another and returns the page that one asks for. */

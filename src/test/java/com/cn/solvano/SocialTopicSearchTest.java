@@ -142,8 +142,20 @@ public class SocialTopicSearchTest {
     @Test
     public void topicListsRefreshAndRetry() {
         AppRun.login("13814000031");
-        SocialRun.addPost(2, "第一只 #下雨天遛狗", "#下雨天遛狗");
-        SocialRun.addPost(4, "第二只 #下雨天遛狗", "#下雨天遛狗");
+        // The posts go again at the end, so this topic does not become the feeds' hottest for other tests.
+        List<Db.Post> added = new ArrayList<>();
+        added.add(SocialRun.addPost(2, "第一只 #下雨天遛狗", "#下雨天遛狗"));
+        added.add(SocialRun.addPost(4, "第二只 #下雨天遛狗", "#下雨天遛狗"));
+        try {
+            topicListsRefreshAndRetry(added);
+        } finally {
+            synchronized (AppRun.server().db) {
+                AppRun.server().db.posts.removeAll(added);
+            }
+        }
+    }
+
+    private static void topicListsRefreshAndRetry(List<Db.Post> added) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicListActivity.class).putExtra("topic", "下雨天遛狗");
         TopicListActivity page = SocialRun.opened(Robolectric.buildActivity(TopicListActivity.class, intent).setup());
         List<View> tabs = Arrays.asList(
@@ -152,7 +164,7 @@ public class SocialTopicSearchTest {
         AppRun.until("both lists", () -> tabs.stream().allMatch(t -> count(t) == 2));
 
         for (int i = 3; i <= 12; i++) {
-            SocialRun.addPost(2, "第" + i + "只 #下雨天遛狗", "#下雨天遛狗");
+            added.add(SocialRun.addPost(2, "第" + i + "只 #下雨天遛狗", "#下雨天遛狗"));
         }
         for (View tab : tabs) {
             SmartRefreshLayout refresh = tab.findViewById(R.id.srf_refresh);

@@ -796,10 +796,13 @@ public class TDyDetailActivity extends BaseActivity<DyPresenter> implements IMeV
             String title = key.get(i).getTitle();
 
             int keyLength = title.length();
-            // Only the first place each topic title appears is highlighted.
+            // Only the first place each topic title appears is highlighted; a title that is not in
+            // the text gets none.
             int start = text.indexOf(title);
             int end = start + keyLength;
-            spannable.setSpan(new ForegroundColorSpan(color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (start != -1) {
+                spannable.setSpan(new ForegroundColorSpan(color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             tv.setText(spannable);
         }
     }
