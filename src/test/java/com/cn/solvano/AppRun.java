@@ -1,5 +1,6 @@
 package com.cn.solvano;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -147,6 +148,23 @@ public final class AppRun {
     /** Whether layout still shows a refresh or a load-more running. */
     public static boolean spinning(SmartRefreshLayout layout) {
         return withText(layout, "正在刷新...") != null || withText(layout, "正在加载...") != null;
+    }
+
+    /**
+     * With path failing: a pull to refresh (when pull) and then a load-more each start their
+     * spinner, and each spinner ends once the failure arrives.
+     */
+    public static void failedLoads(SmartRefreshLayout layout, String path, boolean pull) {
+        failing(path, () -> {
+            if (pull) {
+                pullToRefresh(layout);
+                assertTrue("the pull starts a refresh", spinning(layout));
+                until("the failed refresh to end", () -> !spinning(layout));
+            }
+            layout.autoLoadMore();
+            assertTrue("load-more starts", spinning(layout));
+            until("the failed load-more to end", () -> !spinning(layout));
+        });
     }
 
     /** Starts the activity that from asked for last, as the system would. */

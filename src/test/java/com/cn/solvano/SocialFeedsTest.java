@@ -330,10 +330,7 @@ public class SocialFeedsTest {
 
     /** Has a load-more of path fail, then starts another and returns the page that one asks for. */
     private static int retriedPage(SmartRefreshLayout layout, String path) {
-        AppRun.failing(path, () -> {
-            layout.autoLoadMore();
-            AppRun.until("the failed load-more to end", () -> !AppRun.spinning(layout));
-        });
+        AppRun.failedLoads(layout, path, false);
         StubServer server = AppRun.server();
         StubServer.Handler real = server.handler(path);
         AtomicInteger page = new AtomicInteger();

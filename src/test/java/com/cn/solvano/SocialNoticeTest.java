@@ -1,7 +1,6 @@
 package com.cn.solvano;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -158,14 +157,7 @@ public class SocialNoticeTest {
         RecyclerView rows = list.findViewById(R.id.rcv_content);
         SmartRefreshLayout refresh = list.findViewById(R.id.srf_refresh);
         AppRun.until("page 1", () -> rows.getAdapter().getItemCount() == 10);
-        AppRun.failing("api/notice/lists", () -> {
-            AppRun.pullToRefresh(refresh);
-            assertTrue(AppRun.spinning(refresh));
-            AppRun.until("the failed refresh to stop", () -> !AppRun.spinning(refresh));
-            refresh.autoLoadMore();
-            assertTrue(AppRun.spinning(refresh));
-            AppRun.until("the failed load-more to stop", () -> !AppRun.spinning(refresh));
-        });
+        AppRun.failedLoads(refresh, "api/notice/lists", true);
         refresh.autoLoadMore();
         AppRun.until("page 2", () -> rows.getAdapter().getItemCount() == 11);
     }

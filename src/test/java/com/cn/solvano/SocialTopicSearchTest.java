@@ -1,7 +1,6 @@
 package com.cn.solvano;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -170,14 +169,7 @@ public class SocialTopicSearchTest {
             SmartRefreshLayout refresh = tab.findViewById(R.id.srf_refresh);
             AppRun.pullToRefresh(refresh);
             AppRun.until("a refreshed list", () -> count(tab) == 10 && !AppRun.spinning(refresh));
-            AppRun.failing("api/topic/dynamicList", () -> {
-                AppRun.pullToRefresh(refresh);
-                assertTrue(AppRun.spinning(refresh));
-                AppRun.until("the failed refresh to end", () -> !AppRun.spinning(refresh));
-                refresh.autoLoadMore();
-                assertTrue(AppRun.spinning(refresh));
-                AppRun.until("the failed page to end", () -> !AppRun.spinning(refresh));
-            });
+            AppRun.failedLoads(refresh, "api/topic/dynamicList", true);
             refresh.autoLoadMore();
             AppRun.until("the second page", () -> count(tab) == 12);
         }
@@ -211,14 +203,7 @@ public class SocialTopicSearchTest {
 
         for (View tab : tabs) {
             SmartRefreshLayout refresh = tab.findViewById(R.id.srf_refresh);
-            AppRun.failing("api/search/index", () -> {
-                AppRun.pullToRefresh(refresh);
-                assertTrue(AppRun.spinning(refresh));
-                AppRun.until("the failed refresh to end", () -> !AppRun.spinning(refresh));
-                refresh.autoLoadMore();
-                assertTrue(AppRun.spinning(refresh));
-                AppRun.until("the failed page to end", () -> !AppRun.spinning(refresh));
-            });
+            AppRun.failedLoads(refresh, "api/search/index", true);
             refresh.autoLoadMore();
             AppRun.until("the second page", () -> count(tab) == 12 && !AppRun.spinning(refresh));
             refresh.autoLoadMore();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -122,14 +121,7 @@ public class MeUsersTest {
         RecyclerView list = users.findViewById(R.id.rcv_content);
         SmartRefreshLayout refresh = users.findViewById(R.id.srf_refresh);
         AppRun.until("a page of users", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 10);
-        AppRun.failing(path, () -> {
-            AppRun.pullToRefresh(refresh);
-            assertTrue(AppRun.spinning(refresh));
-            AppRun.until("the failed refresh to stop", () -> !AppRun.spinning(refresh));
-            refresh.autoLoadMore();
-            assertTrue(AppRun.spinning(refresh));
-            AppRun.until("the failed load-more to stop", () -> !AppRun.spinning(refresh));
-        });
+        AppRun.failedLoads(refresh, path, true);
         refresh.autoLoadMore();
         AppRun.until("the next page", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 11);
     }

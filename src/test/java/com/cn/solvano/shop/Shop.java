@@ -1,7 +1,6 @@
 package com.cn.solvano.shop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -176,18 +175,7 @@ public final class Shop {
      * close their header or footer, and the next load-more asks again for page 2.
      */
     static void failedLoads(SmartRefreshLayout layout, String path, boolean pull) {
-        if (pull) {
-            AppRun.failing(path, () -> {
-                AppRun.pullToRefresh(layout);
-                assertTrue("the pull starts a refresh", AppRun.spinning(layout));
-                AppRun.until("the failed refresh to end", () -> !AppRun.spinning(layout));
-            });
-        }
-        AppRun.failing(path, () -> {
-            layout.autoLoadMore();
-            assertTrue("load-more starts", AppRun.spinning(layout));
-            AppRun.until("the failed load-more to end", () -> !AppRun.spinning(layout));
-        });
+        AppRun.failedLoads(layout, path, pull);
         List<Integer> pages = pagesAsked(path, () -> {
             layout.autoLoadMore();
             AppRun.until("load-more again", () -> !AppRun.spinning(layout));
