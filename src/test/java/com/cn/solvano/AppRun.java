@@ -23,6 +23,8 @@ import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -148,6 +150,22 @@ public final class AppRun {
     /** Whether layout still shows a refresh or a load-more running. */
     public static boolean spinning(SmartRefreshLayout layout) {
         return withText(layout, "正在刷新...") != null || withText(layout, "正在加载...") != null;
+    }
+
+    /** The pages that the app's requests to path asked for (1 when none named) while step ran. */
+    public static List<Integer> pagesAsked(String path, Runnable step) {
+        List<Integer> pages = new CopyOnWriteArrayList<>();
+        StubServer.Handler real = server().handler(path);
+        server().route(path, req -> {
+            pages.add(req.num("page", 1));
+            return real.handle(req);
+        });
+        try {
+            step.run();
+        } finally {
+            server().route(path, real);
+        }
+        return pages;
     }
 
     /**

@@ -44,7 +44,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
 import org.greenrobot.eventbus.EventBus;
@@ -331,20 +330,11 @@ public class SocialFeedsTest {
     /** Has a load-more of path fail, then starts another and returns the page that one asks for. */
     private static int retriedPage(SmartRefreshLayout layout, String path) {
         AppRun.failedLoads(layout, path, false);
-        StubServer server = AppRun.server();
-        StubServer.Handler real = server.handler(path);
-        AtomicInteger page = new AtomicInteger();
-        server.route(path, req -> {
-            page.set(req.num("page", 1));
-            return real.handle(req);
-        });
-        try {
+        List<Integer> pages = AppRun.pagesAsked(path, () -> {
             layout.autoLoadMore();
-            AppRun.until("the load-more again", () -> page.get() != 0 && !AppRun.spinning(layout));
-        } finally {
-            server.route(path, real);
-        }
-        return page.get();
+            AppRun.until("the load-more again", () -> !AppRun.spinning(layout));
+        });
+        return pages.get(pages.size() - 1);
     }
 
     /**

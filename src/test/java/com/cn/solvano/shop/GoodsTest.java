@@ -132,7 +132,7 @@ public class GoodsTest {
         assertTrue(Shop.rows(list).contains("点击购买"));
         assertFalse(Shop.rows(list).contains("立即抄底"));
         // The other session loads more, though the first one had reached its end.
-        assertEquals("[2]", Shop.pagesAsked("api/mall/seckill/goodsList", () -> {
+        assertEquals("[2]", AppRun.pagesAsked("api/mall/seckill/goodsList", () -> {
             more.autoLoadMore();
             AppRun.until("its next page", () -> !AppRun.spinning(more));
         }).toString());
@@ -215,7 +215,7 @@ public class GoodsTest {
 
             search(search, "猫");
             AppRun.until("the new goods found", () -> goods.getData().size() == 5);
-            assertEquals("[2]", Shop.pagesAsked("api/search/index", () -> {
+            assertEquals("[2]", AppRun.pagesAsked("api/search/index", () -> {
                 layout.autoLoadMore();
                 AppRun.until("its next page", () -> !AppRun.spinning(layout));
             }).toString());

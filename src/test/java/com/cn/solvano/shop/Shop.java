@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cn.solvano.AppRun;
 import com.cn.solvano.stubserver.Db;
-import com.cn.solvano.stubserver.StubServer;
 import com.cn.solvano.util.SPUtils;
 import com.cn.solvano.ui.MyApplication;
 import com.cn.solvano.wxapi.WXPayEntryActivity;
@@ -29,7 +28,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -150,33 +148,12 @@ public final class Shop {
     }
 
     /**
-     * The pages that the app's requests to path asked for (1 when none named) while step ran; of
-     * the search path, only goods searches (type 4), as the search screen's other tabs ask it too.
-     */
-    static List<Integer> pagesAsked(String path, Runnable step) {
-        List<Integer> pages = new CopyOnWriteArrayList<>();
-        StubServer.Handler real = AppRun.server().handler(path);
-        AppRun.server().route(path, req -> {
-            if (!path.equals("api/search/index") || req.num("type", 0) == 4) {
-                pages.add(req.num("page", 1));
-            }
-            return real.handle(req);
-        });
-        try {
-            step.run();
-        } finally {
-            AppRun.server().route(path, real);
-        }
-        return pages;
-    }
-
-    /**
      * With page 1 of a list shown: a failed refresh (when pull) and a failed load-more of path each
      * close their header or footer, and the next load-more asks again for page 2.
      */
     static void failedLoads(SmartRefreshLayout layout, String path, boolean pull) {
         AppRun.failedLoads(layout, path, pull);
-        List<Integer> pages = pagesAsked(path, () -> {
+        List<Integer> pages = AppRun.pagesAsked(path, () -> {
             layout.autoLoadMore();
             AppRun.until("load-more again", () -> !AppRun.spinning(layout));
         });
