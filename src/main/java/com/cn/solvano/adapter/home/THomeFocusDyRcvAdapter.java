@@ -220,7 +220,7 @@ public class THomeFocusDyRcvAdapter extends BaseQuickAdapter<Object, BaseViewHol
             helper.setText(R.id.tv_content, dy.getContent());
         } else {
             List<FocusDynamicBean.DynamicBean.TopicStructBean> topicList = dy.getTopic_struct();
-            TextView tvContent = (TextView) helper.getView(R.id.tv_content);
+            TextView tvContent = helper.getView(R.id.tv_content);
             // Topics are colored and made clickable. The movement method on the next line is what
             // lets ClickableSpan receive taps.
             setTVColor(dy.getContent(), topicList, Color.parseColor("#33c4a7"), tvContent);
@@ -232,7 +232,7 @@ public class THomeFocusDyRcvAdapter extends BaseQuickAdapter<Object, BaseViewHol
         //浏览数
         helper.setText(R.id.tv_watch, "浏览" + dy.getView());
         //点赞数
-        TextView tvZan = (TextView) helper.getView(R.id.tv_zan);
+        TextView tvZan = helper.getView(R.id.tv_zan);
         // When the like count is 0 the label shows "赞" instead of a number.
         tvZan.setText(dy.getHot() == 0 ? "赞" : dy.getHot() + "");
         if (dy.isIs_hot()) {

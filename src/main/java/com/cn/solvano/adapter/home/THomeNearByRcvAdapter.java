@@ -27,7 +27,7 @@ public class THomeNearByRcvAdapter extends BaseQuickAdapter<NearbyPerson.UsersBe
 
     @Override
     protected void convert(BaseViewHolder helper, NearbyPerson.UsersBean.DataBean bean) {
-        ImageView ivimg = (ImageView) helper.getView(R.id.iv_img);
+        ImageView ivimg = helper.getView(R.id.iv_img);
         int screenwith = ScreenUtil.getScreenWidth();
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) ivimg.getLayoutParams();
         // The image height is a third of the screen width minus 76dp. Example: 1080px wide with
@@ -35,7 +35,7 @@ public class THomeNearByRcvAdapter extends BaseQuickAdapter<NearbyPerson.UsersBe
         params.height = (screenwith - ScreenUtil.dip2px(mContext, 76)) / 3;
         Glide.with(mContext).load(bean.getAvatar()).apply(GlideRequestOptionHelper.getOpt()).into((ImageView) helper.getView(R.id.iv_img));
         helper.setText(R.id.tv_distance, bean.getJuli_str());
-        TextView tvtitle=(TextView)helper.getView(R.id.tv_title);
+        TextView tvtitle=helper.getView(R.id.tv_title);
         tvtitle.setVisibility(View.GONE);
         helper.setText(R.id.tv_dog_age, bean.getAge()+"");
         helper.setImageResource(R.id.iv_online, bean.isIs_online() ? R.mipmap.t_ic_dot_yellow : R.mipmap.t_ic_dot_white);

@@ -23,7 +23,7 @@ public class THomePetsRcvAdapter extends BaseQuickAdapter<Pet.PetBean.DataBean, 
     @Override
     protected void convert(BaseViewHolder helper, Pet.PetBean.DataBean bean) {
 
-        ImageView ivimg = (ImageView) helper.getView(R.id.iv_img);
+        ImageView ivimg = helper.getView(R.id.iv_img);
         int screenwith = ScreenUtil.getScreenWidth();
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) ivimg.getLayoutParams();
         // Same height as the nearby grid: (screen width - 76dp) / 3.

@@ -99,11 +99,11 @@ public class TMainChoose1RcvAdapter extends BaseQuickAdapter<PetChooseBean, Base
                 if (item.getHasNext()) {
                     //有下级分类
                     List<PetChooseBean.ParamsBean> params1 = item.getParams();
-                    int state = ((PetChooseBean.ParamsBean) item.getParams().get(i)).getState();
+                    int state = item.getParams().get(i).getState();
                     for (int j = 0; j < params1.size(); j++) {
                         params1.get(j).setState(0);
                     }
-                    ((PetChooseBean.ParamsBean) item.getParams().get(i)).setState(state == 0 ? 1 : 0);
+                    item.getParams().get(i).setState(state == 0 ? 1 : 0);
                     String cateId = params1.get(i).getId();
                     if (mListener != null) {
                         // The id is reported even when the tap cleared the chip.
@@ -117,12 +117,12 @@ public class TMainChoose1RcvAdapter extends BaseQuickAdapter<PetChooseBean, Base
                         for (int j = 0; j < params1.size(); j++) {
                             params1.get(j).setState(0);
                         }
-                        int state = ((PetChooseBean.ParamsBean) item.getParams().get(i)).getState();
-                        ((PetChooseBean.ParamsBean) item.getParams().get(i)).setState(state == 0 ? 1 : 0);
+                        int state = item.getParams().get(i).getState();
+                        item.getParams().get(i).setState(state == 0 ? 1 : 0);
                     } else {
                         //其它
-                        int state = ((PetChooseBean.ParamsBean) item.getParams().get(i)).getState();
-                        ((PetChooseBean.ParamsBean) item.getParams().get(i)).setState(state == 0 ? 1 : 0);
+                        int state = item.getParams().get(i).getState();
+                        item.getParams().get(i).setState(state == 0 ? 1 : 0);
                     }
                 }
 

@@ -29,7 +29,7 @@ public class TOrderAfterSaleRcvAdapter extends BaseQuickAdapter<OrderAfterSale.D
         // create_at is in seconds, and formatTime takes milliseconds. For example, 1600000000
         // becomes 1600000000000; the cast to long comes first so the multiply cannot overflow int.
         helper.setText(R.id.tv_time, "下单时间：" + TimeUtil.formatTime((long) (item.getCreate_at()) * 1000));
-        TextView tvState = (TextView) helper.getView(R.id.tv_order_state);
+        TextView tvState = helper.getView(R.id.tv_order_state);
         // The state label is hidden for completed orders and shows the server status text for all
         // others.
         if ("已完成".equals(item.getStatus_str())) {
@@ -49,8 +49,8 @@ public class TOrderAfterSaleRcvAdapter extends BaseQuickAdapter<OrderAfterSale.D
         helper.setText(R.id.tv_g_title, item.getGoods_title());
         helper.setText(R.id.tv_sum, "x" + item.getGoods_num());
         helper.setText(R.id.tv_price3, item.getGoods_price());
-        TextView norm = (TextView) helper.getView(R.id.tv_norm);
-        List<OrderAfterSale.DataBean.SpecBeanX> specBeanList = (List<OrderAfterSale.DataBean.SpecBeanX>) item.getSpec();
+        TextView norm = helper.getView(R.id.tv_norm);
+        List<OrderAfterSale.DataBean.SpecBeanX> specBeanList = item.getSpec();
         // The spec row is hidden when there are no specs. Otherwise each spec becomes
         // "title:value" followed by a full-width space.
         if (specBeanList.size() == 0) {
@@ -64,7 +64,7 @@ public class TOrderAfterSaleRcvAdapter extends BaseQuickAdapter<OrderAfterSale.D
             norm.setText(normStr);
         }
 
-        TextView tvBtn = (TextView) helper.getView(R.id.tv_btn);
+        TextView tvBtn = helper.getView(R.id.tv_btn);
 
         String status = item.getStatus_str();
         // An item in after-sale shows its status on the button, a successful after-sale hides the

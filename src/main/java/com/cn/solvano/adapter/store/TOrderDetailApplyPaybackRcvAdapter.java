@@ -35,8 +35,8 @@ public class TOrderDetailApplyPaybackRcvAdapter extends BaseQuickAdapter<OrderDe
         // Non-numeric strings throw on parsing.
         Double d = CalculateUtil.add((Double.valueOf(item.getTotal_price())), Double.valueOf(item.getFreight_price()));
         helper.setText(R.id.tv_total_price, String.format("%.2f", d));
-        TextView norm = (TextView) helper.getView(R.id.tv_norm);
-        List<OrderDetail.OrderBean.GoodsBean.SpecBean> specBeanList = (List<OrderDetail.OrderBean.GoodsBean.SpecBean>) item.getSpec();
+        TextView norm = helper.getView(R.id.tv_norm);
+        List<OrderDetail.OrderBean.GoodsBean.SpecBean> specBeanList = item.getSpec();
         // The spec row is collapsed when the list is empty; otherwise specs are joined as
         // "title:value" with full-width spaces.
         if (specBeanList.size() == 0) {

@@ -27,8 +27,8 @@ public class TOrderDetailCancelRcvAdapter extends BaseQuickAdapter<OrderDetail.O
         helper.setText(R.id.tv_g_title, item.getGoods_title());
         helper.setText(R.id.tv_sum, "x" + item.getGoods_num());
         helper.setText(R.id.tv_price3, item.getGoods_price());
-        TextView norm = (TextView) helper.getView(R.id.tv_norm);
-        List<OrderDetail.OrderBean.GoodsBean.SpecBean> specBeanList = (List<OrderDetail.OrderBean.GoodsBean.SpecBean>) item.getSpec();
+        TextView norm = helper.getView(R.id.tv_norm);
+        List<OrderDetail.OrderBean.GoodsBean.SpecBean> specBeanList = item.getSpec();
         // With an empty spec list the spec row is hidden. Each spec is written as "title:value",
         // separated by full-width spaces.
         if (specBeanList.size() == 0) {

@@ -43,7 +43,7 @@ public class TOrderDetailDoneRcvAdapter extends BaseQuickAdapter<OrderDetail.Ord
         helper.setText(R.id.tv_g_title, item.getGoods_title());
         helper.setText(R.id.tv_sum, "x" + item.getGoods_num());
         helper.setText(R.id.tv_price3, item.getGoods_price());
-        TextView norm = (TextView) helper.getView(R.id.tv_norm);
+        TextView norm = helper.getView(R.id.tv_norm);
 
         helper.setText(R.id.tv_num, "共" + item.getGoods_num() + "件");
         // Freight is treated as free only for the exact string "0.00".
@@ -53,7 +53,7 @@ public class TOrderDetailDoneRcvAdapter extends BaseQuickAdapter<OrderDetail.Ord
         // gives "20.50".
         helper.setText(R.id.tv_total_price, String.format("%.2f", CalculateUtil.add((Double.valueOf(item.getTotal_price())), Double.valueOf(item.getFreight_price()))));
 
-        List<OrderDetail.OrderBean.GoodsBean.SpecBean> specBeanList = (List<OrderDetail.OrderBean.GoodsBean.SpecBean>) item.getSpec();
+        List<OrderDetail.OrderBean.GoodsBean.SpecBean> specBeanList = item.getSpec();
         // Empty spec lists hide the spec row; otherwise specs are joined as "title:value" with
         // full-width spaces.
         if (specBeanList.size() == 0) {
@@ -69,7 +69,7 @@ public class TOrderDetailDoneRcvAdapter extends BaseQuickAdapter<OrderDetail.Ord
 
         int status = item.getStatus();
 
-        TextView tvComments = (TextView) helper.getView(R.id.tv_comments);
+        TextView tvComments = helper.getView(R.id.tv_comments);
         int is_evaluated = item.getEvaluate_time();
         // An evaluate time of 0 means the item has no review yet, so the review button is shown;
         // any other value hides it.
@@ -79,7 +79,7 @@ public class TOrderDetailDoneRcvAdapter extends BaseQuickAdapter<OrderDetail.Ord
             tvComments.setVisibility(View.GONE);
         }
 
-        TextView tvApplyAfterPay = (TextView) helper.getView(R.id.tv_apply_after_pay);
+        TextView tvApplyAfterPay = helper.getView(R.id.tv_apply_after_pay);
         // The default label and visibility are set first, so that payStatus values without their
         // own text, and status values under case 4 that no branch matches, still start from a shown
         // "申请售后" rather than a recycled row's text or hidden button.

@@ -28,8 +28,8 @@ public class TOrderDetailRcvAdapter extends BaseQuickAdapter<OrderDetail.OrderBe
         helper.setText(R.id.tv_g_title, item.getGoods_title());
         helper.setText(R.id.tv_sum, "x" + item.getGoods_num());
         helper.setText(R.id.tv_price3, item.getGoods_price());
-        TextView norm = (TextView) helper.getView(R.id.tv_norm);
-        List<OrderDetail.OrderBean.GoodsBean.SpecBean> specBeanList = (List<OrderDetail.OrderBean.GoodsBean.SpecBean>) item.getSpec();
+        TextView norm = helper.getView(R.id.tv_norm);
+        List<OrderDetail.OrderBean.GoodsBean.SpecBean> specBeanList = item.getSpec();
         // An empty spec list hides the row. Otherwise each spec becomes "title:value" plus a
         // full-width space, including after the last one.
         if (specBeanList.size() == 0) {

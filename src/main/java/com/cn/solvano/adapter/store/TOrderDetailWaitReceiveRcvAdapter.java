@@ -28,8 +28,8 @@ public class TOrderDetailWaitReceiveRcvAdapter extends BaseQuickAdapter<OrderDet
         helper.setText(R.id.tv_g_title, item.getGoods_title());
         helper.setText(R.id.tv_sum, "x" + item.getGoods_num());
         helper.setText(R.id.tv_price3, item.getGoods_price());
-        TextView norm = (TextView) helper.getView(R.id.tv_norm);
-        List<OrderDetail.OrderBean.GoodsBean.SpecBean> specBeanList = (List<OrderDetail.OrderBean.GoodsBean.SpecBean>) item.getSpec();
+        TextView norm = helper.getView(R.id.tv_norm);
+        List<OrderDetail.OrderBean.GoodsBean.SpecBean> specBeanList = item.getSpec();
         // The spec row is hidden for an empty list; otherwise the specs are joined as
         // "title:value" with a full-width space after each.
         if (specBeanList.size() == 0) {

@@ -28,7 +28,7 @@ public class TStoreCommentsImgRcvAdapter extends BaseQuickAdapter<String, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, String data) {
         // Size is set only after the bitmap loads, so the cell keeps the layout size until then.
-        final ImageView ivImg = (ImageView) helper.getView(R.id.iv_s_img);
+        final ImageView ivImg = helper.getView(R.id.iv_s_img);
 
         //获取需要加载的图片
         Glide.with(mContext)
