@@ -77,11 +77,11 @@ public class TDyDetailCommentsLevel1RcvAdapter extends BaseQuickAdapter<DyDetail
             // keep another comment's replies.
             rcv.setLayoutManager(new LinearLayoutManager(mContext));
             List<DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean> data = item.getReply().getData();
-            TDyDetailCommentsLevel2RcvAdapter topicRcvAdapter = new TDyDetailCommentsLevel2RcvAdapter(data);
-            rcv.setAdapter(topicRcvAdapter);
+            TDyDetailCommentsLevel2RcvAdapter replyAdapter = new TDyDetailCommentsLevel2RcvAdapter(data);
+            rcv.setAdapter(replyAdapter);
             // The parent position is captured at bind time, so a later insert above this row
             // leaves it out of date until the row binds again.
-            setLevel2AdapterListener(helper.getLayoutPosition(),topicRcvAdapter,data);
+            setLevel2AdapterListener(helper.getLayoutPosition(),replyAdapter,data);
             // "See more" hides only when every reply is loaded; any size not equal to the count,
             // larger as well, shows it.
             if (data.size() == item.getReply_num()) {
@@ -107,10 +107,10 @@ public class TDyDetailCommentsLevel1RcvAdapter extends BaseQuickAdapter<DyDetail
 
                 switch (view.getId()) {
                     case R.id.rl_zan2:
-                        int idd = data.get(position).getId();
+                        int replyId = data.get(position).getId();
                         // No null check on mListener, so setmListener must be called before a
                         // reply's like can be clicked.
-                        mListener.clickZan(pos,position,idd,data);
+                        mListener.clickZan(pos,position,replyId,data);
                         break;
                 }
             }
