@@ -266,16 +266,16 @@ public class THomeFocusDyRcvAdapter extends BaseQuickAdapter<Object, BaseViewHol
 
 
     //设置不同字体颜色
-    public void setTVColor(final String mKeyword, final List<FocusDynamicBean.DynamicBean.TopicStructBean> list, final int color, final TextView tv) {
-        SpannableStringBuilder style = new SpannableStringBuilder(mKeyword);
+    public void setTVColor(final String content, final List<FocusDynamicBean.DynamicBean.TopicStructBean> list, final int color, final TextView tv) {
+        SpannableStringBuilder style = new SpannableStringBuilder(content);
         for (int i = 0; i < list.size(); i++) {
             final FocusDynamicBean.DynamicBean.TopicStructBean bean = list.get(i);
             final String title = bean.getTitle();
             // Only the first match of each title gets a span; a title that is not in the text
             // (start -1) gets none.
-            final int start = mKeyword.indexOf(title);
+            final int start = content.indexOf(title);
             final int end = start + title.length();
-            ClickableSpan service = new ClickableSpan() {
+            ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
                     if (mListener != null) {
@@ -290,7 +290,7 @@ public class THomeFocusDyRcvAdapter extends BaseQuickAdapter<Object, BaseViewHol
                 }
             };
             if (start != -1) {
-                style.setSpan(service, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                style.setSpan(clickableSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 style.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             // setText runs inside the loop, so nothing is set when the list is empty; the caller
