@@ -98,13 +98,13 @@ public class TMainChoose1RcvAdapter extends BaseQuickAdapter<PetChooseBean, Base
                 // selected.
                 if (item.getHasNext()) {
                     //有下级分类
-                    List<PetChooseBean.ParamsBean> params1 = item.getParams();
+                    List<PetChooseBean.ParamsBean> params = item.getParams();
                     int state = item.getParams().get(i).getState();
-                    for (int j = 0; j < params1.size(); j++) {
-                        params1.get(j).setState(0);
+                    for (int j = 0; j < params.size(); j++) {
+                        params.get(j).setState(0);
                     }
                     item.getParams().get(i).setState(state == 0 ? 1 : 0);
-                    String cateId = params1.get(i).getId();
+                    String cateId = params.get(i).getId();
                     if (mListener != null) {
                         // The id is reported even when the tap cleared the chip.
                         mListener.clickCategoryOne(cateId);
@@ -113,9 +113,9 @@ public class TMainChoose1RcvAdapter extends BaseQuickAdapter<PetChooseBean, Base
                     //无下级分类
                     if (item.getTitle().contains("排序")) {
                         //选择排序
-                        List<PetChooseBean.ParamsBean> params1 = item.getParams();
-                        for (int j = 0; j < params1.size(); j++) {
-                            params1.get(j).setState(0);
+                        List<PetChooseBean.ParamsBean> params = item.getParams();
+                        for (int j = 0; j < params.size(); j++) {
+                            params.get(j).setState(0);
                         }
                         int state = item.getParams().get(i).getState();
                         item.getParams().get(i).setState(state == 0 ? 1 : 0);

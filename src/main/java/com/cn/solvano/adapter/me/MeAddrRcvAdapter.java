@@ -27,15 +27,15 @@ public class MeAddrRcvAdapter extends BaseQuickAdapter<MeAddr, BaseViewHolder> {
         helper.setText(R.id.tv_phone, item.getMobile());
         // Parts are joined with full-width spaces, with two more at the end before the default
         // tag.
-        String txt1 = item.getProvince_str() + "　" + item.getCity_str() + "　" + item.getArea_str() + "　" + item.getAddress() + "　　";
+        String addr = item.getProvince_str() + "　" + item.getCity_str() + "　" + item.getArea_str() + "　" + item.getAddress() + "　　";
 
         if (item.getIs_default() == 1) {
-            txt1 = txt1 + "默认";
+            addr = addr + "默认";
             // The span covers the last three characters: the final full-width space plus the
             // two-character tag, e.g. length 20 gives 17 to 20.
-            helper.setText(R.id.tv_addr, SpanStringUtil.setTxtImg(mContext, txt1, txt1.length() - 3, txt1.length()));
+            helper.setText(R.id.tv_addr, SpanStringUtil.setTxtImg(mContext, addr, addr.length() - 3, addr.length()));
         } else {
-            helper.setText(R.id.tv_addr, txt1);
+            helper.setText(R.id.tv_addr, addr);
         }
         helper.addOnClickListener(R.id.rl_edit);
 

@@ -37,7 +37,7 @@ public class MeFocusRcvAdapter extends BaseQuickAdapter<MeFocus.DataBean, BaseVi
 
         // With an empty default, a value other than 0 to 3 shows blank text but keeps the previous
         // row's background and colour.
-        String txt1 = "";
+        String stateText = "";
         int real_type = item.getReal_type();// 是否互相关注(0:=未关注,1:=已关注,2：=互相关注)
 
         // Only "not following" uses the filled yellow style with white text; 1, 2 and 3 share the
@@ -45,25 +45,25 @@ public class MeFocusRcvAdapter extends BaseQuickAdapter<MeFocus.DataBean, BaseVi
         if (real_type == 0) {
             tvState.setBackgroundResource(R.drawable.shape_circle_yellow2);
             tvState.setTextColor(0xffffffff);
-            txt1 = "+关注";
+            stateText = "+关注";
         } else if (real_type == 1) {
             tvState.setBackgroundResource(R.drawable.shape_tv_radius13_gray);
             tvState.setTextColor(Color.parseColor("#666666"));
-            txt1 = "已关注";
+            stateText = "已关注";
 
         } else if (real_type == 2) {
             tvState.setBackgroundResource(R.drawable.shape_tv_radius13_gray);
             tvState.setTextColor(Color.parseColor("#666666"));
-            txt1 = "互相关注";
+            stateText = "互相关注";
 
         } else if (real_type == 3) {
             tvState.setBackgroundResource(R.drawable.shape_tv_radius13_gray);
             tvState.setTextColor(Color.parseColor("#666666"));
-            txt1 = "回关";
+            stateText = "回关";
 
         }
 
-        tvState.setText(txt1);
+        tvState.setText(stateText);
         helper.addOnClickListener(R.id.iv_img);
         helper.addOnClickListener(R.id.tv_state);
 

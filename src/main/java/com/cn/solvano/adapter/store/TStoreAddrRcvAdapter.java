@@ -23,14 +23,14 @@ public class TStoreAddrRcvAdapter extends BaseQuickAdapter<MeAddr, BaseViewHolde
         helper.setText(R.id.tv_name, data.getRealname());
         helper.setText(R.id.tv_phone, data.getMobile());
         // Full-width spaces separate parts; the two trailing ones pad before the badge.
-        String sp = data.getProvince_str()+"　"+data.getCity_str()+"　"+data.getArea_str()+"　"+data.getAddress()+"　　";
+        String addr = data.getProvince_str()+"　"+data.getCity_str()+"　"+data.getArea_str()+"　"+data.getAddress()+"　　";
         if(data.getIs_default() == 1){
-            sp += "默认";
+            addr += "默认";
             // Span covers the last three characters: one padding space plus the two-character
             // default label.
-            helper.setText(R.id.tv_addr, SpanStringUtil.setTxtImg(mContext,sp,sp.length()-3,sp.length()));
+            helper.setText(R.id.tv_addr, SpanStringUtil.setTxtImg(mContext,addr,addr.length()-3,addr.length()));
         }else {
-            helper.setText(R.id.tv_addr, sp);
+            helper.setText(R.id.tv_addr, addr);
         }
     }
 }
