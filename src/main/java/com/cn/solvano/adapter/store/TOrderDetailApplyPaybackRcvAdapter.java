@@ -33,8 +33,7 @@ public class TOrderDetailApplyPaybackRcvAdapter extends BaseQuickAdapter<OrderDe
         helper.setText(R.id.tv_express_price, item.getFreight_price().equals("0.00") ? "(免运费)" : ("(含运费" + item.getFreight_price() + ")"));
         // The total is the item total plus freight. For example, 20.5 + 0.00 shows "20.50".
         // Non-numeric strings throw on parsing.
-        Double d = CalculateUtil.add((Double.valueOf(item.getTotal_price())), Double.valueOf(item.getFreight_price()));
-        helper.setText(R.id.tv_total_price, String.format("%.2f", d));
+        helper.setText(R.id.tv_total_price, String.format("%.2f", CalculateUtil.add((Double.valueOf(item.getTotal_price())), Double.valueOf(item.getFreight_price()))));
         TextView norm = helper.getView(R.id.tv_norm);
         List<OrderDetail.OrderBean.GoodsBean.SpecBean> specBeanList = item.getSpec();
         // The spec row is collapsed when the list is empty; otherwise specs are joined as
