@@ -6,7 +6,6 @@ import android.widget.ImageView;
 
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
@@ -33,10 +32,10 @@ public class THomeDyDetailBannerHelper implements Holder<String> {
         } else {
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(data)
-                .skipMemoryCache(false))
-                .dontTransform())
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
+        Glide.with(context).load(data)
+                .skipMemoryCache(false)
+                .dontTransform()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
     }
 }
