@@ -250,10 +250,9 @@ public class SplashActivity extends BaseActivity<SPlashPresenter> implements ISp
 
     @Override
     public void adsList(BaseBean data) {
-        Object adsObj = data.getData();
         // The response data is re-serialised to JSON and parsed as MainAds. A null result leaves
         // every default in place.
-        ads = GsonUtil.parseJsonToBean(new Gson().toJson(adsObj), MainAds.class);
+        ads = GsonUtil.parseJsonToBean(new Gson().toJson(data.getData()), MainAds.class);
         if (ads == null) {
             return;
         }
@@ -382,10 +381,9 @@ public class SplashActivity extends BaseActivity<SPlashPresenter> implements ISp
     @Override
     public void response(int way, BaseBean data) {
         if (way == 1) {
-            Object version = data.getData();
             // An update is assumed whenever the version data does not serialise to an empty JSON
             // array. This includes null data, which serialises as "null".
-            hasVersionUpdate = !"[]".equals(new Gson().toJson(version));
+            hasVersionUpdate = !"[]".equals(new Gson().toJson(data.getData()));
         }
     }
 }

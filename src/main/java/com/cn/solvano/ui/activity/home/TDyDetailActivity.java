@@ -388,18 +388,14 @@ public class TDyDetailActivity extends BaseActivity<DyPresenter> implements IMeV
     public void response(int requestCode, BaseBean baseBean) {
         switch (requestCode) {
             case 1:
-                Object data = baseBean.getData();
-                Gson gson = new Gson();
-                String json = gson.toJson(data);
+                String json = new Gson().toJson(baseBean.getData());
                 DyDetailBean dyDetailBean = new Gson().fromJson(json, DyDetailBean.class);
                 // 更新动态UI
                 updateDyUI(dyDetailBean);
                 break;
             case 2:
-                Object data1 = baseBean.getData();
-                Gson gson1 = new Gson();
-                String json1 = gson1.toJson(data1);
-                DyDetailCommentsBean dyDetailCommentsBean = new Gson().fromJson(json1, DyDetailCommentsBean.class);
+                String commentsJson = new Gson().toJson(baseBean.getData());
+                DyDetailCommentsBean dyDetailCommentsBean = new Gson().fromJson(commentsJson, DyDetailCommentsBean.class);
                 // 更新动态评论列表
                 updateDyCommentsList(dyDetailCommentsBean);
                 break;
@@ -411,10 +407,8 @@ public class TDyDetailActivity extends BaseActivity<DyPresenter> implements IMeV
                     ToastUtil.toastShortMessage("评论成功");
                     etInput.setText("");
                     rl_no_data.setVisibility(View.GONE);
-                    Object data2 = baseBean.getData();
-                    Gson gson2 = new Gson();
-                    String json2 = gson2.toJson(data2);
-                    DyDetailCommentsBean.DataBeanX dataBeanX = new Gson().fromJson(json2, DyDetailCommentsBean.DataBeanX.class);
+                    String commentJson = new Gson().toJson(baseBean.getData());
+                    DyDetailCommentsBean.DataBeanX dataBeanX = new Gson().fromJson(commentJson, DyDetailCommentsBean.DataBeanX.class);
                     // The new comment goes at the top, so the stored positions move down by one,
                     // and the count text goes up by one.
                     mCommentList.add(0, dataBeanX); // 添加到第一个
@@ -437,10 +431,8 @@ public class TDyDetailActivity extends BaseActivity<DyPresenter> implements IMeV
                 if (baseBean.getCode() == 200) {
                     ToastUtil.toastShortMessage("回复成功");
                     etInput.setText("");
-                    Object data3 = baseBean.getData();
-                    Gson gson3 = new Gson();
-                    String json3 = gson3.toJson(data3);
-                    DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean dataBeanX = new Gson().fromJson(json3, DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean.class);
+                    String replyJson = new Gson().toJson(baseBean.getData());
+                    DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean dataBeanX = new Gson().fromJson(replyJson, DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean.class);
                     List<DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean> list = new ArrayList<>();
                     // The new reply goes under the replies shown already, and reply_num goes up by one.
                     DyDetailCommentsBean.DataBeanX.ReplyBean shown = mCommentList.get(mReAnswerPos).getReply();
@@ -457,14 +449,12 @@ public class TDyDetailActivity extends BaseActivity<DyPresenter> implements IMeV
                 }
                 break;
             case 5:
-                Object data4 = baseBean.getData();
-                Gson gson4 = new Gson();
-                String json4 = gson4.toJson(data4);
+                String repliesJson = new Gson().toJson(baseBean.getData());
 
                 // The page number was stored in mPosMap for this first-level position before the
                 // request went out, so the lookup always finds a value here.
                 int pageNmb = mPosMap.get(mLevel1ItemPos);
-                List<DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean> parseJsonToList = GsonUtil.parseJsonToList(json4, "data", DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean.class);
+                List<DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean> parseJsonToList = GsonUtil.parseJsonToList(repliesJson, "data", DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean.class);
                 // Page 1 replaces the item's reply list. Later pages append to the list that is
                 // already held.
                 if (pageNmb == 1) {
@@ -482,8 +472,7 @@ public class TDyDetailActivity extends BaseActivity<DyPresenter> implements IMeV
 
                 break;
             case 6: // 评论点赞和取消点赞（按条目）
-                int code6 = baseBean.getCode();
-                if (200 == code6) {
+                if (200 == baseBean.getCode()) {
                     // is_hot is the state before the request, so true means the comment was liked
                     // and this success removes the like. For example, hot 5 and liked becomes hot
                     // 4 and not liked.
@@ -497,8 +486,7 @@ public class TDyDetailActivity extends BaseActivity<DyPresenter> implements IMeV
                 }
                 break;
             case 7: // 评论点赞和取消点赞（按二级评论item）
-                int code7 = baseBean.getCode();
-                if (200 == code7) {
+                if (200 == baseBean.getCode()) {
                     // Both positions were saved by clickZan before the request, so this updates
                     // the reply that was tapped.
                     boolean is_hot = mCommentList.get(mLevel1ZanPos).getReply().getData().get(mLevel2ZanPos).isIs_hot();

@@ -378,11 +378,10 @@ public class TDyVideoDetailActivity extends BaseActivity<DyPresenter> implements
             // Request codes are shared with the presenter calls: 1 loads the detail, 2 toggles the
             // like, 3 posts a comment, and 4 to 7 are follow changes.
             case 1:
-                Object data = baseBean.getData();
-                String toJson = new Gson().toJson(data);
+                String json = new Gson().toJson(baseBean.getData());
                 // The payload is re-serialised through Gson so the generic data object can be read
                 // as a typed DyDetailBean.
-                DyDetailBean homeListBean = new Gson().fromJson(toJson, DyDetailBean.class);
+                DyDetailBean homeListBean = new Gson().fromJson(json, DyDetailBean.class);
                 updateDyUI(homeListBean);
                 break;
             case 2:

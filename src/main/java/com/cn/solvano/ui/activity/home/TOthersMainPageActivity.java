@@ -438,16 +438,14 @@ public class TOthersMainPageActivity extends BaseActivity<OthersPresenter>implem
             case 1://用户信息
                 // The payload arrives as a generic object, so it is serialised back to JSON and
                 // parsed again to get a typed MeUserInfo.
-                Object data = bean.getData();
                 Gson gson = new Gson();
-                String json = gson.toJson(data);
+                String json = gson.toJson(bean.getData());
                 MeUserInfo meUserInfo = gson.fromJson(json, MeUserInfo.class);
                 updateUi(meUserInfo);
                 break;
             case 2://动态
-                Object dyData = bean.getData();
                 Gson dyGson = new Gson();
-                String dyJson = dyGson.toJson(dyData);
+                String dyJson = dyGson.toJson(bean.getData());
                 DyBean dyBean = dyGson.fromJson(dyJson, DyBean.class);
                 updateDy(dyBean);
                 break;

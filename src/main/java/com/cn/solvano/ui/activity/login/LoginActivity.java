@@ -460,8 +460,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
         if (code == 200) {
             // Data arrives as a generic object, so it is turned back into JSON and parsed into the
             // target type.
-            String data1 = new Gson().toJson(baseBean.getData());
-            User user = new Gson().fromJson(data1, User.class);
+            String json = new Gson().toJson(baseBean.getData());
+            User user = new Gson().fromJson(json, User.class);
             AppUtil.storeLoginInfo(user);
             AppUtil.connectRongIM(user.getUser().getRong_token(), user.getUser().getNickname(), user.getUser().getAvatar());
             ToastUtil.toastShortMessage("登录成功");
@@ -470,8 +470,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
             finish();
         } else if (code == 204) {
             ToastUtil.toastShortMessage("微信授权登录成功，请绑定手机号~");
-            Object data = baseBean.getData();
-            String json = new Gson().toJson(data);
+            String json = new Gson().toJson(baseBean.getData());
             WxLoginBean1 bean = new Gson().fromJson(json, WxLoginBean1.class);
             Intent intent = new Intent(this, LoginBangPhoneActivity.class);
             intent.putExtra("bean",bean);

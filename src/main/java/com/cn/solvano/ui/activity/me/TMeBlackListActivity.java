@@ -176,11 +176,10 @@ public class TMeBlackListActivity extends BaseActivity<TMePresenter> implements 
                 if (index == 1){
                     mList.clear();
                 }
-                Object listObj  = bean.getData();
                 // Data arrives as an untyped object, so it is serialised back to JSON and parsed
                 // into MeBlacklistBean.
-                String listStr = new Gson().toJson(listObj);
-                MeBlacklistBean  blacklistBean = new Gson().fromJson(listStr,MeBlacklistBean.class);
+                String json = new Gson().toJson(bean.getData());
+                MeBlacklistBean  blacklistBean = new Gson().fromJson(json,MeBlacklistBean.class);
                 List<MeBlacklistBean.DataBean> list = blacklistBean.getData();
                 // An empty first page shows the empty view; an empty later page marks the end so
                 // load-more stops.

@@ -254,8 +254,8 @@ public class TMeEditAddrActivity extends BaseActivity<AddrPersenter> implements 
                     //更新收货地址列表
                     EventBus.getDefault().post(new AddrEvent(1));
                     //更新商城选择地址
-                    String strAc = new Gson().toJson(bean.getData());
-                    StoreConfirmOrder.AddressBean confirmOrderAddressBean = new Gson().fromJson(strAc,StoreConfirmOrder.AddressBean.class);
+                    String json = new Gson().toJson(bean.getData());
+                    StoreConfirmOrder.AddressBean confirmOrderAddressBean = new Gson().fromJson(json,StoreConfirmOrder.AddressBean.class);
                     EventBus.getDefault().post(new StoreEvent(confirmOrderAddressBean.getId(),confirmOrderAddressBean));
                     finish();
                 }

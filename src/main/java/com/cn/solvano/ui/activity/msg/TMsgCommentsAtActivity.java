@@ -183,9 +183,7 @@ public class TMsgCommentsAtActivity extends BaseActivity<MsgPresenter> implement
     public void response(int what, BaseBean baseBean) {
         // Only what == 1 is handled; other codes are ignored.
         if (what == 1) {
-            Object data = baseBean.getData();
-            Gson gson = new Gson();
-            String json = gson.toJson(data);
+            String json = new Gson().toJson(baseBean.getData());
             // Data is serialized back to JSON and parsed again to get a typed list, because
             // getData() returns an untyped Object.
             List<CommentsAtBean> commentsAtBeans = GsonUtil.parseJsonArrToList(json, CommentsAtBean.class);

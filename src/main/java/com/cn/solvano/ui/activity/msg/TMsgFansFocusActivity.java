@@ -153,9 +153,7 @@ public class TMsgFansFocusActivity extends BaseActivity<MsgPresenter> implements
     public void response(int what, BaseBean baseBean) {
         // Only what == 1 is handled; other codes are ignored.
         if (what == 1) {
-            Object data = baseBean.getData();
-            Gson gson = new Gson();
-            String json = gson.toJson(data);
+            String json = new Gson().toJson(baseBean.getData());
             // The untyped data is serialized back to JSON and parsed again to get a typed FansBean
             // list.
             List<FansBean> fansBeans = GsonUtil.parseJsonArrToList(json, FansBean.class);

@@ -191,9 +191,7 @@ public class TMsgHotActivity extends BaseActivity<MsgPresenter> implements IMeVi
         if (flag == 1) {
             // The data is re-serialized with Gson and parsed as a HotBean array, because getData()
             // returns an untyped Object.
-            Object data = baseBean.getData();
-            Gson gson = new Gson();
-            String json = gson.toJson(data);
+            String json = new Gson().toJson(baseBean.getData());
             List<HotBean> list = GsonUtil.parseJsonArrToList(json, HotBean.class);
             updateUi(list);
             //发送消息更新通知
