@@ -454,16 +454,16 @@ public class TDyDetailActivity extends BaseActivity<DyPresenter> implements IMeV
                 // The page number was stored in mPosMap for this first-level position before the
                 // request went out, so the lookup always finds a value here.
                 int pageNmb = mPosMap.get(mLevel1ItemPos);
-                List<DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean> parseJsonToList = GsonUtil.parseJsonToList(repliesJson, "data", DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean.class);
+                List<DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean> replies = GsonUtil.parseJsonToList(repliesJson, "data", DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean.class);
                 // Page 1 replaces the item's reply list. Later pages append to the list that is
                 // already held.
                 if (pageNmb == 1) {
                     DyDetailCommentsBean.DataBeanX.ReplyBean replyBean = new DyDetailCommentsBean.DataBeanX.ReplyBean();
-                    replyBean.setData(parseJsonToList);
+                    replyBean.setData(replies);
                     mCommentList.get(mLevel1ItemPos).setReply(replyBean);
                 } else {
                     List<DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean> oldList = mCommentList.get(mLevel1ItemPos).getReply().getData();
-                    oldList.addAll(parseJsonToList);
+                    oldList.addAll(replies);
                     DyDetailCommentsBean.DataBeanX.ReplyBean replyBean = mCommentList.get(mLevel1ItemPos).getReply();
                     replyBean.setData(oldList);
                     mCommentList.get(mLevel1ItemPos).setReply(replyBean);

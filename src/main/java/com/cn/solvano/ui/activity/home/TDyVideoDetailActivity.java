@@ -313,14 +313,14 @@ public class TDyVideoDetailActivity extends BaseActivity<DyPresenter> implements
      * 提交评论内容
      */
     private void doCommit() {
-        String str = etInput.getText().toString();
-        if (!TextUtils.isEmpty(str)) {
+        String content = etInput.getText().toString();
+        if (!TextUtils.isEmpty(content)) {
             KeyBoardUtil.hideKeyBoard(etInput);
             // mClickedSend holds back a second post until code 3 answers or the send fails; it is
             // set only when a request was made. The keyboard is hidden even when a send is already
             // pending.
             if (!mClickedSend) {
-                sendComments(3, str);
+                sendComments(3, content);
             }
         } else {
             ToastUtil.toastShortMessage("评论不得为空~");
@@ -330,10 +330,10 @@ public class TDyVideoDetailActivity extends BaseActivity<DyPresenter> implements
     /**
      * 发表评论
      */
-    private void sendComments(int code, String str) {
+    private void sendComments(int code, String content) {
         if (!AppUtil.goLogin(this, "发表评论")) {
             String token = SPUtils.getStr(this, "token", "");
-            mPresenter.sendComments(code, mDyId, str, "", null, token);
+            mPresenter.sendComments(code, mDyId, content, "", null, token);
             mClickedSend = true;
         }
     }
@@ -381,8 +381,8 @@ public class TDyVideoDetailActivity extends BaseActivity<DyPresenter> implements
                 String json = new Gson().toJson(baseBean.getData());
                 // The payload is re-serialised through Gson so the generic data object can be read
                 // as a typed DyDetailBean.
-                DyDetailBean homeListBean = new Gson().fromJson(json, DyDetailBean.class);
-                updateDyUI(homeListBean);
+                DyDetailBean dyDetailBean = new Gson().fromJson(json, DyDetailBean.class);
+                updateDyUI(dyDetailBean);
                 break;
             case 2:
                 // Clearing the guard here, and in showError, lets the next double tap send again
@@ -501,10 +501,10 @@ public class TDyVideoDetailActivity extends BaseActivity<DyPresenter> implements
         SpannableStringBuilder style = new SpannableStringBuilder(content);
         //循环遍历出关键字key
         for (int j = 0; j < keyWord.size(); j++) {
-            String keyIndex = keyWord.get(j).getTitle();
+            String title = keyWord.get(j).getTitle();
             //把符合条件的关键字颜色设置成指定颜色
-            int startIndex = content.indexOf(keyIndex);
-            int endIndex = startIndex + keyIndex.length();
+            int startIndex = content.indexOf(title);
+            int endIndex = startIndex + title.length();
             if (startIndex != -1) {
                 style.setSpan(new ForegroundColorSpan(color), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }

@@ -54,7 +54,7 @@ public class THomeSearchActivity extends BaseActivity {
      * Tab titles, in the same order as the fragments added in initView; the adapter pairs them by
      * index.
      */
-    private String[] strs = {"动态", "用户", "话题", "商品"};
+    private String[] tabTitles = {"动态", "用户", "话题", "商品"};
     private int curTabPos = 0;
     private THomeSearchVpAdapter mVpAdapter;
     private List<String> tabs;
@@ -78,7 +78,7 @@ public class THomeSearchActivity extends BaseActivity {
         // The starting tab comes from the caller; it must be 0 to 3 to match the four fragments,
         // and it defaults to 0.
         curTabPos = getIntent().getIntExtra("mCurPage", 0);
-        tabs = Arrays.asList(strs);
+        tabs = Arrays.asList(tabTitles);
         mFragments = new ArrayList<>();
         mFragments.add(SearchDyFragment.getInstance());
         mFragments.add(SearchUserFragment.getInstance());

@@ -497,15 +497,15 @@ public class TOthersMainPageActivity extends BaseActivity<OthersPresenter>implem
             case 8:
                 //动态点赞
                 DyBean.DataBean dataBean = mDyList.get(mZanPos);
-                boolean newZan = dataBean.isIs_hot();
+                boolean isZan = dataBean.isIs_hot();
                 int hot = dataBean.getHot();
-                String msg = newZan?"取消点赞成功":"点赞成功";
+                String msg = isZan?"取消点赞成功":"点赞成功";
                 ToastUtil.toastShortMessage(msg);
                 // The server call toggles the like, so the local state is flipped from its old
                 // value: liked with hot 10 becomes unliked with hot 9, unliked with hot 10 becomes
                 // liked with hot 11.
-                dataBean.setIs_hot(!newZan);
-                dataBean.setHot(newZan?hot-1:hot+1);
+                dataBean.setIs_hot(!isZan);
+                dataBean.setHot(isZan?hot-1:hot+1);
                 // Adapter positions count the header view added in initDyRcv, so list index
                 // mZanPos sits at adapter position mZanPos+1; e.g. the first item (index 0) is
                 // refreshed at position 1.

@@ -315,14 +315,14 @@ public class LoginBangPhoneActivity extends BaseActivity<LoginPresenter> impleme
                         // What 1 means: the countdown has ended. Cancelling the timer here on the
                         // main thread stops further ticks.
                         timer.cancel();
-                        String object = (String) msg.obj;
-                        tvGetCheckcode.setText(object);
+                        String text = (String) msg.obj;
+                        tvGetCheckcode.setText(text);
                     }
                     break;
                 case 2:
                     if (msg.obj != null) {
-                        String object = (String) msg.obj;
-                        tvGetCheckcode.setText(object);
+                        String text = (String) msg.obj;
+                        tvGetCheckcode.setText(text);
                     }
                     break;
                 default:

@@ -92,18 +92,18 @@ public class TMeFocusActivity extends BaseActivity<TMePresenter> implements IMeV
                         // real_type is mapped both ways here and in response: 0 and 3 send a
                         // follow, 1 and 2 send an unfollow, each under its own request type so the
                         // reply knows which state to set.
-                        int tv_state = mList.get(position).getReal_type();
+                        int realType = mList.get(position).getReal_type();
                         //获取关注以后的id
                         int id = mList.get(position).getId();
                         mCurClickPos = position;
                         String token = SPUtils.getStr(MyApplication.getContext(), "token", "");
-                        if (tv_state == 0) {
+                        if (realType == 0) {
                             mPresenter.followOther(3, id, token);
-                        } else if (tv_state == 1) {//已关注->点是取消关注接口
+                        } else if (realType == 1) {//已关注->点是取消关注接口
                             mPresenter.cancelFollowOther(4, id, token);
-                        } else if (tv_state == 2) {
+                        } else if (realType == 2) {
                             mPresenter.cancelFollowOther(5, id, token);
-                        } else if (tv_state == 3) {
+                        } else if (realType == 3) {
                             mPresenter.followOther(6, id, token);
                         }
                         break;
@@ -112,8 +112,8 @@ public class TMeFocusActivity extends BaseActivity<TMePresenter> implements IMeV
                         int uid = mList.get(position).getId();
                         // Compared with the stored own id (0 when absent) so tapping your own
                         // avatar shows a toast instead of opening your profile as someone else's.
-                        int uid1 = SPUtils.getInt(MyApplication.getContext(), "id", 0);
-                        if (uid1 == uid) {
+                        int myId = SPUtils.getInt(MyApplication.getContext(), "id", 0);
+                        if (myId == uid) {
                             ToastUtil.toastShortMessage("点击的是你自己哦~~");
                         } else {
                             Intent intent = new Intent(MyApplication.getContext(), TOthersMainPageActivity.class);
@@ -163,7 +163,7 @@ public class TMeFocusActivity extends BaseActivity<TMePresenter> implements IMeV
     }
 
     @Override
-    public void response(int requestType, BaseBean o) {
+    public void response(int requestType, BaseBean bean) {
         switch (requestType) {
             case 1:
                 // Both refresh and load-more replies arrive under type 1, so refreshFlag picks
@@ -178,7 +178,7 @@ public class TMeFocusActivity extends BaseActivity<TMePresenter> implements IMeV
                 if (index == 1) {
                     mList.clear();
                 }
-                List<MeFocus.DataBean> data = ((MeFocus) o.getData()).getData();
+                List<MeFocus.DataBean> data = ((MeFocus) bean.getData()).getData();
                 // An empty first page shows the empty view; an empty later page means the end was
                 // reached and disables further load-more.
                 if (data.size() == 0) {

@@ -90,7 +90,7 @@ public class TMeMsgManagerActivity extends BaseActivity<TMePresenter> implements
      * No requests are sent from this screen, so there is no reply to handle.
      */
     @Override
-    public void response(int requestType, BaseBean o) {
+    public void response(int requestType, BaseBean bean) {
 
     }
 

@@ -192,7 +192,7 @@ public class TMsgCommentsAtActivity extends BaseActivity<MsgPresenter> implement
         }
     }
 
-    private void updateUi(List<CommentsAtBean> fansBeans) {
+    private void updateUi(List<CommentsAtBean> commentsAtBeans) {
         // Clearing only on refresh means load-more appends to what is already shown.
         if (mRefreshFlag == 1) {//刷新
             mList.clear();
@@ -201,12 +201,12 @@ public class TMsgCommentsAtActivity extends BaseActivity<MsgPresenter> implement
             srfRefresh.finishLoadMore();
         }
         //显示空视图
-        if (fansBeans.size() == 0) {
+        if (commentsAtBeans.size() == 0) {
             View notDataView1 = AppUtil.getEmptyView3(MyApplication.getContext(), rcvContent, R.mipmap.t_common_no_data, "暂无消息~");
             mAdapter.setEmptyView(notDataView1);
             mAdapter.notifyDataSetChanged();
         } else {
-            mList.addAll(fansBeans);
+            mList.addAll(commentsAtBeans);
             mAdapter.notifyDataSetChanged();
             //发送消息更新通知
             EventBus.getDefault().post("msg_update_notice");

@@ -106,14 +106,14 @@ public class TMsgHotActivity extends BaseActivity<MsgPresenter> implements IMeVi
                 //动态点赞
                 if ("dot_hot_dynamic".equals(type)) {
                     int id = mList.get(position).getDynamic().getId();
-                    int type1 = mList.get(position).getDynamic().getType();
+                    int dyType = mList.get(position).getDynamic().getType();
                     // Dynamic type 1 opens the post detail and 2 opens the video detail. Any other
                     // value does nothing.
-                    if (type1 == 1) {//动态
+                    if (dyType == 1) {//动态
                         Intent intent = new Intent(MyApplication.getContext(), TDyDetailActivity.class);
                         intent.putExtra("dyId", id);
                         startActivity(intent);
-                    } else if (type1 == 2) {//视频
+                    } else if (dyType == 2) {//视频
                         Intent intent = new Intent(MyApplication.getContext(), TDyVideoDetailActivity.class);
                         intent.putExtra("dyId", id);
                         // The video screen is given the cover field under the "videoUrl" key.
