@@ -139,7 +139,7 @@ public class SplashActivity extends BaseActivity<SPlashPresenter> implements ISp
         super.onResume();
         if (isGoSettingPage == 1) {
             isGoSettingPage = 0;
-            getPermissionToPublishDynamic();
+            requestLocationPermission();
         }
     }
 
@@ -234,7 +234,7 @@ public class SplashActivity extends BaseActivity<SPlashPresenter> implements ISp
 
     @Override
     protected void initData() {
-        getPermissionToPublishDynamic();
+        requestLocationPermission();
     }
 
     private void setListener() {
@@ -302,7 +302,7 @@ public class SplashActivity extends BaseActivity<SPlashPresenter> implements ISp
      * Requests location permissions. The result arrives at the PermissionSuccess and
      * PermissionFail handlers through onRequestPermissionsResult.
      */
-    private void getPermissionToPublishDynamic() {
+    private void requestLocationPermission() {
         PermissionGen.with(this)
                 .addRequestCode(LOCATION_PERMISSION)
                 .permissions(
