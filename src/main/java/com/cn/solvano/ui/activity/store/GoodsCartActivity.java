@@ -254,7 +254,7 @@ public class GoodsCartActivity extends BaseActivity<StorePresenter> implements I
                 .setWidthAndHeight(234, 143)
                 .addDefaultAnimation()
                 .show();
-        TextView tv_txt1 = (TextView)baseDialog.getView(R.id.tv_txt1);
+        TextView tv_txt1 = baseDialog.getView(R.id.tv_txt1);
         tv_txt1.setText("确定要删除这"+count+"种商品吗？");
         baseDialog.setOnClickListener(R.id.tv_cancel, new View.OnClickListener() {
             @Override

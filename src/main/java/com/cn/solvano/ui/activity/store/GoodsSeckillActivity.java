@@ -106,8 +106,8 @@ public class GoodsSeckillActivity extends BaseActivity<StorePresenter> implement
         // Only load-more is used; pull-to-refresh is turned off.
         srfRefresh.setEnableRefresh(false);
         srfRefresh.setRefreshFooter(new ClassicsFooter(this));
-        countDown = (CountdownView) findViewById(R.id.countdown);
-        tvTxt1 = (TextView) findViewById(R.id.tv_txt1);
+        countDown = findViewById(R.id.countdown);
+        tvTxt1 = findViewById(R.id.tv_txt1);
 
         setListener();
     }

@@ -435,7 +435,7 @@ public class OrderAfterSaleDetailActivity extends BaseActivity<StorePresenter> i
         BaseDialog mBaseDialog = new BaseDialog.Builder(this, R.style.dialog_scale_anim)
                 .setContentView(R.layout.dialog_common_tips1)
                 .setWidthAndHeight(234, 143).addDefaultAnimation().show();
-        TextView tv = (TextView) mBaseDialog.getView(R.id.tv_txt1);
+        TextView tv = mBaseDialog.getView(R.id.tv_txt1);
         if (flag == 2) {
             tv.setText("您确定要撤销此售后申请？");
         }

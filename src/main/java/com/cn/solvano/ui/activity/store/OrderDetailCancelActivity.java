@@ -156,7 +156,7 @@ public class OrderDetailCancelActivity extends BaseActivity<StorePresenter> impl
         if(requestType == 1){
             Object data = baseBean.getData();
             String s = new Gson().toJson(data);
-            OrderDetail bean = (OrderDetail) GsonUtil.parseJsonToBean(s, OrderDetail.class);
+            OrderDetail bean = GsonUtil.parseJsonToBean(s, OrderDetail.class);
             updateUI(bean);
         }
     }

@@ -191,7 +191,7 @@ public class OrderDetailDoneActivity extends BaseActivity<StorePresenter> implem
             Object data = baseBean.getData();
             // Round-trips the untyped data through Gson JSON to obtain a typed OrderDetail.
             String s = new Gson().toJson(data);
-            OrderDetail bean = (OrderDetail) GsonUtil.parseJsonToBean(s, OrderDetail.class);
+            OrderDetail bean = GsonUtil.parseJsonToBean(s, OrderDetail.class);
             updateUI(bean);
         }
     }

@@ -331,7 +331,7 @@ public class OrderDetailWaitPayActivity extends BaseActivity<StorePresenter> imp
         // The dialog size of 234 by 143 is passed straight to the builder, and the layout holds
         // the prompt, cancel and ok views.
         final BaseDialog mBaseDialog = new BaseDialog.Builder(this, R.style.dialog_scale_anim).setContentView(R.layout.dialog_common_tips1).setWidthAndHeight(234, 143).addDefaultAnimation().show();
-        TextView mTextView = (TextView) mBaseDialog.getView(R.id.tv_txt1);
+        TextView mTextView = mBaseDialog.getView(R.id.tv_txt1);
         mTextView.setText("您确定要取消此订单？");
         // This tv_cancel is the dialog's own button, looked up in the dialog layout. It is not the
         // activity's cancel button with the same id.
