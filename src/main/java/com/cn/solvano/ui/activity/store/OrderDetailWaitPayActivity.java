@@ -32,6 +32,7 @@ import com.cn.solvano.util.GsonUtil;
 import com.cn.solvano.util.SPUtils;
 import com.cn.solvano.util.ToastUtil;
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -379,17 +380,17 @@ public class OrderDetailWaitPayActivity extends BaseActivity<StorePresenter> imp
     public void wxPayCallback(WxEvent event) {
         int code = event.getCode();
         switch (code) {
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 ToastUtil.toastShortMessage("支付成功");
                 // Same refresh signal as a successful cancel, so list screens react the same way
                 // to both outcomes.
                 EventBus.getDefault().post(200);
                 finish();
                 break;
-            case -2:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 ToastUtil.toastShortMessage("您取消了支付");
                 break;
-            case -1:
+            case BaseResp.ErrCode.ERR_COMM:
                 ToastUtil.toastShortMessage("连接错误，请稍后重试");
                 break;
         }
