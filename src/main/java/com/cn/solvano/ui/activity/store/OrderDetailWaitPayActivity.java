@@ -210,8 +210,8 @@ public class OrderDetailWaitPayActivity extends BaseActivity<StorePresenter> imp
                 Object data2 = baseBean.getData();
                 String json2 = new Gson().toJson(data2);
                 // The fields of this bean feed PayReq one-to-one in wxPay().
-                OrderWxInfo2 mOrderWxInfo = new Gson().fromJson(json2, OrderWxInfo2.class);
-                wxPay(mOrderWxInfo);
+                OrderWxInfo2 wxInfo = new Gson().fromJson(json2, OrderWxInfo2.class);
+                wxPay(wxInfo);
                 break;
         }
     }
@@ -223,16 +223,16 @@ public class OrderDetailWaitPayActivity extends BaseActivity<StorePresenter> imp
      * it exists when request 3 answers. Any exception here is only printed and the user sees no
      * message.
      */
-    private void wxPay(OrderWxInfo2 arg) {
+    private void wxPay(OrderWxInfo2 wxInfo) {
         PayReq req = new PayReq();
         try {
-            req.appId = arg.getAppid();
-            req.partnerId = arg.getPartnerid();
-            req.prepayId = arg.getPrepayid();
-            req.nonceStr = arg.getNoncestr();
-            req.timeStamp = arg.getTimestamp();
-            req.packageValue = arg.getPackageX();
-            req.sign = arg.getSign();
+            req.appId = wxInfo.getAppid();
+            req.partnerId = wxInfo.getPartnerid();
+            req.prepayId = wxInfo.getPrepayid();
+            req.nonceStr = wxInfo.getNoncestr();
+            req.timeStamp = wxInfo.getTimestamp();
+            req.packageValue = wxInfo.getPackageX();
+            req.sign = wxInfo.getSign();
             wxApi.sendReq(req);
         } catch (Exception e) {
             e.printStackTrace();
@@ -332,8 +332,8 @@ public class OrderDetailWaitPayActivity extends BaseActivity<StorePresenter> imp
         // The dialog size of 234 by 143 is passed straight to the builder, and the layout holds
         // the prompt, cancel and ok views.
         final BaseDialog mBaseDialog = new BaseDialog.Builder(this, R.style.dialog_scale_anim).setContentView(R.layout.dialog_common_tips1).setWidthAndHeight(234, 143).addDefaultAnimation().show();
-        TextView mTextView = mBaseDialog.getView(R.id.tv_txt1);
-        mTextView.setText("您确定要取消此订单？");
+        TextView tvPrompt = mBaseDialog.getView(R.id.tv_txt1);
+        tvPrompt.setText("您确定要取消此订单？");
         // This tv_cancel is the dialog's own button, looked up in the dialog layout. It is not the
         // activity's cancel button with the same id.
         mBaseDialog.setOnClickListener(R.id.tv_cancel, new View.OnClickListener() {
@@ -361,14 +361,14 @@ public class OrderDetailWaitPayActivity extends BaseActivity<StorePresenter> imp
      */
     private void doChangeAddr() {
         Intent intent = new Intent(this, GoodsSwitchAddrActivity.class);
-        StoreConfirmOrder.AddressBean mAddrBean = new StoreConfirmOrder.AddressBean();
+        StoreConfirmOrder.AddressBean addrBean = new StoreConfirmOrder.AddressBean();
         //订单详情页
-        mAddrBean.setProvince_str(mBean.getOrder().getAddress().getProvince());
-        mAddrBean.setCity_str(mBean.getOrder().getAddress().getCity());
-        mAddrBean.setArea_str(mBean.getOrder().getAddress().getArea());
-        mAddrBean.setRealname(mBean.getOrder().getReceive_name());
-        mAddrBean.setMobile(mBean.getOrder().getReceive_mobile());
-        StoreHelper.getInstance().setmAddrBean(mAddrBean);
+        addrBean.setProvince_str(mBean.getOrder().getAddress().getProvince());
+        addrBean.setCity_str(mBean.getOrder().getAddress().getCity());
+        addrBean.setArea_str(mBean.getOrder().getAddress().getArea());
+        addrBean.setRealname(mBean.getOrder().getReceive_name());
+        addrBean.setMobile(mBean.getOrder().getReceive_mobile());
+        StoreHelper.getInstance().setmAddrBean(addrBean);
         startActivity(intent);
     }
 
