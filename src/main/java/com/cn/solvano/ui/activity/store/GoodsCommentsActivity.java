@@ -242,11 +242,11 @@ public class GoodsCommentsActivity extends BaseActivity<StorePresenter> implemen
         switch (action) {
             case 1:
                 Gson gson1 = new Gson();
-                Object aaa = data.getData();
+                Object payload = data.getData();
                 // The data payload is converted to JSON and then parsed again to get a typed
                 // GoodsComments, since getData returns an untyped Object.
-                String qq1 = gson1.toJson(aaa);
-                GoodsComments goodsComments = gson1.fromJson(qq1, GoodsComments.class);
+                String json = gson1.toJson(payload);
+                GoodsComments goodsComments = gson1.fromJson(json, GoodsComments.class);
                 updateUI(goodsComments);
                 break;
             case 4:
@@ -254,14 +254,14 @@ public class GoodsCommentsActivity extends BaseActivity<StorePresenter> implemen
                 // The whole BaseBean is converted back to JSON so that its code and data fields
                 // can be read directly. A missing or non-integer "data" field throws
                 // JSONException, and the count then stays unchanged.
-                String aoo = gson2.toJson(data);
+                String replyJson = gson2.toJson(data);
                 JSONObject jsonObject = null;
                 try {
-                    jsonObject = new JSONObject(aoo);
+                    jsonObject = new JSONObject(replyJson);
                     int statusCode = jsonObject.getInt("code");
                     if (statusCode == 200) {
-                        int gqqq2 = jsonObject.getInt("data");
-                        tvNum.setText(gqqq2 + "");
+                        int cartNum = jsonObject.getInt("data");
+                        tvNum.setText(cartNum + "");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
