@@ -120,8 +120,8 @@ public class GoodsSeckillActivity extends BaseActivity<StorePresenter> implement
                 if (mSelectedItemId != 0) {
                     index++;
                     mRefreshFlag = 2;
-                    String str = SPUtils.getStr(MyApplication.getContext(), "token", "");
-                    mPresenter.shopSeckillDown(2, str, mSelectedItemId, index);
+                    String token = SPUtils.getStr(MyApplication.getContext(), "token", "");
+                    mPresenter.shopSeckillDown(2, token, mSelectedItemId, index);
                 } else {
                     srfRefresh.finishLoadMore();
                 }
@@ -150,8 +150,8 @@ public class GoodsSeckillActivity extends BaseActivity<StorePresenter> implement
 
     @Override
     protected void initData() {
-        String str = SPUtils.getStr(GoodsSeckillActivity.this, "token", "");
-        mPresenter.shopSeckillUp(1, str);
+        String token = SPUtils.getStr(GoodsSeckillActivity.this, "token", "");
+        mPresenter.shopSeckillUp(1, token);
     }
 
     @Override
@@ -184,8 +184,8 @@ public class GoodsSeckillActivity extends BaseActivity<StorePresenter> implement
             case 2:
                 Object data1 = bean.getData();
                 String listJson1 = new Gson().toJson(data1);
-                StoreGoods baseBean = new Gson().fromJson(listJson1, StoreGoods.class);
-                updateGoodsList(baseBean);
+                StoreGoods storeGoods = new Gson().fromJson(listJson1, StoreGoods.class);
+                updateGoodsList(storeGoods);
                 break;
         }
     }
@@ -194,8 +194,8 @@ public class GoodsSeckillActivity extends BaseActivity<StorePresenter> implement
      * An empty first page empties the list and shows a toast; an empty later page marks the footer
      * as having no more data so load-more stops.
      */
-    private void updateGoodsList(StoreGoods baseBean) {
-        if (baseBean.getData().size() == 0) {
+    private void updateGoodsList(StoreGoods storeGoods) {
+        if (storeGoods.getData().size() == 0) {
             if (index == 1) {
                 mList.clear();
                 mAdapter.notifyDataSetChanged();
@@ -211,7 +211,7 @@ public class GoodsSeckillActivity extends BaseActivity<StorePresenter> implement
             if (index == 1) {
                 mList.clear();
             }
-            mList.addAll(baseBean.getData());
+            mList.addAll(storeGoods.getData());
             mAdapter.notifyDataSetChanged();
         }
         mRefreshFlag = 0;
@@ -265,8 +265,8 @@ public class GoodsSeckillActivity extends BaseActivity<StorePresenter> implement
                 //拿出首个选中的 item, 获取商品列表
                 index = 1;
                 srfRefresh.resetNoMoreData();
-                String str = SPUtils.getStr(GoodsSeckillActivity.this, "token", "");
-                mPresenter.shopSeckillDown(2, str, mSelectedItemId, index);
+                String token = SPUtils.getStr(GoodsSeckillActivity.this, "token", "");
+                mPresenter.shopSeckillDown(2, token, mSelectedItemId, index);
             }
 
             // The listener is added after the initial selection so that selection does not send a
@@ -289,8 +289,8 @@ public class GoodsSeckillActivity extends BaseActivity<StorePresenter> implement
                     index = 1;
                     // Another session may have more pages though the last one ended.
                     srfRefresh.resetNoMoreData();
-                    String str = SPUtils.getStr(GoodsSeckillActivity.this, "token", "");
-                    mPresenter.shopSeckillDown(2, str, mSelectedItemId, index);
+                    String token = SPUtils.getStr(GoodsSeckillActivity.this, "token", "");
+                    mPresenter.shopSeckillDown(2, token, mSelectedItemId, index);
 
                     //重新设置 倒计时
                     if (countDown != null) {
