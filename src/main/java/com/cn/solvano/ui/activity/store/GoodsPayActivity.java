@@ -193,9 +193,9 @@ public class GoodsPayActivity extends BaseActivity<StorePresenter> implements IM
             return;
         }
         for (int i = 0; i < mList.size(); i++) {
-            List<StoreCart.DataBean> mDbList = mList.get(i);
-            for (int k = 0; k < mDbList.size(); k++) {
-                StoreCart.DataBean bean = mDbList.get(k);
+            List<StoreCart.DataBean> group = mList.get(i);
+            for (int k = 0; k < group.size(); k++) {
+                StoreCart.DataBean bean = group.get(k);
                 if (bean.getState() == 1) {
                     GoodsPaySimple gps = new GoodsPaySimple();
                     gps.setGoods_id(bean.getGoods_id());
@@ -213,12 +213,12 @@ public class GoodsPayActivity extends BaseActivity<StorePresenter> implements IM
             // Shows the raw double before freight is known; updateGoodsList later replaces it with
             // the two-decimal total.
             tvPrice3.setText(totalMoney + "");
-            String str2 = new Gson().toJson(mRequestList);
-            LogUtil.d("str=" + str2);
+            String json = new Gson().toJson(mRequestList);
+            LogUtil.d("str=" + json);
             String token = SPUtils.getStr(this, "token", "");
             // Type 1 routes the reply to response() case 1, which builds the header, list and
             // footer.
-            mPresenter.shopOrderConfirm(1, token, flag, str2);
+            mPresenter.shopOrderConfirm(1, token, flag, json);
         }
     }
 
@@ -275,17 +275,17 @@ public class GoodsPayActivity extends BaseActivity<StorePresenter> implements IM
             case 2:
                 Object data3 = bean.getData();
                 String json3 = new Gson().toJson(data3);
-                List<StoreConfirmOrder.GoodsListBeanX> mDataList2 = GsonUtil.parseJsonArrToList(json3, StoreConfirmOrder.GoodsListBeanX.class);
-                updateGoodsList(mDataList2);
+                List<StoreConfirmOrder.GoodsListBeanX> goodsList = GsonUtil.parseJsonArrToList(json3, StoreConfirmOrder.GoodsListBeanX.class);
+                updateGoodsList(goodsList);
                 break;
             case 3:
                 hideLoading();
                 // 先判断是否安装微信APP
                 IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
-                boolean b = api.isWXAppInstalled();
+                boolean wxInstalled = api.isWXAppInstalled();
                 // Returning here leaves clickPay false and the button disabled, because no pay
                 // callback will arrive.
-                if (!b) {
+                if (!wxInstalled) {
                     ToastUtil.toastShortMessage("您还未安装微信客户端~");
                     return;
                 }
@@ -333,51 +333,51 @@ public class GoodsPayActivity extends BaseActivity<StorePresenter> implements IM
     private void updateUI(StoreConfirmOrder bean) {
         mConfirmBean = bean;
         StoreConfirmOrder.AddressBean addAddr = bean.getAddress();
-        udpateAddr(addAddr);
-        List<StoreConfirmOrder.GoodsListBeanX> mDataList = bean.getGoods_list();
-        updateGoodsList(mDataList);
+        addAddrHeader(addAddr);
+        List<StoreConfirmOrder.GoodsListBeanX> goodsList = bean.getGoods_list();
+        updateGoodsList(goodsList);
         // Read but not used; the footer always marks the WeChat option as selected.
         @SuppressWarnings("unused")
         String pay_type = bean.getPay_type();
         // Added on every call, so a second confirm response would add a second footer.
-        View v3 = LayoutInflater.from(this)
+        View footer = LayoutInflater.from(this)
                 .inflate(R.layout.common_foot_order_confirm, rcvGoods, false);
-        ImageView iv = v3.findViewById(R.id.iv_cb_wx);
+        ImageView iv = footer.findViewById(R.id.iv_cb_wx);
         iv.setSelected(true);
-        mAdapter.addFooterView(v3);
+        mAdapter.addFooterView(footer);
     }
 
-    private void updateGoodsList(List<StoreConfirmOrder.GoodsListBeanX> mDataList) {
+    private void updateGoodsList(List<StoreConfirmOrder.GoodsListBeanX> goodsList) {
         totalFee = 0.0;
-        this.mDataList.clear();
-        // Copies into the adapter's list; the parameter shadows the field of the same name.
-        this.mDataList.addAll(mDataList);
+        mDataList.clear();
+        // Copies into the adapter's list.
+        mDataList.addAll(goodsList);
         mAdapter.notifyDataSetChanged();
-        for (int i = 0; i < mDataList.size(); i++) {
-            String freight_price = mDataList.get(i).getFreight_price();
+        for (int i = 0; i < goodsList.size(); i++) {
+            String freight_price = goodsList.get(i).getFreight_price();
             // Any freight value other than "免运费" must parse as a number or this throws.
             if (!"免运费".equals(freight_price)) {
                 totalFee += Double.parseDouble(freight_price);
             }
         }
         // Rounded half-up to two places, then formatted; for example 19.9 plus 5 gives "24.90".
-        String format1 = String.format("%.2f", new BigDecimal((totalMoney + totalFee)).setScale(2, RoundingMode.HALF_UP).doubleValue());
-        tvPrice3.setText(format1);
-        tvPrice3.setText(format1);
+        String totalPrice = String.format("%.2f", new BigDecimal((totalMoney + totalFee)).setScale(2, RoundingMode.HALF_UP).doubleValue());
+        tvPrice3.setText(totalPrice);
+        tvPrice3.setText(totalPrice);
 
     }
 
-    private void udpateAddr(StoreConfirmOrder.AddressBean addAddr) {
-        View v2 = LayoutInflater.from(this)
+    private void addAddrHeader(StoreConfirmOrder.AddressBean addAddr) {
+        View header = LayoutInflater.from(this)
                 .inflate(R.layout.common_head_order_confirm, rcvGoods, false);
-        RelativeLayout rlAddr = v2.findViewById(R.id.rl_addr);
-        rlCenter = v2.findViewById(R.id.rl_name);
-        tvName = v2.findViewById(R.id.tv_name);
-        tvPhone = v2.findViewById(R.id.tv_phone);
-        tvAddr = v2.findViewById(R.id.tv_addr);
-        tvNoAddr = v2.findViewById(R.id.tv_no_addr);
+        RelativeLayout rlAddr = header.findViewById(R.id.rl_addr);
+        rlCenter = header.findViewById(R.id.rl_name);
+        tvName = header.findViewById(R.id.tv_name);
+        tvPhone = header.findViewById(R.id.tv_phone);
+        tvAddr = header.findViewById(R.id.tv_addr);
+        tvNoAddr = header.findViewById(R.id.tv_no_addr);
         // A new header is added on every call, so this must run only once per screen.
-        mAdapter.addHeaderView(v2);
+        mAdapter.addHeaderView(header);
         // An id of 0 is treated the same as no address.
         if (addAddr == null || addAddr.getId() == 0) {
             tvNoAddr.setVisibility(View.VISIBLE);
