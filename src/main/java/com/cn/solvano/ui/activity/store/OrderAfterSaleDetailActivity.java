@@ -161,9 +161,9 @@ public class OrderAfterSaleDetailActivity extends BaseActivity<StorePresenter> i
         // Flags are the request ids passed to the presenter: 1 is the detail load from initData(),
         // 2 is the cancel request from the dialog.
         if (flag == 1) {
-            Object obj = baseBean.getData();
+            Object payload = baseBean.getData();
             Gson gson = new Gson();
-            String jsonStr = gson.toJson(obj);
+            String jsonStr = gson.toJson(payload);
             // getData() comes back as an untyped Object, so it is serialized to JSON and parsed
             // again to turn it into an OrderAfterSaleDetail bean.
             OrderAfterSaleDetail data = gson.fromJson(jsonStr, OrderAfterSaleDetail.class);
@@ -183,13 +183,13 @@ public class OrderAfterSaleDetailActivity extends BaseActivity<StorePresenter> i
      * or fills them. A view hidden for one status stays hidden after a reload unless the new
      * status shows it again.
      */
-    private void updateUi(OrderAfterSaleDetail obj) {
-        mOrderInfo = obj;
-        tvTips1.setText(obj.getType()==1?getResources().getString(R.string.t_order_payback_title1):
+    private void updateUi(OrderAfterSaleDetail detail) {
+        mOrderInfo = detail;
+        tvTips1.setText(detail.getType()==1?getResources().getString(R.string.t_order_payback_title1):
                 getResources().getString(R.string.t_order_payback_title2));
-        tvTips2.setText(obj.getType()==1?getResources().getString(R.string.t_order_payback_tips1):
+        tvTips2.setText(detail.getType()==1?getResources().getString(R.string.t_order_payback_tips1):
                 getResources().getString(R.string.t_order_payback_tips2));
-        if (obj.getType() == 1) {
+        if (detail.getType() == 1) {
             // 类型为仅退款
             rlAddress.setVisibility(View.GONE);
             rlExpress.setVisibility(View.GONE);
@@ -199,7 +199,7 @@ public class OrderAfterSaleDetailActivity extends BaseActivity<StorePresenter> i
             tvTaConfirm.setVisibility(View.GONE);
             // Only statuses 2, 3 and 4 are handled for refund only. Any other status leaves the
             // status text and flow views as the layout set them.
-            switch (obj.getStatus()){
+            switch (detail.getStatus()){
                 case 2:
                     // 状态--待审核
                     tvStatus.setText("请等待平台客服审核");
@@ -223,7 +223,7 @@ public class OrderAfterSaleDetailActivity extends BaseActivity<StorePresenter> i
             }
         } else if (mOrderInfo.getType() == 2) {
             // 类型为退货退款
-            switch (obj.getStatus()){
+            switch (detail.getStatus()){
                 case 0:
                     // 状态--待平台处理
                     tvStatus.setText("请等待平台处理");
@@ -237,7 +237,7 @@ public class OrderAfterSaleDetailActivity extends BaseActivity<StorePresenter> i
                     rlAddress.setVisibility(View.VISIBLE);
                     tvStatus.setText("请您退货到指定地址");
                     // 设置退货地址
-                    OrderAfterSaleDetail.ReturnAddressBean retAddress = obj.getReturn_address();
+                    OrderAfterSaleDetail.ReturnAddressBean retAddress = detail.getReturn_address();
                     if (retAddress != null) {
                         tvName.setText(retAddress.getName());
                         tvPhone.setText(retAddress.getMobile());
