@@ -134,8 +134,8 @@ public class OrderDetailApplyPayback2Activity extends BaseActivity<StorePresente
                 Object data = bean.getData();
                 //进行解析，
                 Gson gson = new Gson();
-                String string = gson.toJson(data);
-                OrderDetail orderDetail = GsonUtil.parseJsonToBean(string, OrderDetail.class);
+                String json = gson.toJson(data);
+                OrderDetail orderDetail = GsonUtil.parseJsonToBean(json, OrderDetail.class);
                 updateUI(orderDetail);
                 break;
 

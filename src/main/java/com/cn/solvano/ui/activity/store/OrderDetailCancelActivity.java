@@ -155,8 +155,8 @@ public class OrderDetailCancelActivity extends BaseActivity<StorePresenter> impl
         // OrderDetail.
         if(requestType == 1){
             Object data = baseBean.getData();
-            String s = new Gson().toJson(data);
-            OrderDetail bean = GsonUtil.parseJsonToBean(s, OrderDetail.class);
+            String json = new Gson().toJson(data);
+            OrderDetail bean = GsonUtil.parseJsonToBean(json, OrderDetail.class);
             updateUI(bean);
         }
     }

@@ -190,8 +190,8 @@ public class OrderDetailDoneActivity extends BaseActivity<StorePresenter> implem
         if(requestType == 1){
             Object data = baseBean.getData();
             // Round-trips the untyped data through Gson JSON to obtain a typed OrderDetail.
-            String s = new Gson().toJson(data);
-            OrderDetail bean = GsonUtil.parseJsonToBean(s, OrderDetail.class);
+            String json = new Gson().toJson(data);
+            OrderDetail bean = GsonUtil.parseJsonToBean(json, OrderDetail.class);
             updateUI(bean);
         }
     }

@@ -182,8 +182,8 @@ public class OrderDetailWaitDeliverActivity extends BaseActivity<StorePresenter>
                 Object data = bean.getData();
                 // The data object is turned back into JSON and parsed again so that whatever type
                 // it holds ends up as an OrderDetail.
-                OrderDetail mOrderDetail = GsonUtil.parseJsonToBean(new Gson().toJson(data), OrderDetail.class);
-                updateUI(mOrderDetail);
+                OrderDetail orderDetail = GsonUtil.parseJsonToBean(new Gson().toJson(data), OrderDetail.class);
+                updateUI(orderDetail);
                 break;
             case 2:
                 // 申请退款
@@ -196,9 +196,9 @@ public class OrderDetailWaitDeliverActivity extends BaseActivity<StorePresenter>
         }
     }
 
-    private void updateUI(OrderDetail mOrderDetail) {
-        mBean = mOrderDetail;
-        OrderDetail.OrderBean orderBean = mOrderDetail.getOrder();
+    private void updateUI(OrderDetail orderDetail) {
+        mBean = orderDetail;
+        OrderDetail.OrderBean orderBean = orderDetail.getOrder();
         // 订单状态
         orderBean.getStatus();
         // Items are appended, not replaced, so a second detail response would list every item
@@ -212,7 +212,7 @@ public class OrderDetailWaitDeliverActivity extends BaseActivity<StorePresenter>
         // 计算实付总价，商品总价+运费
         String totalPrice = String.format("%.2f", CalculateUtil.add(Double.valueOf(orderBean.getOrder_price()), Double.valueOf(orderBean.getFreight_price())));
         tvTotalPrice.setText(totalPrice);
-        updateAddr(mOrderDetail.getOrder());
+        updateAddr(orderDetail.getOrder());
 
         tvOrderSn.setText("订单编号：" + orderBean.getOrder_sn());
         tvOrderTime.setText("下单时间：" + orderBean.getCreate_time_str());
