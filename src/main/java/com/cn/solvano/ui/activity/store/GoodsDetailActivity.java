@@ -413,9 +413,9 @@ public class GoodsDetailActivity extends BaseActivity<StorePresenter> implements
         });
     }
 
-    private void updateGoodsDetail(String json2) {
+    private void updateGoodsDetail(String json) {
         try {
-            JSONObject object = new JSONObject(json2);
+            JSONObject object = new JSONObject(json);
             String content = object.getString("content");
             updateWebview(content);
         } catch (JSONException e) {
@@ -683,9 +683,9 @@ public class GoodsDetailActivity extends BaseActivity<StorePresenter> implements
                 if (mGoodInfo == null) {
                     return;
                 }
-                Intent intent11 = new Intent(this, GoodsCommentsActivity.class);
+                Intent commentsIntent = new Intent(this, GoodsCommentsActivity.class);
                 StoreHelper.getInstance().setmGoodsDetail(mGoodInfo);
-                startActivity(intent11);
+                startActivity(commentsIntent);
                 break;
             case R.id.ll_norm:
                 //规格选择
@@ -701,9 +701,9 @@ public class GoodsDetailActivity extends BaseActivity<StorePresenter> implements
                     return;
                 }
                 StoreHelper.getInstance().setmParamsList(list);
-                Intent intent1 = new Intent(this, GoodsParamsActivity.class);
-                intent1.putExtra("title", mGoodInfo.getBase().getTitle());
-                startActivity(intent1);
+                Intent paramsIntent = new Intent(this, GoodsParamsActivity.class);
+                paramsIntent.putExtra("title", mGoodInfo.getBase().getTitle());
+                startActivity(paramsIntent);
                 break;
         }
     }
