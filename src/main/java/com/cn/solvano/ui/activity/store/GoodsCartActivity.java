@@ -134,8 +134,8 @@ public class GoodsCartActivity extends BaseActivity<StorePresenter> implements I
             @Override
             public void clickSecond(View view, int fatherPos, int secondPos) {
                 String token = SPUtils.getStr(MyApplication.getContext(), "token", "");
-                int i = view.getId();
-                if (i == R.id.iv_cb) {
+                int viewId = view.getId();
+                if (viewId == R.id.iv_cb) {
                     int state = mList.get(fatherPos).get(secondPos).getState();
                     // State 1 means selected, 0 means not; every total and delete pass reads only
                     // state 1.
@@ -143,7 +143,7 @@ public class GoodsCartActivity extends BaseActivity<StorePresenter> implements I
                     mAdapter.notifyDataSetChanged();
                     calcuMoney();
 
-                } else if (i == R.id.rl_sub) {
+                } else if (viewId == R.id.rl_sub) {
                     int goods_num = mList.get(fatherPos).get(secondPos).getGoods_num();
                     // At quantity 1 a decrement becomes a delete prompt, but it marks this row
                     // selected, so any other rows already selected are listed for deletion too.
@@ -158,7 +158,7 @@ public class GoodsCartActivity extends BaseActivity<StorePresenter> implements I
                     // response().
                     mPresenter.shopCartSub(3, mList.get(fatherPos).get(secondPos).getId(), token);
 
-                } else if (i == R.id.rl_plus) {
+                } else if (viewId == R.id.rl_plus) {
                     mFatherPos = fatherPos;
                     mSecondPos = secondPos;
                     mPresenter.shopCartAdd(2, mList.get(fatherPos).get(secondPos).getId(), token);

@@ -544,8 +544,8 @@ public class GoodsDetailActivity extends BaseActivity<StorePresenter> implements
                 tvActive.setText(base.getActive_name());
                 long time = (base.getActive_end_time() * 1000L - System.currentTimeMillis());
                 countdownView.start(time);
-                double v = Double.parseDouble(base.getSale_price()) - Double.parseDouble(base.getActive_price());
-                BigDecimal bigDecimal = new BigDecimal(v);
+                double saving = Double.parseDouble(base.getSale_price()) - Double.parseDouble(base.getActive_price());
+                BigDecimal bigDecimal = new BigDecimal(saving);
                 double saveMoney = bigDecimal.setScale(2, RoundingMode.HALF_UP).doubleValue();
                 String save = String.format("%.2f", saveMoney);
                 String str = "立省：" + save + "元";
