@@ -363,7 +363,6 @@ public class GoodsPayActivity extends BaseActivity<StorePresenter> implements IM
         // Rounded half-up to two places, then formatted; for example 19.9 plus 5 gives "24.90".
         String totalPrice = String.format("%.2f", new BigDecimal((totalMoney + totalFee)).setScale(2, RoundingMode.HALF_UP).doubleValue());
         tvPrice3.setText(totalPrice);
-        tvPrice3.setText(totalPrice);
 
     }
 
