@@ -413,9 +413,9 @@ public class GoodsDetailActivity extends BaseActivity<StorePresenter> implements
         });
     }
 
-    private void updateGoodsDetail(String json2) {
+    private void updateGoodsDetail(String json) {
         try {
-            JSONObject object = new JSONObject(json2);
+            JSONObject object = new JSONObject(json);
             String content = object.getString("content");
             updateWebview(content);
         } catch (JSONException e) {
@@ -544,8 +544,8 @@ public class GoodsDetailActivity extends BaseActivity<StorePresenter> implements
                 tvActive.setText(base.getActive_name());
                 long time = (base.getActive_end_time() * 1000L - System.currentTimeMillis());
                 countdownView.start(time);
-                double v = Double.parseDouble(base.getSale_price()) - Double.parseDouble(base.getActive_price());
-                BigDecimal bigDecimal = new BigDecimal(v);
+                double saving = Double.parseDouble(base.getSale_price()) - Double.parseDouble(base.getActive_price());
+                BigDecimal bigDecimal = new BigDecimal(saving);
                 double saveMoney = bigDecimal.setScale(2, RoundingMode.HALF_UP).doubleValue();
                 String save = String.format("%.2f", saveMoney);
                 String str = "立省：" + save + "元";
@@ -683,9 +683,9 @@ public class GoodsDetailActivity extends BaseActivity<StorePresenter> implements
                 if (mGoodInfo == null) {
                     return;
                 }
-                Intent intent11 = new Intent(this, GoodsCommentsActivity.class);
+                Intent commentsIntent = new Intent(this, GoodsCommentsActivity.class);
                 StoreHelper.getInstance().setmGoodsDetail(mGoodInfo);
-                startActivity(intent11);
+                startActivity(commentsIntent);
                 break;
             case R.id.ll_norm:
                 //规格选择
@@ -701,9 +701,9 @@ public class GoodsDetailActivity extends BaseActivity<StorePresenter> implements
                     return;
                 }
                 StoreHelper.getInstance().setmParamsList(list);
-                Intent intent1 = new Intent(this, GoodsParamsActivity.class);
-                intent1.putExtra("title", mGoodInfo.getBase().getTitle());
-                startActivity(intent1);
+                Intent paramsIntent = new Intent(this, GoodsParamsActivity.class);
+                paramsIntent.putExtra("title", mGoodInfo.getBase().getTitle());
+                startActivity(paramsIntent);
                 break;
         }
     }
