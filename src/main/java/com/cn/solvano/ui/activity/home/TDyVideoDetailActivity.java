@@ -24,7 +24,7 @@ import com.cn.solvano.presenter.DyPresenter;
 import com.cn.solvano.ui.MyApplication;
 import com.cn.solvano.ui.base.BaseActivity;
 import com.cn.solvano.ui.base.BaseBean;
-import com.cn.solvano.ui.customer_view.MySGYVideoPlayer;
+import com.cn.solvano.ui.customer_view.MyGSYVideoPlayer;
 import com.cn.solvano.ui.customer_view.MyZanClickListener;
 import com.cn.solvano.ui.customer_view.ZanView;
 import com.cn.solvano.ui.dialog.TDyVideoCommentsDialogFragment;
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.EventBus;
 public class TDyVideoDetailActivity extends BaseActivity<DyPresenter> implements IMeView {
 
     @BindView(R.id.video_player)
-    MySGYVideoPlayer videoPlayer;
+    MyGSYVideoPlayer videoPlayer;
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.iv_more)

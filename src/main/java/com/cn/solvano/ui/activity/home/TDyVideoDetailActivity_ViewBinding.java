@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.cn.solvano.R;
-import com.cn.solvano.ui.customer_view.MySGYVideoPlayer;
+import com.cn.solvano.ui.customer_view.MyGSYVideoPlayer;
 import com.cn.solvano.ui.customer_view.ZanView;
 
 import io.github.rockerhieu.emojicon.EmojiconEditText;
@@ -48,7 +48,7 @@ public class TDyVideoDetailActivity_ViewBinding implements Unbinder {
   public TDyVideoDetailActivity_ViewBinding(final TDyVideoDetailActivity target, View view) {
     this.target = target;
 
-    target.videoPlayer = Utils.findRequiredViewAsType(view, R.id.video_player, "field 'videoPlayer'", MySGYVideoPlayer.class);
+    target.videoPlayer = Utils.findRequiredViewAsType(view, R.id.video_player, "field 'videoPlayer'", MyGSYVideoPlayer.class);
     target.zan = Utils.findRequiredViewAsType(view, R.id.zan, "field 'zan'", ZanView.class);
     View view1 = Utils.findRequiredView(view, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view1, R.id.iv_back, "field 'ivBack'", ImageView.class);

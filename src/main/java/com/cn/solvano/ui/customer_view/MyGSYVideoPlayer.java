@@ -11,13 +11,13 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
  * holds the author row and caption overlay (rl_bottom, iv_user_img, tv_user_name, iv_is_focus,
  * tv_open, tv_content, rl_date, tv_time, tv_close) that the screen finds inside the player.
  */
-public class MySGYVideoPlayer extends StandardGSYVideoPlayer {
+public class MyGSYVideoPlayer extends StandardGSYVideoPlayer {
 
-    public MySGYVideoPlayer(Context context) {
+    public MyGSYVideoPlayer(Context context) {
         super(context);
     }
 
-    public MySGYVideoPlayer(Context context, AttributeSet attrs) {
+    public MyGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
