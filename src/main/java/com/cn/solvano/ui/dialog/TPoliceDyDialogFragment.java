@@ -1,5 +1,6 @@
 package com.cn.solvano.ui.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -208,7 +209,7 @@ public class TPoliceDyDialogFragment extends DialogFragment implements IMeView {
     /** Shows a report sheet full width at the bottom, sliding up. */
     static void atBottom(DialogFragment sheet) {
         Window window = sheet.getDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = ScreenUtil.getScreenWidth(sheet.getContext());
         params.gravity = Gravity.BOTTOM;
