@@ -70,7 +70,7 @@ public class MMLoading extends Dialog {
             View view = inflater.inflate(R.layout.common_dialog_loading, null);
             // Always built with the WinDialog theme, so the zero-dim constructor is the one used.
             MMLoading loadingDialog = new MMLoading(context, R.style.WinDialog);
-            TextView tipTextView = (TextView) view.findViewById(R.id.tipTextView);
+            TextView tipTextView = view.findViewById(R.id.tipTextView);
 
 
             // When the message is shown but never set, setText receives null and the tip stays

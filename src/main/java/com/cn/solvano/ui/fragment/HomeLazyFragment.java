@@ -136,7 +136,7 @@ public class HomeLazyFragment extends BaseFragment {
             public void onTabSelected(TabLayout.Tab tab) {
                 View inflate = tab.getCustomView();
                 if (inflate != null && inflate instanceof RelativeLayout) {
-                    TextView tvItem = (TextView) inflate.findViewById(R.id.tv_item);
+                    TextView tvItem = inflate.findViewById(R.id.tv_item);
                     // The menu button is shown only while the middle tab is selected, matched by
                     // its title text rather than by position.
                     if (strs[1].equals(tvItem.getText().toString())) {
@@ -175,7 +175,7 @@ public class HomeLazyFragment extends BaseFragment {
      */
     private View getTabView(int position) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.tab_item, null);
-        TextView textView = (TextView) view.findViewById(R.id.tv_item);
+        TextView textView = view.findViewById(R.id.tv_item);
         textView.setText(tabs.get(position));
         return view;
     }

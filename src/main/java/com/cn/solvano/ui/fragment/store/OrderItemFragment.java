@@ -243,7 +243,7 @@ public class OrderItemFragment extends BaseFragment<StorePresenter> implements I
                 .setWidthAndHeight(234, 143)
                 .addDefaultAnimation()
                 .show();
-        TextView tv_txt1 = (TextView) mBaseDialog.getView(R.id.tv_txt1);
+        TextView tv_txt1 = mBaseDialog.getView(R.id.tv_txt1);
         switch (action) {
             case 2:
                 //取消订单
