@@ -380,9 +380,9 @@ public class TDyVideoCommentsDialogFragment extends DialogFragment implements IM
                 if (baseBean.getCode() == 200) {
                     ToastUtil.toastShortMessage("评论成功");
                     etInput.setText("");
-                    Object result1 = baseBean.getData();
-                    String json1 = new Gson().toJson(result1);
-                    DyDetailCommentsBean.DataBeanX dataBeanX = new Gson().fromJson(json1, DyDetailCommentsBean.DataBeanX.class);
+                    Object comment = baseBean.getData();
+                    String commentJson = new Gson().toJson(comment);
+                    DyDetailCommentsBean.DataBeanX dataBeanX = new Gson().fromJson(commentJson, DyDetailCommentsBean.DataBeanX.class);
                     // New comments are put at the top, so the stored positions move down by one.
                     mCommentList.add(0, dataBeanX);
                     Map<Integer, Integer> shifted = new HashMap<>();
@@ -406,10 +406,10 @@ public class TDyVideoCommentsDialogFragment extends DialogFragment implements IM
                     // The next send is a new comment again unless a row is tapped.
                     mCommentsId = 0;
                     etInput.setHint("说点什么...");
-                    Object result3 = baseBean.getData();
-                    String json3 = new Gson().toJson(result3);
+                    Object reply = baseBean.getData();
+                    String replyJson = new Gson().toJson(reply);
                     DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean dataBean =
-                            new Gson().fromJson(json3, DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean.class);
+                            new Gson().fromJson(replyJson, DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean.class);
                     List<DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean> list = new ArrayList<>();
                     // The new reply goes under the replies shown already, and the count goes up by one.
                     DyDetailCommentsBean.DataBeanX.ReplyBean shown = mCommentList.get(mReAnswerPos).getReply();
@@ -424,22 +424,22 @@ public class TDyVideoCommentsDialogFragment extends DialogFragment implements IM
                 }
                 break;
             case 5:
-                Object result5 = baseBean.getData();
-                String json5 = new Gson().toJson(result5);
+                Object replyPage = baseBean.getData();
+                String replyPageJson = new Gson().toJson(replyPage);
                 // Uses the page recorded when "see more" was tapped; mLevel1ItemPos must still
                 // point at that row.
                 int requestPage = mPosMap.get(mLevel1ItemPos);
-                List<DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean> list5 = GsonUtil.parseJsonToList(json5, "data", DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean.class);
+                List<DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean> replies = GsonUtil.parseJsonToList(replyPageJson, "data", DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean.class);
                 if (requestPage == 1) {
-                    DyDetailCommentsBean.DataBeanX.ReplyBean replyBean5 = new DyDetailCommentsBean.DataBeanX.ReplyBean();
-                    replyBean5.setData(list5);
-                    mCommentList.get(mLevel1ItemPos).setReply(replyBean5);
+                    DyDetailCommentsBean.DataBeanX.ReplyBean firstPage = new DyDetailCommentsBean.DataBeanX.ReplyBean();
+                    firstPage.setData(replies);
+                    mCommentList.get(mLevel1ItemPos).setReply(firstPage);
                 } else {
                     List<DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean> data = mCommentList.get(mLevel1ItemPos).getReply().getData();
-                    data.addAll(list5);
-                    DyDetailCommentsBean.DataBeanX.ReplyBean replyBean6 = mCommentList.get(mLevel1ItemPos).getReply();
-                    replyBean6.setData(data);
-                    mCommentList.get(mLevel1ItemPos).setReply(replyBean6);
+                    data.addAll(replies);
+                    DyDetailCommentsBean.DataBeanX.ReplyBean shownReplies = mCommentList.get(mLevel1ItemPos).getReply();
+                    shownReplies.setData(data);
+                    mCommentList.get(mLevel1ItemPos).setReply(shownReplies);
                 }
                 mAdapter.notifyDataSetChanged();
                 break;
