@@ -103,13 +103,13 @@ public class TGoodsNormDialogFragment extends DialogFragment implements IMeView 
      * Maps a spec group's position to the name of the value chosen in that group. Its size equal
      * to the group count means every group has a choice.
      */
-    private SparseArray<String> sparseArray = new SparseArray<>();
+    private SparseArray<String> chosenNames = new SparseArray<>();
     /**
      * Maps a spec group's position to the chosen child position. It is joined in group order as
      * "0_2_1" to form the indexs string.
      */
     private SparseArray<Integer> sparseIndex = new SparseArray<>();
-    private String str2 = "";
+    private String mIndexs = "";
 
     public void setmListener(IBottomBtnListener mListener) {
         this.mListener = mListener;
@@ -192,31 +192,31 @@ public class TGoodsNormDialogFragment extends DialogFragment implements IMeView 
                 sparseIndex.put(fathPosition, childPosition);
                 for (int i = 0; i < itemModels.size(); i++) {
                     if (itemModels.get(i).getState() == 1) {
-                        sparseArray.put(fathPosition, itemModels.get(i).getName());
+                        chosenNames.put(fathPosition, itemModels.get(i).getName());
                     }
                 }
                 StringBuilder s = new StringBuilder();
-                for (int j = 0; j < sparseArray.size(); j++) {
-                    s.append(sparseArray.valueAt(j)).append("_");
+                for (int j = 0; j < chosenNames.size(); j++) {
+                    s.append(chosenNames.valueAt(j)).append("_");
                 }
                 String str = s.toString();
-                // Drops the trailing "_". sparseArray holds at least the group just reported, so
+                // Drops the trailing "_". chosenNames holds at least the group just reported, so
                 // the string is never empty here.
                 str = str.substring(0, str.length() - 1);
                 tvTitle.setText("已选择：" + str);
                 // The price and stock are requested only once all groups are chosen. The reply
                 // arrives in response with tag 1.
-                if (sparseArray.size() == mGoodsInfo.getBase().getSpecial_spec_format().size()) {
-                    StringBuilder sb2 = new StringBuilder();
+                if (chosenNames.size() == mGoodsInfo.getBase().getSpecial_spec_format().size()) {
+                    StringBuilder indexsBuilder = new StringBuilder();
                     for (int i = 0; i < sparseIndex.size(); i++) {
                         // This uses get(i) by group number, not valueAt, so the string follows
                         // group positions 0..n-1.
-                        sb2.append(sparseIndex.get(i)).append("_");
+                        indexsBuilder.append(sparseIndex.get(i)).append("_");
                     }
-                    str2 = sb2.toString();
-                    str2 = str2.substring(0, str2.length() - 1);
-                    LogUtil.d("str2=" + str2);
-                    mPresenter.shopSwitchNorm(1, mGoodsInfo.getBase().getId(), str2);
+                    mIndexs = indexsBuilder.toString();
+                    mIndexs = mIndexs.substring(0, mIndexs.length() - 1);
+                    LogUtil.d("indexs=" + mIndexs);
+                    mPresenter.shopSwitchNorm(1, mGoodsInfo.getBase().getId(), mIndexs);
                 }
             }
         });
@@ -333,7 +333,7 @@ public class TGoodsNormDialogFragment extends DialogFragment implements IMeView 
     private void goConfirmOrder() {
         List<GoodsDetail1.BaseBean.SpecialSpecFormatBean> list = mGoodsInfo.getBase().getSpecial_spec_format();
         // 前提规格组和单个规格选择再进入到下一步
-        if (list != null && sparseArray.size() != list.size()) {
+        if (list != null && chosenNames.size() != list.size()) {
             ToastUtil.toastShortMessage("请选择规格~");
             return;
         }
@@ -350,13 +350,13 @@ public class TGoodsNormDialogFragment extends DialogFragment implements IMeView 
         GoodsDetail1.BaseBean bean = mGoodsInfo.getBase();
         cartInfo.setState(1);
         cartInfo.setGoods_id(bean.getId());
-        StringBuilder sb2 = new StringBuilder();
+        StringBuilder indexsBuilder = new StringBuilder();
         String indexs = "";
         if (sparseIndex.size() > 0) {
             for (int i = 0; i < sparseIndex.size(); i++) {
-                sb2.append(sparseIndex.get(i)).append("_");
+                indexsBuilder.append(sparseIndex.get(i)).append("_");
             }
-            indexs = sb2.toString();
+            indexs = indexsBuilder.toString();
             indexs = indexs.substring(0, indexs.length() - 1);
         }
         cartInfo.setIndexs(indexs);
@@ -381,7 +381,7 @@ public class TGoodsNormDialogFragment extends DialogFragment implements IMeView 
     private void addToCart() {
         List<GoodsDetail1.BaseBean.SpecialSpecFormatBean> list = mGoodsInfo.getBase().getSpecial_spec_format();
         // 前提规格组和单个规格选择再进入到下一步
-        if (list != null && sparseArray.size() != list.size()) {
+        if (list != null && chosenNames.size() != list.size()) {
             ToastUtil.toastShortMessage("请选择规格~");
             return;
         }
@@ -389,13 +389,13 @@ public class TGoodsNormDialogFragment extends DialogFragment implements IMeView 
             ToastUtil.toastShortMessage("很多人在抢购，库存好像不够了~");
             return;
         }
-        StringBuilder sb2 = new StringBuilder();
+        StringBuilder indexsBuilder = new StringBuilder();
         String indexs = "";
         if (sparseIndex.size() > 0) {
             for (int i = 0; i < sparseIndex.size(); i++) {
-                sb2.append(sparseIndex.get(i)).append("_");
+                indexsBuilder.append(sparseIndex.get(i)).append("_");
             }
-            indexs = sb2.toString();
+            indexs = indexsBuilder.toString();
             indexs = indexs.substring(0, indexs.length() - 1);
         }
         int goods_num = Integer.valueOf(tvSum.getText().toString());
@@ -414,9 +414,9 @@ public class TGoodsNormDialogFragment extends DialogFragment implements IMeView 
     @Override
     public void response(int tag, BaseBean baseBean) {
         if (tag == 1) {
-            Object o = baseBean.getData();
-            String ob = new Gson().toJson(o);
-            GoodsNormUpdateInfo bean = new Gson().fromJson(ob, GoodsNormUpdateInfo.class);
+            Object data = baseBean.getData();
+            String json = new Gson().toJson(data);
+            GoodsNormUpdateInfo bean = new Gson().fromJson(json, GoodsNormUpdateInfo.class);
             updateBaseUI(bean);
         }
     }
