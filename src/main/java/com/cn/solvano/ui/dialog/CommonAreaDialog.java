@@ -127,12 +127,12 @@ public class CommonAreaDialog extends DialogFragment implements IAreaView {
     private int getIndexPos(int position) {
         // Linear scan over the sorted list; returns the first match, or 0 when no province has
         // this initial.
-        String char2 = mIndexList.get(position);
+        String initial = mIndexList.get(position);
         int targetPos = 0;
         for (int i = 0; i < mProvinceList.size(); i++) {
             // Compares with equals on getInitials(), so a province with null initials would throw
             // here.
-            if (mProvinceList.get(i).getInitials().equals(char2)) {
+            if (mProvinceList.get(i).getInitials().equals(initial)) {
                 targetPos = i;
                 break;
             }

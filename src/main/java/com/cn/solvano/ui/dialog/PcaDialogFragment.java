@@ -148,7 +148,7 @@ public class PcaDialogFragment extends DialogFragment implements IAreaView {
         });
     }
 
-    private void initData(int flag, int mProvinceId) {
+    private void initData(int flag, int parentId) {
         // Creates a new presenter on every request; onDestroyView detaches them all. A newer
         // request drops the reply still pending for the one before it at the same level, and a
         // new province also drops the districts of its predecessor's city, so a late reply cannot
@@ -163,7 +163,7 @@ public class PcaDialogFragment extends DialogFragment implements IAreaView {
         mAreaPresenters.add(mAreaPresenter);
         mLatestPresenters[flag] = mAreaPresenter;
 
-        mAreaPresenter.getAreaList(flag, mProvinceId);
+        mAreaPresenter.getAreaList(flag, parentId);
     }
 
     @Override
