@@ -23,11 +23,11 @@ import com.cn.solvano.R;
 public class HomeSlideMenu2Fragment_ViewBinding implements Unbinder {
   private HomeSlideMenu2Fragment target;
 
-  private View view7f0905e5;
+  private View tvSeeAllView;
 
-  private View view7f09054b;
+  private View tvCancelView;
 
-  private View view7f09055b;
+  private View tvCommitView;
 
   @UiThread
   public HomeSlideMenu2Fragment_ViewBinding(final HomeSlideMenu2Fragment target, View source) {
@@ -41,7 +41,7 @@ public class HomeSlideMenu2Fragment_ViewBinding implements Unbinder {
     // Each clickable view is kept in a field so that unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.tv_see_all, "field 'tvSeeAll' and method 'onViewClicked'");
     target.tvSeeAll = Utils.castView(view, R.id.tv_see_all, "field 'tvSeeAll'", TextView.class);
-    view7f0905e5 = view;
+    tvSeeAllView = view;
     // The debouncing listener drops a repeated click that arrives before the first has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class HomeSlideMenu2Fragment_ViewBinding implements Unbinder {
     target.line2 = Utils.findRequiredView(source, R.id.line2, "field 'line2'");
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
     target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
-    view7f09054b = view;
+    tvCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -63,7 +63,7 @@ public class HomeSlideMenu2Fragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_commit, "field 'tvCommit' and method 'onViewClicked'");
     target.tvCommit = Utils.castView(view, R.id.tv_commit, "field 'tvCommit'", TextView.class);
-    view7f09055b = view;
+    tvCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -92,11 +92,11 @@ public class HomeSlideMenu2Fragment_ViewBinding implements Unbinder {
     target.tvCommit = null;
     target.llBottom = null;
 
-    view7f0905e5.setOnClickListener(null);
-    view7f0905e5 = null;
-    view7f09054b.setOnClickListener(null);
-    view7f09054b = null;
-    view7f09055b.setOnClickListener(null);
-    view7f09055b = null;
+    tvSeeAllView.setOnClickListener(null);
+    tvSeeAllView = null;
+    tvCancelView.setOnClickListener(null);
+    tvCancelView = null;
+    tvCommitView.setOnClickListener(null);
+    tvCommitView = null;
   }
 }
