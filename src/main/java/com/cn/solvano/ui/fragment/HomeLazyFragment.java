@@ -73,9 +73,9 @@ public class HomeLazyFragment extends BaseFragment {
     protected void initView() {
         // The placeholder status bar view is collapsed to zero height; the header is instead
         // pushed under the status bar by the transparent status bar call below.
-        ViewGroup.LayoutParams layoutParams1 = statusBar.getLayoutParams();
-        layoutParams1.height = 0;
-        statusBar.setLayoutParams(layoutParams1);
+        ViewGroup.LayoutParams layoutParams = statusBar.getLayoutParams();
+        layoutParams.height = 0;
+        statusBar.setLayoutParams(layoutParams);
 
         StatusBarUtil.setTransparentForImageViewInFragment(getActivity(),rlHead);
 
@@ -248,8 +248,8 @@ public class HomeLazyFragment extends BaseFragment {
                     Field mTabStripField = tabLayout.getClass().getDeclaredField("mTabStrip");
                     mTabStripField.setAccessible(true);
                     LinearLayout mTabStrip = (LinearLayout) mTabStripField.get(tabLayout);
-                    int dp16 = 0;
-                    int dp16x = 0;
+                    int textWidth = 0;
+                    int tabWidth = 0;
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
                         //拿到tabView的mTextView属性
@@ -258,22 +258,22 @@ public class HomeLazyFragment extends BaseFragment {
                         TextView mTextView = (TextView) mTextViewField.get(tabView);
                         tabView.setPadding(0, 0, 0, 0);
                         //字多宽线就多宽，不固定宽度
-                        dp16 = mTextView.getWidth();
-                        if (dp16 == 0) {
+                        textWidth = mTextView.getWidth();
+                        if (textWidth == 0) {
                             mTextView.measure(0, 0);
-                            dp16 = mTextView.getMeasuredWidth();
+                            textWidth = mTextView.getMeasuredWidth();
                         }
-                        dp16x = tabView.getWidth();
-                        if (dp16x == 0) {
+                        tabWidth = tabView.getWidth();
+                        if (tabWidth == 0) {
                             tabView.measure(0, 0);
-                            dp16x = tabView.getMeasuredWidth();
+                            tabWidth = tabView.getMeasuredWidth();
                         }
                         //通过左右外边距让tab的宽度与文字宽度一致
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabView.getLayoutParams();
                         // Equal margins shrink the tab to its text width, e.g. a 120 px tab with
                         // 60 px text gets 30 px on each side.
-                        params.leftMargin = (dp16x - dp16) / 2;
-                        params.rightMargin = (dp16x - dp16) / 2;
+                        params.leftMargin = (tabWidth - textWidth) / 2;
+                        params.rightMargin = (tabWidth - textWidth) / 2;
                         tabView.setLayoutParams(params);
                     }
                 } catch (NoSuchFieldException e) {
