@@ -398,9 +398,9 @@ public class MeLazyFragment extends BaseFragment<TMePresenter> implements IMeVie
                 if (i == R.id.rl_like) {
                     if (AppUtil.goLogin(getContext(), "进行操作")) return;
                     mClickPetPos = position;
-                    MeUserInfo2.PetBean.DataBean o = (MeUserInfo2.PetBean.DataBean) mPetList.get(position);
+                    MeUserInfo2.PetBean.DataBean pet = (MeUserInfo2.PetBean.DataBean) mPetList.get(position);
                     String userToken = SPUtils.getStr(mContext, "token", "");
-                    mPresenter.meLikePet(3, o.getId(), userToken);
+                    mPresenter.meLikePet(3, pet.getId(), userToken);
                 }
             }
         });
@@ -489,13 +489,13 @@ public class MeLazyFragment extends BaseFragment<TMePresenter> implements IMeVie
 
     private void changeDotUI(int i) {
         for (int j = 0; j < llPetDots.getChildCount(); j++) {
-            ImageView childAt = (ImageView) llPetDots.getChildAt(j);
+            ImageView dot = (ImageView) llPetDots.getChildAt(j);
             // Each dot stands for two pets, so the first visible position is halved: positions 0-1
             // light dot 0, 2-3 dot 1, 4 dot 2.
             if (j == i / 2) {
-                childAt.setImageResource(R.mipmap.t_ic_dot_yes);
+                dot.setImageResource(R.mipmap.t_ic_dot_yes);
             } else {
-                childAt.setImageResource(R.mipmap.t_ic_dot_not);
+                dot.setImageResource(R.mipmap.t_ic_dot_not);
             }
         }
     }
@@ -606,9 +606,9 @@ public class MeLazyFragment extends BaseFragment<TMePresenter> implements IMeVie
                 mUpdateCode = 0;
                 break;
             case 2:
-                Object data1 = baseBean.getData();
-                String json1 = new Gson().toJson(data1);
-                DyBean dyBean = new Gson().fromJson(json1, DyBean.class);
+                Object dyData = baseBean.getData();
+                String dyJson = new Gson().toJson(dyData);
+                DyBean dyBean = new Gson().fromJson(dyJson, DyBean.class);
                 //更新UI
                 updateDy(dyBean);
                 break;
@@ -632,21 +632,21 @@ public class MeLazyFragment extends BaseFragment<TMePresenter> implements IMeVie
                 // mZanPos is a single field, so if two likes are in flight only the last tapped
                 // position is toggled when the replies arrive. The toggle flips the current local
                 // state rather than reading one back from the server.
-                DyBean.DataBean dataBean1 = mDyList.get(mZanPos);
-                boolean currentZan = dataBean1.isIs_hot();
-                int zanNum = dataBean1.getHot();
+                DyBean.DataBean zanDy = mDyList.get(mZanPos);
+                boolean currentZan = zanDy.isIs_hot();
+                int zanNum = zanDy.getHot();
                 String msg = currentZan ? "取消点赞成功" : "点赞成功";
                 ToastUtil.toastShortMessage(msg);
-                dataBean1.setIs_hot(!currentZan);
-                dataBean1.setHot(currentZan ? zanNum - 1 : zanNum + 1);
+                zanDy.setIs_hot(!currentZan);
+                zanDy.setHot(currentZan ? zanNum - 1 : zanNum + 1);
                 // The post adapter has one header view, so adapter position is list index plus
                 // one; notifying mZanPos alone would redraw the wrong cell.
                 mAdapter.notifyItemChanged(mZanPos + 1);
                 break;
             case 5:
-                Object data2 = baseBean.getData();
-                String json2 = new Gson().toJson(data2);
-                MeOrderNum meOrderNum = new Gson().fromJson(json2, MeOrderNum.class);
+                Object orderNumData = baseBean.getData();
+                String orderNumJson = new Gson().toJson(orderNumData);
+                MeOrderNum meOrderNum = new Gson().fromJson(orderNumJson, MeOrderNum.class);
                 updateOrderNum(meOrderNum);
                 break;
             default:
@@ -798,22 +798,22 @@ public class MeLazyFragment extends BaseFragment<TMePresenter> implements IMeVie
         ivUserImgMiddle.setLayoutParams(layoutParams);
 
         //更改标题栏的距离顶部的位置
-        Toolbar.LayoutParams layoutParams1 = (Toolbar.LayoutParams) rlToolbar.getLayoutParams();
-        layoutParams1.topMargin = 0;
-        rlToolbar.setLayoutParams(layoutParams1);
+        Toolbar.LayoutParams toolbarParams = (Toolbar.LayoutParams) rlToolbar.getLayoutParams();
+        toolbarParams.topMargin = 0;
+        rlToolbar.setLayoutParams(toolbarParams);
         //更改用户信息的高度
-        ViewGroup.LayoutParams layoutParams2 = rlUpRoot.getLayoutParams();
+        ViewGroup.LayoutParams upRootParams = rlUpRoot.getLayoutParams();
         // getHeight() is the measured height, so this relies on the header having been laid out
         // before the first reply arrives; a height of 0 would leave only the status bar height.
         float height = rlUpRoot.getHeight();
-        layoutParams2.height = (int) (ScreenUtil.getStatusHeight() + height);
-        rlUpRoot.setLayoutParams(layoutParams2);
+        upRootParams.height = (int) (ScreenUtil.getStatusHeight() + height);
+        rlUpRoot.setLayoutParams(upRootParams);
 
         //更改cardView的高度
-        ViewGroup.LayoutParams layoutParams3 = cardView.getLayoutParams();
+        ViewGroup.LayoutParams cardParams = cardView.getLayoutParams();
         float cardHeight = cardView.getHeight();
-        layoutParams3.height = (int) (ScreenUtil.getStatusHeight() + cardHeight);
-        cardView.setLayoutParams(layoutParams3);
+        cardParams.height = (int) (ScreenUtil.getStatusHeight() + cardHeight);
+        cardView.setLayoutParams(cardParams);
 
     }
 
