@@ -198,12 +198,12 @@ public class ShoppingLazyFragment extends BaseFragment<StorePresenter> implement
     }
 
     @Override
-    public void response(int what, BaseBean t) {
+    public void response(int what, BaseBean baseBean) {
         switch (what) {
             case 1:
                 // The data payload arrives untyped, so it is serialized back to JSON and parsed
                 // again as StoreHomeIndex.
-                Object data = t.getData();
+                Object data = baseBean.getData();
                 String json = new Gson().toJson(data);
                 StoreHomeIndex indexData = new Gson().fromJson(json, StoreHomeIndex.class);
                 updateUi(indexData);
@@ -212,17 +212,17 @@ public class ShoppingLazyFragment extends BaseFragment<StorePresenter> implement
                 // The whole bean is re-serialized so code and data can be read as JSON. A missing
                 // or non-integer field throws JSONException, which is only logged, and the badge
                 // is left unchanged.
-                String str = new Gson().toJson(t);
+                String beanJson = new Gson().toJson(baseBean);
                 try {
-                    JSONObject jsonObject = new JSONObject(str);
+                    JSONObject jsonObject = new JSONObject(beanJson);
                     if (jsonObject.getInt("code") == 200) {
-                        int jsonData = jsonObject.getInt("data");
+                        int cartGoodsNum = jsonObject.getInt("data");
                         // A count of 0 hides the badge rather than showing "0".
-                        if (jsonData == 0) {
+                        if (cartGoodsNum == 0) {
                             tvNum.setVisibility(View.GONE);
                         } else {
                             tvNum.setVisibility(View.VISIBLE);
-                            tvNum.setText(jsonData + "");
+                            tvNum.setText(cartGoodsNum + "");
                         }
                     }
                 } catch (JSONException e) {
