@@ -210,8 +210,8 @@ public class HomeTogetherPlayFragment extends BaseMainFragment implements IHomeV
                 Object data = baseBeen.getData();
                 // The payload is serialised back to JSON and parsed as NearbyPerson, converting
                 // whatever generic form getData holds into the typed bean.
-                String s = new Gson().toJson(data);
-                NearbyPerson nearbyPerson = new Gson().fromJson(s, NearbyPerson.class);
+                String json = new Gson().toJson(data);
+                NearbyPerson nearbyPerson = new Gson().fromJson(json, NearbyPerson.class);
                 updateNearby(nearbyPerson);
                 break;
         }

@@ -106,8 +106,8 @@ public class SearchTopicFragment extends BaseFragment<SearchPresenter> implement
         mAdapter = new THomeSearchTopicRcvAdapter(mList);
         rcvContent.setAdapter(mAdapter);
         //初始化空视图
-        View emptyView3 = AppUtil.getEmptyView3(MyApplication.getContext(), rcvContent, R.mipmap.t_common_no_data, "输入关键词，搜索试试吧~");
-        mAdapter.setEmptyView(emptyView3);
+        View emptyView = AppUtil.getEmptyView3(MyApplication.getContext(), rcvContent, R.mipmap.t_common_no_data, "输入关键词，搜索试试吧~");
+        mAdapter.setEmptyView(emptyView);
 
         //初始化下拉刷新
         srfRefresh.setRefreshHeader(new ClassicsHeader(mContext));
@@ -218,8 +218,8 @@ public class SearchTopicFragment extends BaseFragment<SearchPresenter> implement
             // An empty first page swaps the hint to "try another keyword" in place of the initial
             // prompt.
             if (list.size()==0){
-                View emptyView3 = AppUtil.getEmptyView3(MyApplication.getContext(), rcvContent, R.mipmap.t_common_no_data, "换个关键词搜索试试~");
-                mAdapter.setEmptyView(emptyView3);
+                View emptyView = AppUtil.getEmptyView3(MyApplication.getContext(), rcvContent, R.mipmap.t_common_no_data, "换个关键词搜索试试~");
+                mAdapter.setEmptyView(emptyView);
             }else {
                 mList.addAll(list);
             }

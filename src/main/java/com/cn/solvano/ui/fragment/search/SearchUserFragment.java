@@ -100,8 +100,8 @@ public class SearchUserFragment extends BaseFragment<SearchPresenter> implements
         mAdapter = new THomeSearchUserRcvAdapter(mList);
         rcvContent.setAdapter(mAdapter);
         //初始化空视图
-        View emptyView3 = AppUtil.getEmptyView3(MyApplication.getContext(), rcvContent, R.mipmap.t_common_no_data, "输入关键词，搜索试试吧~");
-        mAdapter.setEmptyView(emptyView3);
+        View emptyView = AppUtil.getEmptyView3(MyApplication.getContext(), rcvContent, R.mipmap.t_common_no_data, "输入关键词，搜索试试吧~");
+        mAdapter.setEmptyView(emptyView);
 
         //初始化下拉刷新
         srfRefresh.setRefreshHeader(new ClassicsHeader(mContext));
@@ -272,8 +272,8 @@ public class SearchUserFragment extends BaseFragment<SearchPresenter> implements
                 srfRefresh.finishRefresh();
             }
             if (list.size()==0){
-                View emptyView3 = AppUtil.getEmptyView3(MyApplication.getContext(), rcvContent, R.mipmap.t_common_no_data, "换个关键词搜索试试~");
-                mAdapter.setEmptyView(emptyView3);
+                View emptyView = AppUtil.getEmptyView3(MyApplication.getContext(), rcvContent, R.mipmap.t_common_no_data, "换个关键词搜索试试~");
+                mAdapter.setEmptyView(emptyView);
             }else {
                 mList.addAll(list);
             }

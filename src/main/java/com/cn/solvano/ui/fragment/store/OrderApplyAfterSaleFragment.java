@@ -229,8 +229,8 @@ public class OrderApplyAfterSaleFragment extends BaseFragment<StorePresenter> im
             Object data = baseBean.getData();
             // The payload arrives as an untyped object, so it is serialized to JSON and parsed
             // again to get typed beans.
-            String s = new Gson().toJson(data);
-            updateUi(new Gson().fromJson(s, OrderAfterSale.class).getData());
+            String json = new Gson().toJson(data);
+            updateUi(new Gson().fromJson(json, OrderAfterSale.class).getData());
         }
     }
 
@@ -245,8 +245,8 @@ public class OrderApplyAfterSaleFragment extends BaseFragment<StorePresenter> im
         // and load-more is turned off.
         if (list.size() == 0) {
             if (index == 1) {
-                View emptyView4 = AppUtil.getEmptyView3(MyApplication.getContext(), rcvContent, R.mipmap.t_common_no_fans, "暂无数据~");
-                mAdapter.setEmptyView(emptyView4);
+                View emptyView = AppUtil.getEmptyView3(MyApplication.getContext(), rcvContent, R.mipmap.t_common_no_fans, "暂无数据~");
+                mAdapter.setEmptyView(emptyView);
                 mAdapter.notifyDataSetChanged();
             } else {
                 srfRefresh.finishLoadMoreWithNoMoreData();

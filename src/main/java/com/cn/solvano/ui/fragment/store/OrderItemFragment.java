@@ -356,8 +356,8 @@ public class OrderItemFragment extends BaseFragment<StorePresenter> implements I
                 // The payload is round-tripped through JSON because getData returns an untyped
                 // Object. Gson rebuilds it as OrderWxInfo2.
                 Object data = bean.getData();
-                String s1 = new Gson().toJson(data);
-                OrderWxInfo2 wxInfo2 = new Gson().fromJson(s1, OrderWxInfo2.class);
+                String json = new Gson().toJson(data);
+                OrderWxInfo2 wxInfo2 = new Gson().fromJson(json, OrderWxInfo2.class);
                 wxPay(wxInfo2);
                 break;
             case 5:
@@ -396,8 +396,8 @@ public class OrderItemFragment extends BaseFragment<StorePresenter> implements I
             payReq.sign = orderWxInfo.getSign();
             // sendReq only reports whether the request was dispatched. The payment result arrives
             // later as a WxEvent in wxPayCallback.
-            boolean bool = wxApi.sendReq(payReq);
-            Log.d("zero", "微信支付suc: " + bool);
+            boolean sent = wxApi.sendReq(payReq);
+            Log.d("zero", "微信支付suc: " + sent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -468,8 +468,8 @@ public class OrderItemFragment extends BaseFragment<StorePresenter> implements I
             mList.clear();
         }
         Object data = bean.getData();
-        String s1 = new Gson().toJson(data);
-        OrderListBean orderList = new Gson().fromJson(s1, OrderListBean.class);
+        String json = new Gson().toJson(data);
+        OrderListBean orderList = new Gson().fromJson(json, OrderListBean.class);
         List<OrderListBean.DataBean> list_order = orderList.getData();
         // An empty page 1 shows the empty view. An empty later page tells the footer there is no
         // more data, so further load-more stops.

@@ -128,8 +128,8 @@ public class StoreCateFragment extends BaseFragment<StorePresenter> implements I
             case 1:
                 //商品列表
                 Object data = bean.getData();
-                String s1 = new Gson().toJson(data);
-                List<StoreGoods.DataBean> dataList = new Gson().fromJson(s1, StoreGoods.class).getData();
+                String json = new Gson().toJson(data);
+                List<StoreGoods.DataBean> dataList = new Gson().fromJson(json, StoreGoods.class).getData();
                 // An empty first page shows the empty view. An empty later page ends paging in the
                 // footer.
                 if (dataList.size() == 0) {
