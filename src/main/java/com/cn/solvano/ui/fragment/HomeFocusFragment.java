@@ -300,23 +300,23 @@ public class HomeFocusFragment extends BaseFragment<HomePresenter> implements IH
      * 关注人返回的数据
      *
      * @param flag
-     * @param bean
+     * @param focusUsers
      */
     @Override
-    public void focusUser(int flag, List<FocusUser> bean) {
+    public void focusUser(int flag, List<FocusUser> focusUsers) {
         // The refresh indicator is finished only for a pull to refresh, not for the first load.
         if (refreshFlag == 1) {
             srfRefresh.finishRefresh();
         }
         // An empty result hides the section but leaves the old entries in mFocusUserList.
-        if (bean.size() == 0) {
+        if (focusUsers.size() == 0) {
             llUp.setVisibility(View.GONE);
             line1.setVisibility(View.GONE);
         } else {
             llUp.setVisibility(View.VISIBLE);
             line1.setVisibility(View.VISIBLE);
             mFocusUserList.clear();
-            mFocusUserList.addAll(bean);
+            mFocusUserList.addAll(focusUsers);
             mUpAdapter.notifyDataSetChanged();
         }
 

@@ -69,7 +69,7 @@ public class HomeRecommendFragment extends BaseFragment<HomePresenter> implement
     ConvenientBanner convenientBanner;
     private ArrayList<String> bannerImgList;
     private THomeRecommendRcvAdapter2 mAdapter;
-    private ReCommendBean pet;
+    private ReCommendBean recommendBean;
     private List<Object> mDyList;
     private List<ReCommendBean.RoundBean> mRoundList;
     /**
@@ -315,8 +315,8 @@ public class HomeRecommendFragment extends BaseFragment<HomePresenter> implement
         switch (flag) {
             case 0:
                 //首页推荐
-                pet = (ReCommendBean) bean.getData();
-                updateUI(pet);
+                recommendBean = (ReCommendBean) bean.getData();
+                updateUI(recommendBean);
                 break;
             case 1:
                 //点赞
@@ -337,9 +337,9 @@ public class HomeRecommendFragment extends BaseFragment<HomePresenter> implement
         }
     }
 
-    private void updateUI(ReCommendBean pet) {
-        recommend = pet.getRecommend();
-        List<ReCommendBean.DynamicBean> dynamic = pet.getDynamic();
+    private void updateUI(ReCommendBean recommendBean) {
+        recommend = recommendBean.getRecommend();
+        List<ReCommendBean.DynamicBean> dynamic = recommendBean.getDynamic();
 
         // New items are appended after existing ones unless this is page one.
         int positionStart = mDyList.size();
@@ -354,10 +354,10 @@ public class HomeRecommendFragment extends BaseFragment<HomePresenter> implement
         //第一页
         if (index == 1) {
             mRoundList.clear();
-            mRoundList.addAll(pet.getRound());
+            mRoundList.addAll(recommendBean.getRound());
             showAds();
             mDyList.clear();
-            List<ReCommendBean.HotTopicBean> hotTopic = pet.getHotTopic();
+            List<ReCommendBean.HotTopicBean> hotTopic = recommendBean.getHotTopic();
             //热门话题
             mDyList.add(0, hotTopic);
             positionStart = 0;

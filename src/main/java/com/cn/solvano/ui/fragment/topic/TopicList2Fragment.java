@@ -186,12 +186,12 @@ public class TopicList2Fragment extends BaseFragment<TopicPresenter> implements 
      * 根据点赞事件更新列表中对应动态的点赞状态和点赞数
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void fragmentUpdateStatusBar(ZanEvent setStatusBarEvent) {
+    public void fragmentUpdateStatusBar(ZanEvent zanEvent) {
         // Only events with flag 1 are handled. The count moves by one from the value shown, for
         // example "12" with isHot true becomes "13".
-        if (1 == setStatusBarEvent.getFlag()) {
-            int id = setStatusBarEvent.getDyId();
-            boolean isHot = setStatusBarEvent.isHot();
+        if (1 == zanEvent.getFlag()) {
+            int id = zanEvent.getDyId();
+            boolean isHot = zanEvent.isHot();
             for (int i = 0; i < mList.size(); i++) {
                 Object o = mList.get(i);
                 if (o instanceof TopicListBean.DynamicBean) {

@@ -249,11 +249,11 @@ public class TopicListFragment extends BaseFragment<TopicPresenter> implements I
      * 根据点赞事件更新列表中对应动态的点赞状态和点赞数
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void fragmentUpdateStatusBar(ZanEvent setStatusBarEvent) {
+    public void fragmentUpdateStatusBar(ZanEvent zanEvent) {
         // Only flag 1 events are applied; every matching id moves its count by one.
-        if (1 == setStatusBarEvent.getFlag()) {
-            int id = setStatusBarEvent.getDyId();
-            boolean isHot = setStatusBarEvent.isHot();
+        if (1 == zanEvent.getFlag()) {
+            int id = zanEvent.getDyId();
+            boolean isHot = zanEvent.isHot();
             for (int i = 0; i < mList.size(); i++) {
                 Object o = mList.get(i);
                 if (o instanceof TopicListBean.DynamicBean) {
