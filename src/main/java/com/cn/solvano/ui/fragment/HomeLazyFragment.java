@@ -73,9 +73,9 @@ public class HomeLazyFragment extends BaseFragment {
     protected void initView() {
         // The placeholder status bar view is collapsed to zero height; the header is instead
         // pushed under the status bar by the transparent status bar call below.
-        ViewGroup.LayoutParams layoutParams1 = statusBar.getLayoutParams();
-        layoutParams1.height = 0;
-        statusBar.setLayoutParams(layoutParams1);
+        ViewGroup.LayoutParams layoutParams = statusBar.getLayoutParams();
+        layoutParams.height = 0;
+        statusBar.setLayoutParams(layoutParams);
 
         StatusBarUtil.setTransparentForImageViewInFragment(getActivity(),rlHead);
 
@@ -136,7 +136,7 @@ public class HomeLazyFragment extends BaseFragment {
             public void onTabSelected(TabLayout.Tab tab) {
                 View inflate = tab.getCustomView();
                 if (inflate != null && inflate instanceof RelativeLayout) {
-                    TextView tvItem = (TextView) inflate.findViewById(R.id.tv_item);
+                    TextView tvItem = inflate.findViewById(R.id.tv_item);
                     // The menu button is shown only while the middle tab is selected, matched by
                     // its title text rather than by position.
                     if (strs[1].equals(tvItem.getText().toString())) {
@@ -175,7 +175,7 @@ public class HomeLazyFragment extends BaseFragment {
      */
     private View getTabView(int position) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.tab_item, null);
-        TextView textView = (TextView) view.findViewById(R.id.tv_item);
+        TextView textView = view.findViewById(R.id.tv_item);
         textView.setText(tabs.get(position));
         return view;
     }
@@ -248,8 +248,8 @@ public class HomeLazyFragment extends BaseFragment {
                     Field mTabStripField = tabLayout.getClass().getDeclaredField("mTabStrip");
                     mTabStripField.setAccessible(true);
                     LinearLayout mTabStrip = (LinearLayout) mTabStripField.get(tabLayout);
-                    int dp16 = 0;
-                    int dp16x = 0;
+                    int textWidth = 0;
+                    int tabWidth = 0;
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
                         //拿到tabView的mTextView属性
@@ -258,22 +258,22 @@ public class HomeLazyFragment extends BaseFragment {
                         TextView mTextView = (TextView) mTextViewField.get(tabView);
                         tabView.setPadding(0, 0, 0, 0);
                         //字多宽线就多宽，不固定宽度
-                        dp16 = mTextView.getWidth();
-                        if (dp16 == 0) {
+                        textWidth = mTextView.getWidth();
+                        if (textWidth == 0) {
                             mTextView.measure(0, 0);
-                            dp16 = mTextView.getMeasuredWidth();
+                            textWidth = mTextView.getMeasuredWidth();
                         }
-                        dp16x = tabView.getWidth();
-                        if (dp16x == 0) {
+                        tabWidth = tabView.getWidth();
+                        if (tabWidth == 0) {
                             tabView.measure(0, 0);
-                            dp16x = tabView.getMeasuredWidth();
+                            tabWidth = tabView.getMeasuredWidth();
                         }
                         //通过左右外边距让tab的宽度与文字宽度一致
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabView.getLayoutParams();
                         // Equal margins shrink the tab to its text width, e.g. a 120 px tab with
                         // 60 px text gets 30 px on each side.
-                        params.leftMargin = (dp16x - dp16) / 2;
-                        params.rightMargin = (dp16x - dp16) / 2;
+                        params.leftMargin = (tabWidth - textWidth) / 2;
+                        params.rightMargin = (tabWidth - textWidth) / 2;
                         tabView.setLayoutParams(params);
                     }
                 } catch (NoSuchFieldException e) {
