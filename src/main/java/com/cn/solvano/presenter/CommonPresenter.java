@@ -17,8 +17,8 @@ public class CommonPresenter extends BasePresenter<IMeView> {
     /**
      * The caller chooses whether the observer runs in its visible mode, through isLoading.
      */
-    public void getNewVersion(final int flag, String token, int versionCode, boolean isLoading) {
-        addDisposable(apiServer.checkVersion(token, versionCode), new BaseObserver<BaseBean>(baseView, isLoading) {
+    public void getNewVersion(final int flag, String versionName, int platform, boolean isLoading) {
+        addDisposable(apiServer.checkVersion(versionName, platform), new BaseObserver<BaseBean>(baseView, isLoading) {
             @Override
             public void onSuccess(BaseBean message) {
                 baseView.response(flag, message);
@@ -31,8 +31,8 @@ public class CommonPresenter extends BasePresenter<IMeView> {
         });
     }
 
-    public void commitOpinion(final int flag, String content, String token) {
-        addDisposable(apiServer.commitOpinion(content, token), new BaseObserver<BaseBean>(baseView, true) {
+    public void commitOpinion(final int flag, String token, String content) {
+        addDisposable(apiServer.commitOpinion(token, content), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean message) {
                 baseView.response(flag, message);
@@ -99,8 +99,8 @@ public class CommonPresenter extends BasePresenter<IMeView> {
     /**
      * Passes true to the observer, unlike the ads call above it.
      */
-    public void getNewPay(final int flag, int userId, String token) {
-        addDisposable(apiServer.mainNewAdsPay(userId, token), new BaseObserver<BaseBean>(baseView, true) {
+    public void getNewPay(final int flag, int adId, String token) {
+        addDisposable(apiServer.mainNewAdsPay(adId, token), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean message) {
                 baseView.response(flag, message);
