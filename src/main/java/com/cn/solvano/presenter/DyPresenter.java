@@ -29,10 +29,10 @@ public class DyPresenter extends BasePresenter<IMeView> {
     }
 
     /**
-     * by is an Integer, so null may be passed through to the service unchanged.
+     * commentId is an Integer, so null may be passed through to the service unchanged.
      */
-    public void getDyCommendList(final int flag, int dyId, Integer by, int type, String token) {
-        addDisposable(apiServer.dyCommentList(dyId, by, type, token), new BaseObserver<BaseBean>(baseView, true) {
+    public void getDyCommendList(final int flag, int dyId, Integer commentId, int page, String token) {
+        addDisposable(apiServer.dyCommentList(dyId, commentId, page, token), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean message) {
                 baseView.response(flag, message);
@@ -131,8 +131,8 @@ public class DyPresenter extends BasePresenter<IMeView> {
      * The parameters take lat before lng, but apiServer.dyPublishDy receives lng first. Keep that
      * order if either signature changes.
      */
-    public void dyPublish(final int flag, String content, int userId, String thumb, String media, String topic, double lat, double lng, String token) {
-        addDisposable(apiServer.dyPublishDy(content, userId, thumb, media, topic, lng, lat, token), new BaseObserver<BaseBean>(baseView, true) {
+    public void dyPublish(final int flag, String content, int type, String picList, String address, String user, double lat, double lng, String token) {
+        addDisposable(apiServer.dyPublishDy(content, type, picList, address, user, lng, lat, token), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean message) {
                 baseView.response(flag, message);
@@ -162,8 +162,8 @@ public class DyPresenter extends BasePresenter<IMeView> {
     /**
      * The token returned by the server comes back as a raw bean through response.
      */
-    public void getQiniuToken(final int flag, String token) {
-        addDisposable(apiServer.getQiniuToken(token), new BaseObserver<BaseBean>(baseView, true) {
+    public void getQiniuToken(final int flag, String type) {
+        addDisposable(apiServer.getQiniuToken(type), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean message) {
                 baseView.response(flag, message);
@@ -179,8 +179,8 @@ public class DyPresenter extends BasePresenter<IMeView> {
     /**
      * Reports a post. userToPolice below takes the same arguments but uses a different endpoint.
      */
-    public void dyPolice(final int flag, int userId, String content, String photoid, String msg, String token) {
-        addDisposable(apiServer.dyToPolice(userId, content, photoid, msg, token), new BaseObserver<BaseBean>(baseView, true) {
+    public void dyPolice(final int flag, int dyId, String cate, String content, String pics, String token) {
+        addDisposable(apiServer.dyToPolice(dyId, cate, content, pics, token), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean message) {
                 baseView.response(flag, message);
@@ -193,8 +193,8 @@ public class DyPresenter extends BasePresenter<IMeView> {
         });
     }
 
-    public void userPolice(final int flag, int userId, String content, String photoid, String msg, String token) {
-        addDisposable(apiServer.userToPolice(userId, content, photoid, msg, token), new BaseObserver<BaseBean>(baseView, true) {
+    public void userPolice(final int flag, int userId, String cate, String content, String pics, String token) {
+        addDisposable(apiServer.userToPolice(userId, cate, content, pics, token), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean message) {
                 baseView.response(flag, message);
