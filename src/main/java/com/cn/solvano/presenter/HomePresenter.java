@@ -18,11 +18,11 @@ public class HomePresenter extends BasePresenter<IHomeView> {
     }
 
     /**
-     * age, distance and the other boxed values may be null, and they are passed through to the
+     * sterilize, cate and the other filter values may be null, and they are passed through to the
      * service unchanged.
      */
-    public void playTogether(final int flag, int userType, double longitude, double latitude, String city, Integer age, String sex, Integer distance, String isSkill, String token) {
-        addDisposable(apiServer.homePlayTogether(userType, longitude, latitude, city, age, sex, distance, isSkill, token), new BaseObserver<BaseBean>(baseView, true) {
+    public void playTogether(final int flag, int page, double lat, double lng, String sex, Integer sterilize, String status, Integer cate, String breed, String sort) {
+        addDisposable(apiServer.homePlayTogether(page, lat, lng, sex, sterilize, status, cate, breed, sort), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean message) {
                 baseView.response(flag, message);
@@ -35,8 +35,8 @@ public class HomePresenter extends BasePresenter<IHomeView> {
         });
     }
 
-    public void getRecommend(final int flag, int type, String city, String token) {
-        addDisposable(apiServer.mainRecommend(type, city, token), new BaseObserver<BaseBean>(baseView, true) {
+    public void getRecommend(final int flag, int page, String recommend, String token) {
+        addDisposable(apiServer.mainRecommend(page, recommend, token), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean message) {
                 baseView.response(flag, message);
@@ -102,8 +102,8 @@ public class HomePresenter extends BasePresenter<IHomeView> {
     /**
      * Takes the same arguments in the same order as playTogether but uses the nearby endpoint.
      */
-    public void homeNearbyPerson(final int flag, int userType, double longitude, double latitude, String city, Integer age, String sex, Integer distance, String isSkill, String token) {
-        addDisposable(apiServer.homeNearbyPerson(userType, longitude, latitude, city, age, sex, distance, isSkill, token), new BaseObserver<BaseBean>(baseView, true) {
+    public void homeNearbyPerson(final int flag, int page, double lat, double lng, String sex, Integer sterilize, String status, Integer cate, String breed, String sort) {
+        addDisposable(apiServer.homeNearbyPerson(page, lat, lng, sex, sterilize, status, cate, breed, sort), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean message) {
                 baseView.response(flag, message);
