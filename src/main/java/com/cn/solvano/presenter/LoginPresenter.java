@@ -42,12 +42,12 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
     }
 
     // loginType 0 logs in with a check code, any other value with a password
-    public void loginByCheckCodeOrPwd(int loginType, String phone, String code, double lng, double lat) {
+    public void loginByCheckCodeOrPwd(int loginType, String phone, String code, double lat, double lng) {
         // loginType 0 sends code as a check code; any other value sends the same argument as the
         // password.
         addDisposable(loginType == 0
-                ? apiServer.loginByCheckCode(phone, code, lng, lat)
-                : apiServer.loginByPwd(phone, code, lng, lat), new BaseObserver<BaseBean>(baseView, true) {
+                ? apiServer.loginByCheckCode(phone, code, lat, lng)
+                : apiServer.loginByPwd(phone, code, lat, lng), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 // Casts the payload to User with no check, so a response whose data is not a User
@@ -66,8 +66,8 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
      * Reuses the check-code callbacks, so the view must tell this result apart from a check-code
      * reply on its own.
      */
-    public void getQiniuToken(String name) {
-        addDisposable(apiServer.getQiniuToken(name), new BaseObserver<BaseBean>(baseView, true) {
+    public void getQiniuToken(String type) {
+        addDisposable(apiServer.getQiniuToken(type), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 baseView.getCodeSuc(baseBean);
