@@ -19,8 +19,8 @@ public class MsgPresenter extends BasePresenter<IMeView> {
      * flag is never sent to the server; it only comes back through response so the view can tell
      * which request answered.
      */
-    public void getMsgList(int flag, String authorization, String token, int page) {
-        addDisposable(apiServer.msgZanCommentsList(authorization, token, page), new BaseObserver<BaseBean>(baseView, true) {
+    public void getMsgList(int flag, String type, String token, int page) {
+        addDisposable(apiServer.msgZanCommentsList(type, token, page), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 baseView.response(flag, baseBean);
