@@ -19,10 +19,10 @@ public class OthersPresenter extends BasePresenter<IOtherView> {
     }
 
     /**
-     * The int passed as authorization is sent to mePersonalInfo together with the token.
+     * The uid is sent to mePersonalInfo together with the token.
      */
-    public void getUserInfo(int flag, int authorization, String token) {
-        addDisposable(apiServer.mePersonalInfo(authorization, token), new BaseObserver<BaseBean>(baseView, true) {
+    public void getUserInfo(int flag, int uid, String token) {
+        addDisposable(apiServer.mePersonalInfo(uid, token), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 baseView.response(flag, baseBean);
