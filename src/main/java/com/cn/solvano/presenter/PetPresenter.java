@@ -15,8 +15,8 @@ public class PetPresenter extends BasePresenter<IPetView> {
     }
 
     /**
-     * Gender, status and the other option lists take no token, while cut and vaccine take an
-     * authorization string.
+     * Gender, status and the other option lists take no token, while cut and vaccine take a
+     * token.
      */
     public void getPetGender(int flag) {
         addDisposable(apiServer.petGender(), new BaseObserver<BaseBean>(baseView, true) {
@@ -32,8 +32,8 @@ public class PetPresenter extends BasePresenter<IPetView> {
         });
     }
 
-    public void getPetCut(int flag, String authorization) {
-        addDisposable(apiServer.petCut(authorization), new BaseObserver<BaseBean>(baseView, true) {
+    public void getPetCut(int flag, String token) {
+        addDisposable(apiServer.petCut(token), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 baseView.response(flag, baseBean);
@@ -60,8 +60,8 @@ public class PetPresenter extends BasePresenter<IPetView> {
         });
     }
 
-    public void getPetVaccine(int flag, String authorization) {
-        addDisposable(apiServer.petVaccine(authorization), new BaseObserver<BaseBean>(baseView, true) {
+    public void getPetVaccine(int flag, String token) {
+        addDisposable(apiServer.petVaccine(token), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 baseView.response(flag, baseBean);
@@ -74,12 +74,8 @@ public class PetPresenter extends BasePresenter<IPetView> {
         });
     }
 
-    /**
-     * Here authorization is an int, unlike the String authorization passed to petCut and
-     * petVaccine.
-     */
-    public void getPetInfo(int flag, int authorization, String token) {
-        addDisposable(apiServer.getPetInfo(authorization, token), new BaseObserver<BaseBean>(baseView, true) {
+    public void getPetInfo(int flag, int petId, String token) {
+        addDisposable(apiServer.getPetInfo(petId, token), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 baseView.response(flag, baseBean);
@@ -96,8 +92,8 @@ public class PetPresenter extends BasePresenter<IPetView> {
      * Arguments go to petAddNew in exactly this order; most are ints, so swapping two of them
      * still compiles but sends the wrong values.
      */
-    public void petAddNew(int flag, String avatar, String name, String nickName, String describe, int sexId, int petId, int cutId, int statusId, int vaccineId, String authorization) {
-        addDisposable(apiServer.petAddNew(avatar, name, nickName, describe, sexId, petId, cutId, statusId, vaccineId, authorization), new BaseObserver<BaseBean>(baseView, true) {
+    public void petAddNew(int flag, String name, String avatar, String sex, String birthday, int status, int cate, int breed, int sterilize, int vaccine, String token) {
+        addDisposable(apiServer.petAddNew(name, avatar, sex, birthday, status, cate, breed, sterilize, vaccine, token), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 baseView.response(flag, baseBean);
@@ -111,11 +107,11 @@ public class PetPresenter extends BasePresenter<IPetView> {
     }
 
     /**
-     * This overload sends recipientsName and address through petEditInfoStr; the overload below
-     * sends paytype and alipayAccount.
+     * This overload sends a String value through petEditInfoStr; the overload below sends an int
+     * value.
      */
-    public void petEditInfo(int flag, int authorization, String token, String recipientsName, String address) {
-        addDisposable(apiServer.petEditInfoStr(authorization, token, recipientsName, address), new BaseObserver<BaseBean>(baseView, true) {
+    public void petEditInfo(int flag, int petId, String type, String value, String token) {
+        addDisposable(apiServer.petEditInfoStr(petId, type, value, token), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 baseView.response(flag, baseBean);
@@ -129,11 +125,11 @@ public class PetPresenter extends BasePresenter<IPetView> {
     }
 
     /**
-     * Only the int type of paytype tells this overload apart from the one above, so the third
+     * Only the int type of value tells this overload apart from the one above, so the third
      * value picks the endpoint.
      */
-    public void petEditInfo(int flag, int authorization, String token, int paytype, String alipayAccount) {
-        addDisposable(apiServer.petEditInfoInt(authorization, token, paytype, alipayAccount), new BaseObserver<BaseBean>(baseView, true) {
+    public void petEditInfo(int flag, int petId, String type, int value, String token) {
+        addDisposable(apiServer.petEditInfoInt(petId, type, value, token), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 baseView.response(flag, baseBean);
@@ -146,11 +142,8 @@ public class PetPresenter extends BasePresenter<IPetView> {
         });
     }
 
-    /**
-     * tokenId fills the token position that the other calls name token.
-     */
-    public void petDelete(int flag, int authorization, String tokenId) {
-        addDisposable(apiServer.petDelete(authorization, tokenId), new BaseObserver<BaseBean>(baseView, true) {
+    public void petDelete(int flag, int petId, String token) {
+        addDisposable(apiServer.petDelete(petId, token), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 baseView.response(flag, baseBean);
@@ -163,8 +156,8 @@ public class PetPresenter extends BasePresenter<IPetView> {
         });
     }
 
-    public void petList(int flag, String authorization) {
-        addDisposable(apiServer.myPetList(authorization), new BaseObserver<BaseBean>(baseView, true) {
+    public void petList(int flag, String token) {
+        addDisposable(apiServer.myPetList(token), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 baseView.response(flag, baseBean);

@@ -350,9 +350,8 @@ public class TMeEditPetInfoActivity extends BaseActivity<PetPresenter> implement
     }
 
     /**
-     * PetPresenter.petEditInfo forwards (petId, then its next three values) in order to the API's
-     * (pet_id, type, value, token), so the field's name goes in the slot it calls token and the
-     * user token last. The type names are the create request's field names.
+     * PetPresenter.petEditInfo sends the pet's id, the field's name as type, its value and the
+     * user token. The type names are the create request's field names.
      */
     private void editField(int flag, String type, String value) {
         mPresenter.petEditInfo(flag, mPetId, type, value, token());
@@ -410,9 +409,6 @@ public class TMeEditPetInfoActivity extends BaseActivity<PetPresenter> implement
     }
 
     private void addPet(String avatar) {
-        // PetPresenter.petAddNew forwards its values in order to the API's (name, avatar, sex,
-        // birthday, status, cate, breed, sterilize, vaccine, token), whatever its parameter names
-        // say, so they are given here in the API's order.
         mPresenter.petAddNew(2, etNickname.getText().toString().trim(), avatar, mSex, mBirthday, mStatusId,
                 mCateId, mBreedId, mSterilizeId, mVaccineId, token());
     }
