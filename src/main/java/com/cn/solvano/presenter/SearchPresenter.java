@@ -11,11 +11,11 @@ public class SearchPresenter extends BasePresenter<IMeView> {
     }
 
     /**
-     * page and limit are sent unchanged, so the caller does the paging and the view gets each page
+     * page and type are sent unchanged, so the caller does the paging and the view gets each page
      * through response.
      */
-    public void homeSearch(int flag, int page, int limit, String keyWord, String token) {
-        addDisposable(apiServer.homeSearch(page, limit, keyWord, token), new BaseObserver<BaseBean>(baseView, true) {
+    public void homeSearch(int flag, int page, int type, String keyWord, String token) {
+        addDisposable(apiServer.homeSearch(page, type, keyWord, token), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 baseView.response(flag, baseBean);
