@@ -123,10 +123,10 @@ public class StorePresenter extends BasePresenter<IMeView> {
      * 玩转商城，猜你喜欢
      *
      * @param flag
-     * @param page
+     * @param goodsId
      */
-    public void shopGuessLike(final int flag, int page) {
-        addDisposable(apiServer.shopGuessLike(page), new BaseObserver<BaseBean>(baseView, true) {
+    public void shopGuessLike(final int flag, int goodsId) {
+        addDisposable(apiServer.shopGuessLike(goodsId), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean bean) {
                 baseView.response(flag, bean);
@@ -167,8 +167,8 @@ public class StorePresenter extends BasePresenter<IMeView> {
      * @param goodsId
      * @param normId
      */
-    public void shopAddToCart(final int flag, int goodsId, String token, int num, String normId) {
-        addDisposable(apiServer.shopAddToCart(goodsId, token, num, normId), new BaseObserver<BaseBean>(baseView, true) {
+    public void shopAddToCart(final int flag, int goodsId, String normId, int num, String token) {
+        addDisposable(apiServer.shopAddToCart(goodsId, normId, num, token), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean bean) {
                 baseView.response(flag, bean);
@@ -288,10 +288,10 @@ public class StorePresenter extends BasePresenter<IMeView> {
      * 秒杀专区，秒杀商品
      *
      * @param flag
-     * @param goodsId
+     * @param token
      */
-    public void shopSeckillUp(final int flag, String goodsId) {
-        addDisposable(apiServer.shopSeckillUp(goodsId), new BaseObserver<BaseBean>(baseView, true) {
+    public void shopSeckillUp(final int flag, String token) {
+        addDisposable(apiServer.shopSeckillUp(token), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean bean) {
                 baseView.response(flag, bean);
@@ -308,11 +308,11 @@ public class StorePresenter extends BasePresenter<IMeView> {
      * 秒杀专区，秒杀结束
      *
      * @param flag
-     * @param ids
-     * @param num
+     * @param seckillId
+     * @param page
      */
-    public void shopSeckillDown(final int flag, String token, int ids, int num) {
-        addDisposable(apiServer.shopSeckillDown(token, ids, num), new BaseObserver<BaseBean>(baseView, true) {
+    public void shopSeckillDown(final int flag, String token, int seckillId, int page) {
+        addDisposable(apiServer.shopSeckillDown(token, seckillId, page), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean bean) {
                 baseView.response(flag, bean);
@@ -330,11 +330,11 @@ public class StorePresenter extends BasePresenter<IMeView> {
      *
      * @param flag
      * @param token
-     * @param ids
-     * @param couponCode
+     * @param type
+     * @param goodsList
      */
-    public void shopOrderConfirm(final int flag, String token, String ids, String couponCode) {
-        addDisposable(apiServer.shopOrderConfirm(token, ids, couponCode), new BaseObserver<BaseBean>(baseView, true) {
+    public void shopOrderConfirm(final int flag, String token, String type, String goodsList) {
+        addDisposable(apiServer.shopOrderConfirm(token, type, goodsList), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean bean) {
                 baseView.response(flag, bean);
@@ -353,10 +353,10 @@ public class StorePresenter extends BasePresenter<IMeView> {
      * @param flag
      * @param token
      * @param addressId
-     * @param goodShopCarIds
+     * @param goodsList
      */
-    public void shopSwitchAddr(final int flag, String token, int addressId, String goodShopCarIds) {
-        addDisposable(apiServer.shopSwitchAddr(token, addressId, goodShopCarIds), new BaseObserver<BaseBean>(baseView, true) {
+    public void shopSwitchAddr(final int flag, String token, int addressId, String goodsList) {
+        addDisposable(apiServer.shopSwitchAddr(token, addressId, goodsList), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean bean) {
                 baseView.response(flag, bean);
@@ -374,13 +374,13 @@ public class StorePresenter extends BasePresenter<IMeView> {
      *
      * @param flag
      * @param token
-     * @param goodShopCarIds
+     * @param type
      * @param addressId
-     * @param userRemark
-     * @param couponCode
+     * @param payType
+     * @param note
      */
-    public void shopCommitOrder(final int flag, String token, String goodShopCarIds, int addressId, String userRemark, String couponCode, String payType) {
-        addDisposable(apiServer.shopCommitOrder(token, goodShopCarIds, addressId, userRemark, couponCode, payType), new BaseObserver<BaseBean>(baseView, true) {
+    public void shopCommitOrder(final int flag, String token, String type, int addressId, String payType, String note, String goodsList) {
+        addDisposable(apiServer.shopCommitOrder(token, type, addressId, payType, note, goodsList), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean bean) {
                 baseView.response(flag, bean);
@@ -482,12 +482,12 @@ public class StorePresenter extends BasePresenter<IMeView> {
      * 商城，订单，待支付，立即支付
      *
      * @param flag
-     * @param token
-     * @param orderNo
      * @param payType
+     * @param orderNo
+     * @param token
      */
-    public void shopOrderPay(final int flag, String token, String orderNo, String payType) {
-        addDisposable(apiServer.shopOrderPay(payType, token, orderNo), new BaseObserver<BaseBean>(baseView, true) {
+    public void shopOrderPay(final int flag, String payType, String orderNo, String token) {
+        addDisposable(apiServer.shopOrderPay(token, payType, orderNo), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean bean) {
                 baseView.response(flag, bean);
@@ -505,15 +505,16 @@ public class StorePresenter extends BasePresenter<IMeView> {
      * 商城，订单，评论商品
      *
      * @param flag
-     * @param token
+     * @param orderSn
      * @param goodsId
+     * @param indexs
      * @param score
      * @param content
      * @param images
-     * @param isAnonymous
+     * @param token
      */
-    public void shopOrderComments(final int flag, String token, int orderId, String goodsId, int score, String content, String images, String isAnonymous) {
-        addDisposable(apiServer.shopOrderPublishComments(token, orderId, goodsId, score, content, images, isAnonymous), new BaseObserver<BaseBean>(baseView, true) {
+    public void shopOrderComments(final int flag, String orderSn, int goodsId, String indexs, int score, String content, String images, String token) {
+        addDisposable(apiServer.shopOrderPublishComments(orderSn, goodsId, indexs, score, content, images, token), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean bean) {
                 baseView.response(flag, bean);
@@ -574,8 +575,8 @@ public class StorePresenter extends BasePresenter<IMeView> {
     /**
      * 申请售后
      */
-    public void shopOrderApplyAfterSale(final int flag, String token, String orderNo, int goodsId, int type, String reason, String desc, String images, String contact) {
-        addDisposable(apiServer.shopOrderApplyAfterSale(token, orderNo, goodsId, type, reason, desc, images, contact), new BaseObserver<BaseBean>(baseView, true) {
+    public void shopOrderApplyAfterSale(final int flag, String token, String orderNo, int type, int goodsId, String indexs, String reason, String desc, String images) {
+        addDisposable(apiServer.shopOrderApplyAfterSale(token, orderNo, type, goodsId, indexs, reason, desc, images), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean bean) {
                 baseView.response(flag, bean);
@@ -592,8 +593,8 @@ public class StorePresenter extends BasePresenter<IMeView> {
     /**
      * 售后订单列表
      */
-    public void shopOrderApplyAfterSaleList(final int flag, String token, int page, String refundStatus, String orderType) {
-        addDisposable(apiServer.shopOrderApplyAfterSaleList(token, page, refundStatus, orderType), new BaseObserver<BaseBean>(baseView, true) {
+    public void shopOrderApplyAfterSaleList(final int flag, String token, int page, String refundStatus, String orderSn) {
+        addDisposable(apiServer.shopOrderApplyAfterSaleList(token, page, refundStatus, orderSn), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean bean) {
                 baseView.response(flag, bean);
@@ -677,10 +678,10 @@ public class StorePresenter extends BasePresenter<IMeView> {
      * 获取七牛云Token
      *
      * @param flag
-     * @param bucketName
+     * @param type
      */
-    public void getQiniuToken(final int flag, String bucketName) {
-        addDisposable(apiServer.getQiniuToken(bucketName), new BaseObserver<BaseBean>(baseView, true) {
+    public void getQiniuToken(final int flag, String type) {
+        addDisposable(apiServer.getQiniuToken(type), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean bean) {
                 baseView.response(flag, bean);

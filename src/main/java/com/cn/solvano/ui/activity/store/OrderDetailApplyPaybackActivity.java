@@ -190,9 +190,6 @@ public class OrderDetailApplyPaybackActivity extends BaseActivity<StorePresenter
 
     private void apply(String picList) {
         String token = SPUtils.getStr(this, "token", "");
-        // The presenter forwards its arguments in order into the API's slots (type, goods_id,
-        // indexs, reason, description, pic_list), whatever its parameter names say, so they are
-        // passed in the API's order.
         mPresenter.shopOrderApplyAfterSale(3, token, mOrderSn, mFlag, mGoodsId, mGoodsNormIndexs, getReason(),
                 etDesc.getText().toString().trim(), picList);
     }

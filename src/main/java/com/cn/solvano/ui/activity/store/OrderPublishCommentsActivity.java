@@ -165,9 +165,6 @@ public class OrderPublishCommentsActivity extends BaseActivity<StorePresenter> i
 
     private void publish(String picList) {
         String token = SPUtils.getStr(this, "token", "");
-        // The presenter forwards its arguments in order into the API's slots (order_sn, goods_id,
-        // indexs, score, content, pic_list, token), whatever its parameter names say, so they are
-        // passed in the API's order.
         mPresenter.shopOrderComments(3, mOrderSn, mGoodsId, mGoodsNormIndexs, (int) rbScore.getRating(),
                 etContent.getText().toString().trim(), picList, token);
     }
