@@ -150,8 +150,8 @@ public class TMePresenter extends BasePresenter<IMeView> {
     /**
      * 获取我的动态
      */
-    public void getMyDy(final int flag, int page, int pageSize, String token) {
-        addDisposable(apiServer.meMyDy(page, pageSize, token), new BaseObserver<BaseBean>(baseView, true) {
+    public void getMyDy(final int flag, int page, int uid, String token) {
+        addDisposable(apiServer.meMyDy(page, uid, token), new BaseObserver<BaseBean>(baseView, true) {
 
             @Override
             public void onSuccess(BaseBean bean) {
@@ -208,11 +208,11 @@ public class TMePresenter extends BasePresenter<IMeView> {
     /**
      * 修改资料
      */
-    public void updateUserInfo(final int flag, String name, String introduce, Integer sex,
-                               String birthday, String address, Integer stature,
-                               Integer weight, Integer carriedAge, String token) {
-        addDisposable(apiServer.meUpdateInfo(name, introduce, sex, birthday, address,
-                stature, weight, carriedAge, token), new BaseObserver<BaseBean>(baseView, true) {
+    public void updateUserInfo(final int flag, String nickname, String avatar, Integer sex,
+                               String birthday, String signature, Integer province,
+                               Integer city, Integer area, String token) {
+        addDisposable(apiServer.meUpdateInfo(nickname, avatar, sex, birthday, signature,
+                province, city, area, token), new BaseObserver<BaseBean>(baseView, true) {
 
             @Override
             public void onSuccess(BaseBean bean) {
@@ -231,8 +231,8 @@ public class TMePresenter extends BasePresenter<IMeView> {
     /**
      * 喜欢宠物
      */
-    public void meLikePet(final int flag, int petCategoryId, String token) {
-        addDisposable(apiServer.meLikePet(petCategoryId, token), new BaseObserver<BaseBean>(baseView, true) {
+    public void meLikePet(final int flag, int petId, String token) {
+        addDisposable(apiServer.meLikePet(petId, token), new BaseObserver<BaseBean>(baseView, true) {
 
             @Override
             public void onSuccess(BaseBean bean) {
@@ -269,8 +269,8 @@ public class TMePresenter extends BasePresenter<IMeView> {
     /**
      * 微信绑定
      */
-    public void wxBind(final int flag, String code, String token, String refreshToken) {
-        addDisposable(apiServer.wxBind(code, token, refreshToken), new BaseObserver<BaseBean>(baseView, true) {
+    public void wxBind(final int flag, String code, String state, String token) {
+        addDisposable(apiServer.wxBind(code, state, token), new BaseObserver<BaseBean>(baseView, true) {
 
             @Override
             public void onSuccess(BaseBean bean) {

@@ -231,8 +231,6 @@ public class TMePersonalInfoActivity extends BaseActivity<TMePresenter> implemen
         String nickname = etNickname.getText().toString().trim();
         String signature = etSignature.getText().toString().trim();
         String token = SPUtils.getStr(this, "token", "");
-        // TMePresenter.updateUserInfo passes its values in order to the API's (nickname, avatar,
-        // sex, birthday, signature, province, city, area, token), whatever its parameter names say.
         mPresenter.updateUserInfo(2, nickname.equals(mOldNickname) ? null : nickname, avatar, mSex, mBirthday,
                 signature.equals(mOldSignature) ? null : signature, mPid, mCid, mAid, token);
     }

@@ -132,9 +132,6 @@ public class TMeSetActivity extends BaseActivity<TMePresenter> implements IMeVie
             String state = LoginHelper.getInstance().getState();
             String token = SPUtils.getStr(this, "token", "");
             LoginHelper.getInstance().setCode("");
-            // TMePresenter.wxBind(flag, code, token, refreshToken) forwards its last three values
-            // in order to the API's (code, state, token), so the state goes in the slot it names
-            // token and the user token in the one it names refreshToken.
             mPresenter.wxBind(2, code, state, token);
         }
     }
