@@ -20,8 +20,8 @@ public class TopicPresenter extends BasePresenter<IMeView> {
      *
      * @param flag
      */
-    public void getTopicHeadInfo(final int flag, String token) {
-        addDisposable(apiServer.topicHeadInfo(token), new BaseObserver<BaseBean>(baseView, true) {
+    public void getTopicHeadInfo(final int flag, String topic) {
+        addDisposable(apiServer.topicHeadInfo(topic), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 baseView.response(flag, baseBean);
@@ -38,11 +38,11 @@ public class TopicPresenter extends BasePresenter<IMeView> {
      * 获取话题列表
      *
      * @param flag
-     * @param sort
+     * @param topic
      * @param pageNo
      */
-    public void getTopicList(final int flag, String sort, String name, int pageNo, String token) {
-        addDisposable(apiServer.topicQueryList(sort, name, pageNo, token), new BaseObserver<BaseBean>(baseView, true) {
+    public void getTopicList(final int flag, String topic, String type, int pageNo, String token) {
+        addDisposable(apiServer.topicQueryList(topic, type, pageNo, token), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 baseView.response(flag, baseBean);
