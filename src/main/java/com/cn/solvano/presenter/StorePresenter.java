@@ -105,7 +105,7 @@ public class StorePresenter extends BasePresenter<IMeView> {
      * @param flag
      * @param token
      */
-    public void shopCateGoodsNum(final int flag,String token){
+    public void shopCartGoodsNum(final int flag,String token){
         addDisposable(apiServer.shopCartGoodsNum(token), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean bean) {
@@ -614,7 +614,7 @@ public class StorePresenter extends BasePresenter<IMeView> {
      * @param token
      * @param id
      */
-    public void shopOrderApplyAfterSaleList(final int flag, String token, int id) {
+    public void shopOrderApplyAfterSaleDetail(final int flag, String token, int id) {
         addDisposable(apiServer.shopOrderApplyAfterSaleDetail(token, id), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean bean) {

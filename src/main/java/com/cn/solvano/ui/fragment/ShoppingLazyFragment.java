@@ -170,7 +170,7 @@ public class ShoppingLazyFragment extends BaseFragment<StorePresenter> implement
         if (!TextUtils.isEmpty(token)) {
             // Request code 2 is handled by the badge branch of response(). This runs on every
             // visibility, so the count refreshes after returning from the cart.
-            mPresenter.shopCateGoodsNum(2, token);
+            mPresenter.shopCartGoodsNum(2, token);
         }
     }
 

@@ -128,7 +128,7 @@ public class GoodsCommentsActivity extends BaseActivity<StorePresenter> implemen
     private void requestCartNum() {
         String token = SPUtils.getStr(this, "token", "");
         if (!TextUtils.isEmpty(token)) {
-            mPresenter.shopCateGoodsNum(4, token);
+            mPresenter.shopCartGoodsNum(4, token);
         }
     }
 
@@ -273,7 +273,7 @@ public class GoodsCommentsActivity extends BaseActivity<StorePresenter> implemen
                 if (!TextUtils.isEmpty(token)) {
                     // The cart count is fetched again after a successful add so the badge stays in
                     // sync. This is skipped when no token is stored.
-                    mPresenter.shopCateGoodsNum(4, token);
+                    mPresenter.shopCartGoodsNum(4, token);
                 }
                 break;
 

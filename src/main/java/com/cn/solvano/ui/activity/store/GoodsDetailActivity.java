@@ -244,7 +244,7 @@ public class GoodsDetailActivity extends BaseActivity<StorePresenter> implements
         if (!isFirst) {
             String token = SPUtils.getStr(this, "token", "");
             if (!TextUtils.isEmpty(token)) {
-                mPresenter.shopCateGoodsNum(4, token);
+                mPresenter.shopCartGoodsNum(4, token);
             }
         }
         isFirst = false;
@@ -334,7 +334,7 @@ public class GoodsDetailActivity extends BaseActivity<StorePresenter> implements
             }
         }, 200);
         if (!TextUtils.isEmpty(token)) {
-            mPresenter.shopCateGoodsNum(4, token);
+            mPresenter.shopCartGoodsNum(4, token);
         }
     }
 
@@ -389,7 +389,7 @@ public class GoodsDetailActivity extends BaseActivity<StorePresenter> implements
                 ToastUtil.toastLongMessage("加入购物车成功");
                 String token5 = SPUtils.getStr(this, "token", "");
                 if (!TextUtils.isEmpty(token5)) {
-                    mPresenter.shopCateGoodsNum(4, token5);
+                    mPresenter.shopCartGoodsNum(4, token5);
                 }
                 break;
         }

@@ -148,7 +148,7 @@ public class OrderAfterSaleDetailActivity extends BaseActivity<StorePresenter> i
 
         // Request id 1 sends the result to the flag 1 branch of response(), which redraws the
         // page.
-        mPresenter.shopOrderApplyAfterSaleList(1, token, mOaId);
+        mPresenter.shopOrderApplyAfterSaleDetail(1, token, mOaId);
     }
 
     @Override
