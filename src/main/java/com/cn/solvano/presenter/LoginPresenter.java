@@ -125,7 +125,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
      */
     public void bangPhoneLogin(Map<String, Object> params) {
         addDisposable(apiServer.loginBangPhone(
-                (Map<String, Object>) params), new BaseObserver<BaseBean>(baseView, true) {
+                params), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 baseView.doWxLogin(baseBean);

@@ -25,7 +25,7 @@ public class MainPresenter extends BasePresenter<IMainView> {
         addDisposable(apiServer.mainChoose(), new BaseObserver<BaseBean>(baseView, false) {
             @Override
             public void onSuccess(BaseBean baseBean) {
-                ((IMainView) baseView).petChooseList((List) baseBean.getData());
+                baseView.petChooseList((List) baseBean.getData());
             }
 
             @Override
@@ -43,7 +43,7 @@ public class MainPresenter extends BasePresenter<IMainView> {
         addDisposable(apiServer.mainPetCategory(petTypeId), new BaseObserver<BaseBean>(baseView, true) {
             @Override
             public void onSuccess(BaseBean baseBean) {
-                ((IMainView) baseView).petCategoryList((List) baseBean.getData());
+                baseView.petCategoryList((List) baseBean.getData());
             }
 
             @Override
