@@ -302,8 +302,8 @@ public class AppUtil {
      */
     public static View getEmptyView1(Context context, RecyclerView recyclerView, String message) {
         View emptyView = LayoutInflater.from(context).inflate(R.layout.common_no_data1, recyclerView, false);
-        final ImageView imageView = (ImageView) emptyView.findViewById(R.id.iv_img);
-        final TextView textView = (TextView) emptyView.findViewById(R.id.tv_txt);
+        final ImageView imageView = emptyView.findViewById(R.id.iv_img);
+        final TextView textView = emptyView.findViewById(R.id.tv_txt);
         imageView.setImageResource(R.mipmap.t_common_no_data);
         textView.setText(message);
         return emptyView;
@@ -311,8 +311,8 @@ public class AppUtil {
 
     public static View getEmptyView2(Context context, RecyclerView recyclerView, String message) {
         View emptyView = LayoutInflater.from(context).inflate(R.layout.common_no_data1, recyclerView, false);
-        final ImageView imageView = (ImageView) emptyView.findViewById(R.id.iv_img);
-        final TextView textView = (TextView) emptyView.findViewById(R.id.tv_txt);
+        final ImageView imageView = emptyView.findViewById(R.id.iv_img);
+        final TextView textView = emptyView.findViewById(R.id.tv_txt);
         imageView.setImageResource(R.mipmap.t_common_no_comments);
         textView.setText(message);
         return emptyView;
@@ -321,8 +321,8 @@ public class AppUtil {
 
     public static View getEmptyView3(Context context, RecyclerView recyclerView, int drawable, String message) {
         View emptyView = LayoutInflater.from(context).inflate(R.layout.common_no_data1, recyclerView, false);
-        final ImageView imageView = (ImageView) emptyView.findViewById(R.id.iv_img);
-        final TextView textView = (TextView) emptyView.findViewById(R.id.tv_txt);
+        final ImageView imageView = emptyView.findViewById(R.id.iv_img);
+        final TextView textView = emptyView.findViewById(R.id.tv_txt);
         imageView.setImageResource(drawable);
         textView.setText(message);
         return emptyView;
