@@ -561,8 +561,8 @@ public class API {
          */
         @POST("api/my/pet/create")
         @FormUrlEncoded
-        Observable<BaseBean> petAddNew(@Field("name") String age, @Field("avatar") String pet_ctg, @Field("sex") String team,
-                                       @Field("birthday") String birthday, @Field("status") int pet_id,
+        Observable<BaseBean> petAddNew(@Field("name") String name, @Field("avatar") String avatar, @Field("sex") String sex,
+                                       @Field("birthday") String birthday, @Field("status") int status,
                                        @Field("cate") int cate, @Field("breed") int breed, @Field("sterilize") int sterilize, @Field("vaccine") int vaccine, @Field("token") String token);
 
 
