@@ -460,24 +460,24 @@ public class TimeUtil {
      */
     public static List<String> getTimeList(String starTime, String endTime) {
 
-        String Sapce = null;
-        int Sapce01 = 0;
+        String pattern = null;
+        int unit = 0;
         // The length of starTime picks both the pattern and the step unit: 4 is years, 7 is
         // months, 10 is days. Any other length, or a start or end that does not parse, returns
         // null, not an empty list.
         switch (starTime.length()) {
             case 4:
-                Sapce01 = Calendar.YEAR;
-                Sapce = "yyyy";
+                unit = Calendar.YEAR;
+                pattern = "yyyy";
                 break;
             case 7:
-                Sapce01 = Calendar.MONTH;
-                Sapce = "yyyy/MM";
+                unit = Calendar.MONTH;
+                pattern = "yyyy/MM";
 
                 break;
             case 10:
-                Sapce01 = Calendar.DATE;
-                Sapce = "yyyy/MM/dd";
+                unit = Calendar.DATE;
+                pattern = "yyyy/MM/dd";
                 break;
             default:
                 return null;
@@ -486,13 +486,13 @@ public class TimeUtil {
         List<String> result = new ArrayList<>();
         Calendar c_beginTime = Calendar.getInstance();
         Calendar c_endTime = Calendar.getInstance();
-        SimpleDateFormat sdf = new SimpleDateFormat(Sapce);
+        SimpleDateFormat sdf = new SimpleDateFormat(pattern);
         try {
             c_beginTime.setTime(sdf.parse(starTime));
             // Adding 0 leaves the start unchanged.
-            c_beginTime.add(Sapce01, 0);
+            c_beginTime.add(unit, 0);
             c_endTime.setTime(sdf.parse(endTime));
-            c_endTime.add(Sapce01, 1);
+            c_endTime.add(unit, 1);
         } catch (ParseException e) {
             e.printStackTrace();
             return null;
@@ -502,7 +502,7 @@ public class TimeUtil {
         // start "2020/01" and end "2020/03" the result is "2020/01", "2020/02", "2020/03".
         while (c_beginTime.before(c_endTime)) {
             result.add(sdf.format(c_beginTime.getTime()));
-            c_beginTime.add(Sapce01, +1);
+            c_beginTime.add(unit, +1);
         }
 
 
