@@ -41,7 +41,6 @@ public class TimeUtil {
         Date date = new Date(time);
         SimpleDateFormat format = new SimpleDateFormat("yyyy_MM_dd HH_mm_ss");
         String dateStr = format.format(date);
-        StringBuffer buffer = new StringBuffer(dateStr);
         // Stripping the underscores and the space leaves a 14-digit yyyyMMddHHmmss string, the
         // same shape as formatTime3.
         String result = dateStr.replace("_", "");
