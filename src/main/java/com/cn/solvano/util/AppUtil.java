@@ -264,17 +264,17 @@ public class AppUtil {
     /**
      * 判断是否登录
      * @param activity
-     * @param string
+     * @param action
      * @return
      */
-    public static boolean goLogin(Context activity, String string) {
+    public static boolean goLogin(Context activity, String action) {
         if (TextUtils.isEmpty(SPUtils.getStr(MyApplication.getContext(), "token", ""))) {
-            if (string == null) {
+            if (action == null) {
 
                 ToastUtil.toastShortMessage("请登录后进行操作"); //用户点击时
             } else {
 
-                ToastUtil.toastShortMessage("请登录后" + string);
+                ToastUtil.toastShortMessage("请登录后" + action);
             }
 
             Intent intent = new Intent(activity, LoginActivity.class);
