@@ -452,7 +452,7 @@ public class HomeFocusFragment extends BaseFragment<HomePresenter> implements IH
      * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void fragmentUpdateStatusBar(ZanEvent event) {
+    public void updateZan(ZanEvent event) {
         if (1 == event.getFlag()) {
             int id = event.getDyId();
             boolean hot = event.isHot();

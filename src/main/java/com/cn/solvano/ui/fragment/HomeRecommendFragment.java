@@ -377,7 +377,7 @@ public class HomeRecommendFragment extends BaseFragment<HomePresenter> implement
      * 动态点赞刷新
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void fragmentUpdateStatusBar(ZanEvent mEvent) {
+    public void updateZan(ZanEvent mEvent) {
         // Only flag 1 updates the feed; every matching entry is set to the given like state and
         // its count moved by one.
         if (1 == mEvent.getFlag()) {

@@ -972,7 +972,7 @@ public class MeLazyFragment extends BaseFragment<TMePresenter> implements IMeVie
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void fragmentUpdateStatusBar(ZanEvent zanEvent) {
+    public void updateZan(ZanEvent zanEvent) {
         // Flag 1 marks a like change made on a detail screen. Every matching post in the list gets
         // the new state, and its count moves by one to match.
         if (1 == zanEvent.getFlag()) {

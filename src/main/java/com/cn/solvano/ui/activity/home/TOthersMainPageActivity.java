@@ -739,7 +739,7 @@ public class TOthersMainPageActivity extends BaseActivity<OthersPresenter>implem
 
     @SuppressLint("WrongConstant")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void fragmentUpdateStatusBar(ZanEvent zanEvent) {
+    public void updateZan(ZanEvent zanEvent) {
         // Only flag 1 events are like changes from a dynamic detail; the new state is set
         // directly, not toggled.
         if (1 == zanEvent.getFlag()) {

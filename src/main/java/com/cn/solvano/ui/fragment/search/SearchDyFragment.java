@@ -278,7 +278,7 @@ public class SearchDyFragment extends BaseFragment<SearchPresenter> implements I
      * with the matching id is updated.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void fragmentUpdateStatusBar(ZanEvent zanEvent) {
+    public void updateZan(ZanEvent zanEvent) {
         int flag = zanEvent.getFlag();
         if (1 == flag) {
             int dyId = zanEvent.getDyId();

@@ -186,7 +186,7 @@ public class TopicList2Fragment extends BaseFragment<TopicPresenter> implements 
      * 根据点赞事件更新列表中对应动态的点赞状态和点赞数
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void fragmentUpdateStatusBar(ZanEvent zanEvent) {
+    public void updateZan(ZanEvent zanEvent) {
         // Only events with flag 1 are handled. The count moves by one from the value shown, for
         // example "12" with isHot true becomes "13".
         if (1 == zanEvent.getFlag()) {

@@ -249,7 +249,7 @@ public class TopicListFragment extends BaseFragment<TopicPresenter> implements I
      * 根据点赞事件更新列表中对应动态的点赞状态和点赞数
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void fragmentUpdateStatusBar(ZanEvent zanEvent) {
+    public void updateZan(ZanEvent zanEvent) {
         // Only flag 1 events are applied; every matching id moves its count by one.
         if (1 == zanEvent.getFlag()) {
             int id = zanEvent.getDyId();
