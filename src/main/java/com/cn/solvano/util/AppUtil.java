@@ -31,6 +31,7 @@ import com.cn.solvano.ui.activity.login.LoginActivity;
 import com.luck.picture.lib.immersive.LightStatusBarUtils;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.YSFUserInfo;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.userInfoCache.RongUserInfoManager;
@@ -294,6 +295,20 @@ public class AppUtil {
             userInfo.data = "[{\"key\":\"real_name\", \"value\":\"" + SPUtils.getStr(context, "nickname", "") + "\"},{\"key\":\"avatar\", \"value\": \"" + SPUtils.getStr(context, "avatar", "") + "\"},{\"key\":\"mobile_phone\", \"value\":\"" + SPUtils.getStr(context, "phone", "") + "\"}]";
             Unicorn.setUserInfo(userInfo);
         }
+    }
+
+    /**
+     * Ends the header (refreshFlag 1) or footer (refreshFlag 2) that a failed list request left
+     * running. True for a load-more: the caller steps its page back, so the next one asks for the
+     * same page.
+     */
+    public static boolean finishFailedLoad(SmartRefreshLayout srfRefresh, int refreshFlag) {
+        if (refreshFlag == 1) {
+            srfRefresh.finishRefresh();
+        } else if (refreshFlag == 2) {
+            srfRefresh.finishLoadMore();
+        }
+        return refreshFlag == 2;
     }
 
     /**

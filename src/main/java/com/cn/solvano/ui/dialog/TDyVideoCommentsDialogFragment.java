@@ -490,14 +490,10 @@ public class TDyVideoCommentsDialogFragment extends DialogFragment implements IM
         // A failed send can be retried; a failed refresh or load-more stops its spinner, and a
         // failed load-more steps index back so the next one asks for the same page.
         mClickedSend = false;
-        if (mRefreshFlag == 1) {
-            mRefreshFlag = 0;
-            srfRefresh.finishRefresh();
-        } else if (mRefreshFlag == 2) {
-            mRefreshFlag = 0;
+        if (AppUtil.finishFailedLoad(srfRefresh, mRefreshFlag)) {
             --index;
-            srfRefresh.finishLoadMore();
         }
+        mRefreshFlag = 0;
     }
     public interface OnButtonListener {
         void hide();

@@ -273,12 +273,7 @@ public class HomeFocusFragment extends BaseFragment<HomePresenter> implements IH
         if (isClick == 1) {
             isClick = 0;
         }
-        // A failed refresh or load-more ends its indicator; a failed load-more steps dyIndex back,
-        // so the next one asks for the same page.
-        if (refreshFlag == 1) {
-            srfRefresh.finishRefresh();
-        } else if (refreshFlag == 2) {
-            srfRefresh.finishLoadMore();
+        if (AppUtil.finishFailedLoad(srfRefresh, refreshFlag)) {
             dyIndex--;
         }
         refreshFlag = 0;

@@ -299,12 +299,7 @@ public class HomeRecommendFragment extends BaseFragment<HomePresenter> implement
     public void showError(String msg) {
         super.showError(msg);
         LogUtil.d(msg);
-        // Stops whichever spinner is running so a failed request does not leave it spinning; a
-        // failed load-more steps index back, so the next one asks for the same page.
-        if (refreshFlag == 1) {
-            srfRefresh.finishRefresh();
-        } else if (refreshFlag == 2) {
-            srfRefresh.finishLoadMore();
+        if (AppUtil.finishFailedLoad(srfRefresh, refreshFlag)) {
             index--;
         }
         refreshFlag = 0;

@@ -294,11 +294,7 @@ public class HomeTogetherPlayFragment extends BaseMainFragment implements IHomeV
     @Override
     public void showError(String errorMsg) {
         super.showError(errorMsg);
-        // A failed load-more steps index back, so the next one asks for the same page.
-        if (refreshFlag == 1) {
-            srfRefresh.finishRefresh();
-        } else if (refreshFlag == 2) {
-            srfRefresh.finishLoadMore();
+        if (AppUtil.finishFailedLoad(srfRefresh, refreshFlag)) {
             index--;
         }
         refreshFlag = 0;

@@ -420,12 +420,9 @@ public class TOthersMainPageActivity extends BaseActivity<OthersPresenter>implem
                 }
             },1000);
         }
-        // A failed page of dynamics closes the footer and steps index back, so the next load-more
-        // asks for the same page.
-        if (mRefreshFlag == 2) {
+        if (AppUtil.finishFailedLoad(srfRefresh, mRefreshFlag)) {
             mRefreshFlag = 0;
             index--;
-            srfRefresh.finishLoadMore();
         }
     }
 

@@ -150,12 +150,7 @@ public class TMeBlackListActivity extends BaseActivity<TMePresenter> implements 
     public void showError(String error) {
         super.showError(error);
         ToastUtil.toastShortMessage(error);
-        // Only the spinner that was started is stopped; with refreshFlag 0 (initial load) neither
-        // is touched. A failed load-more asks the same page next time.
-        if (refreshFlag == 1) {
-            srfRefresh.finishRefresh();
-        } else if (refreshFlag == 2) {
-            srfRefresh.finishLoadMore();
+        if (AppUtil.finishFailedLoad(srfRefresh, refreshFlag)) {
             index--;
         }
         refreshFlag = 0;

@@ -223,11 +223,7 @@ public class TMeFansActivity extends BaseActivity<TMePresenter> implements IMeVi
   @Override
   public void showError(String msg) {
     ToastUtil.toastShortMessage(msg);
-    // A failed list load closes its indicator; a failed load-more asks the same page next time.
-    if (refreshFlag == 1) {
-      srfRefresh.finishRefresh();
-    } else if (refreshFlag == 2) {
-      srfRefresh.finishLoadMore();
+    if (AppUtil.finishFailedLoad(srfRefresh, refreshFlag)) {
       index--;
     }
     refreshFlag = 0;

@@ -224,12 +224,7 @@ public class TMeFocusActivity extends BaseActivity<TMePresenter> implements IMeV
     public void showError(String msg) {
         super.showError(msg);
         ToastUtil.toastShortMessage(msg);
-        // Stops whichever spinner the failed request started, so the layout is not left loading;
-        // a failed load-more asks the same page next time.
-        if (refreshFlag == 1) {
-            srfRefresh.finishRefresh();
-        } else if (refreshFlag == 2) {
-            srfRefresh.finishLoadMore();
+        if (AppUtil.finishFailedLoad(srfRefresh, refreshFlag)) {
             index--;
         }
         refreshFlag = 0;

@@ -171,10 +171,7 @@ public class TMsgCommentsAtActivity extends BaseActivity<MsgPresenter> implement
     public void showError(String msg) {
         super.showError(msg);
         ToastUtil.toastShortMessage(msg);
-        if (mRefreshFlag == 1) {
-            srfRefresh.finishRefresh();
-        } else if (mRefreshFlag == 2) {
-            srfRefresh.finishLoadMore();
+        if (AppUtil.finishFailedLoad(srfRefresh, mRefreshFlag)) {
             index--;
         }
     }

@@ -141,10 +141,7 @@ public class TMsgFansFocusActivity extends BaseActivity<MsgPresenter> implements
     public void showError(String msg) {
         super.showError(msg);
         ToastUtil.toastShortMessage(msg);
-        if (mRefreshFlag == 1) {
-            srfRefresh.finishRefresh();
-        } else if (mRefreshFlag == 2) {
-            srfRefresh.finishLoadMore();
+        if (AppUtil.finishFailedLoad(srfRefresh, mRefreshFlag)) {
             index--;
         }
     }

@@ -178,10 +178,7 @@ public class TMsgHotActivity extends BaseActivity<MsgPresenter> implements IMeVi
     public void showError(String errMsg) {
         super.showError(errMsg);
         ToastUtil.toastShortMessage(errMsg);
-        if (mRefreshFlag == 1) {
-            srfRefresh.finishRefresh();
-        } else if (mRefreshFlag == 2) {
-            srfRefresh.finishLoadMore();
+        if (AppUtil.finishFailedLoad(srfRefresh, mRefreshFlag)) {
             index--;
         }
     }

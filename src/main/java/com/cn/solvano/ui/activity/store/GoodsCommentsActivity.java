@@ -228,11 +228,8 @@ public class GoodsCommentsActivity extends BaseActivity<StorePresenter> implemen
     @Override
     public void showError(String message) {
         ToastUtil.toastShortMessage(message);
-        if (mRefreshFlag == 1) {
-            srfRefresh.finishRefresh();
-        } else if (mRefreshFlag == 2) {
+        if (AppUtil.finishFailedLoad(srfRefresh, mRefreshFlag)) {
             index--;
-            srfRefresh.finishLoadMore();
         }
         mRefreshFlag = 0;
     }

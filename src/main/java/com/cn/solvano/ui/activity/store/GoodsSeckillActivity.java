@@ -26,6 +26,7 @@ import com.cn.solvano.presenter.StorePresenter;
 import com.cn.solvano.ui.MyApplication;
 import com.cn.solvano.ui.base.BaseActivity;
 import com.cn.solvano.ui.base.BaseBean;
+import com.cn.solvano.util.AppUtil;
 import com.cn.solvano.util.GsonUtil;
 import com.cn.solvano.util.SPUtils;
 import com.cn.solvano.util.ScreenUtil;
@@ -157,11 +158,8 @@ public class GoodsSeckillActivity extends BaseActivity<StorePresenter> implement
     @Override
     public void showError(String msg) {
         ToastUtil.toastShortMessage(msg);
-        // A failed load-more closes the footer and steps back, so the next one asks for the same
-        // page.
-        if (mRefreshFlag == 2) {
+        if (AppUtil.finishFailedLoad(srfRefresh, mRefreshFlag)) {
             index--;
-            srfRefresh.finishLoadMore();
         }
         mRefreshFlag = 0;
     }

@@ -191,13 +191,8 @@ public class SearchTopicFragment extends BaseFragment<SearchPresenter> implement
     @Override
     public void showError(String error) {
         ToastUtil.toastShortMessage(error);
-        // A failed refresh or load-more closes its header or footer; a failed load-more steps
-        // index back, so the next one asks for the same page.
-        if (mRefreshFlag == 1) {
-            srfRefresh.finishRefresh();
-        } else if (mRefreshFlag == 2) {
+        if (AppUtil.finishFailedLoad(srfRefresh, mRefreshFlag)) {
             index--;
-            srfRefresh.finishLoadMore();
         }
         mRefreshFlag = 0;
     }

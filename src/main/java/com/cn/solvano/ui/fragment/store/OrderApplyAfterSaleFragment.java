@@ -214,11 +214,8 @@ public class OrderApplyAfterSaleFragment extends BaseFragment<StorePresenter> im
     @Override
     public void showError(String errorMsg) {
         ToastUtil.toastShortMessage(errorMsg);
-        if (refreshFlag == 1) {
-            srfRefresh.finishRefresh();
-        } else if (refreshFlag == 2) {
+        if (AppUtil.finishFailedLoad(srfRefresh, refreshFlag)) {
             index--;
-            srfRefresh.finishLoadMore();
         }
         refreshFlag = 0;
     }

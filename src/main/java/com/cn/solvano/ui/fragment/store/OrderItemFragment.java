@@ -319,12 +319,8 @@ public class OrderItemFragment extends BaseFragment<StorePresenter> implements I
         if (mPayClick) {
             mPayClick = false;
         }
-        // A failed list request closes its header or footer; a failed load-more steps back a page.
-        if (refreshFlag == 1) {
-            srfRefresh.finishRefresh();
-        } else if (refreshFlag == 2) {
+        if (AppUtil.finishFailedLoad(srfRefresh, refreshFlag)) {
             index--;
-            srfRefresh.finishLoadMore();
         }
         refreshFlag = 0;
     }

@@ -113,11 +113,8 @@ public class StoreCateFragment extends BaseFragment<StorePresenter> implements I
     public void showError(String msg) {
         super.showError(msg);
         ToastUtil.toastShortMessage(msg);
-        // A failed load-more closes the footer and steps back, so the next one asks for the same
-        // page.
-        if (refreshFlag == 2) {
+        if (AppUtil.finishFailedLoad(srfRefresh, refreshFlag)) {
             index--;
-            srfRefresh.finishLoadMore();
         }
         refreshFlag = 0;
     }

@@ -200,13 +200,8 @@ public class TopicListFragment extends BaseFragment<TopicPresenter> implements I
     public void showError(String errorMsg) {
         super.showError(errorMsg);
         ToastUtil.toastShortMessage(errorMsg);
-        // A failed refresh or load-more closes its spinner; a failed load-more steps index back,
-        // so the next one asks for the same page.
-        if (refreshFlag == 2) {
+        if (AppUtil.finishFailedLoad(srfRefresh, refreshFlag)) {
             index--;
-            srfRefresh.finishLoadMore();
-        } else if (refreshFlag == 1) {
-            srfRefresh.finishRefresh();
         }
         refreshFlag = 0;
     }
