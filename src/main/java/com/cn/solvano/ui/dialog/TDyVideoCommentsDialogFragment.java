@@ -380,8 +380,7 @@ public class TDyVideoCommentsDialogFragment extends DialogFragment implements IM
                 if (baseBean.getCode() == 200) {
                     ToastUtil.toastShortMessage("评论成功");
                     etInput.setText("");
-                    Object comment = baseBean.getData();
-                    String commentJson = new Gson().toJson(comment);
+                    String commentJson = new Gson().toJson(baseBean.getData());
                     DyDetailCommentsBean.DataBeanX dataBeanX = new Gson().fromJson(commentJson, DyDetailCommentsBean.DataBeanX.class);
                     // New comments are put at the top, so the stored positions move down by one.
                     mCommentList.add(0, dataBeanX);
