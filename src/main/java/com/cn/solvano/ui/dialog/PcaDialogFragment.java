@@ -68,8 +68,10 @@ public class PcaDialogFragment extends DialogFragment implements IAreaView {
     private String mProvinceName;//选择的省的名称
     private String mCityName;//选择的市的名称
     private AreaPresenter mAreaPresenter;
-    private List<AreaPresenter> mAreaPresenters = new ArrayList<>();
-    /** The latest presenter for each flag: 1 (a province's cities) and 2 (a city's districts). */
+    /**
+     * The latest presenter for each flag: 1 (a province's cities) and 2 (a city's districts). Each
+     * one it replaces is detached then, so these are the only ones that can still be attached.
+     */
     private AreaPresenter[] mLatestPresenters = new AreaPresenter[3];
     private ArrayList<AreaBean> mProvinceList = new ArrayList<>();
     private List<AreaBean> mCityList = new ArrayList<>();
@@ -149,7 +151,7 @@ public class PcaDialogFragment extends DialogFragment implements IAreaView {
     }
 
     private void initData(int flag, int parentId) {
-        // Creates a new presenter on every request; onDestroyView detaches them all. A newer
+        // Creates a new presenter on every request; onDestroyView detaches the latest. A newer
         // request drops the reply still pending for the one before it at the same level, and a
         // new province also drops the districts of its predecessor's city, so a late reply cannot
         // overwrite the wheels for the current choice.
@@ -160,7 +162,6 @@ public class PcaDialogFragment extends DialogFragment implements IAreaView {
             mLatestPresenters[2].detachView();
         }
         mAreaPresenter = new AreaPresenter(this);
-        mAreaPresenters.add(mAreaPresenter);
         mLatestPresenters[flag] = mAreaPresenter;
 
         mAreaPresenter.getAreaList(flag, parentId);
@@ -185,8 +186,10 @@ public class PcaDialogFragment extends DialogFragment implements IAreaView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        for (AreaPresenter presenter : mAreaPresenters) {
-            presenter.detachView();
+        for (AreaPresenter presenter : mLatestPresenters) {
+            if (presenter != null) {
+                presenter.detachView();
+            }
         }
         unbinder.unbind();
     }
