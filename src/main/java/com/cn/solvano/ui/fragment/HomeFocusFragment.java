@@ -387,13 +387,13 @@ public class HomeFocusFragment extends BaseFragment<HomePresenter> implements IH
                 break;
             case 2:
                 //处理动态赞
-                updateDyUI(position);
+                updateDyUI();
                 break;
         }
 
     }
 
-    private void updateDyUI(int i) {
+    private void updateDyUI() {
         FocusDynamicBean.DynamicBean dynamicBean = mZanDy;
         // Toggles the like locally and moves the count by one, for example 7 becomes 8 on like and
         // 6 on unlike.
@@ -408,7 +408,7 @@ public class HomeFocusFragment extends BaseFragment<HomePresenter> implements IH
         }
         // The row is found again, since a refresh meanwhile may have moved the dynamic or replaced
         // it with a new one.
-        i = mDyList.indexOf(dynamicBean);
+        int i = mDyList.indexOf(dynamicBean);
         if (i != -1) {
             mDyAdapter.notifyItemChanged(i);
         }

@@ -78,10 +78,9 @@ public class HomeRecommendFragment extends BaseFragment<HomePresenter> implement
      */
     private int refreshFlag;
     /**
-     * Item position of the last like request, and its item, whose position is found again when the
-     * reply arrives, since a refresh may change the list in between.
+     * The item of the last like request, whose position is found again when the reply arrives,
+     * since a refresh may change the list in between.
      */
-    private int mZanPos;
     private ReCommendBean.DynamicBean mZanDy;
 
 
@@ -208,7 +207,6 @@ public class HomeRecommendFragment extends BaseFragment<HomePresenter> implement
                     }
                     Object o = mDyList.get(position);
                     if (o instanceof ReCommendBean.DynamicBean) {
-                        mZanPos = position;
                         ReCommendBean.DynamicBean dynamic = (ReCommendBean.DynamicBean) o;
                         mZanDy = dynamic;
                         String token = SPUtils.getStr(mContext, "token", "");
@@ -323,9 +321,9 @@ public class HomeRecommendFragment extends BaseFragment<HomePresenter> implement
                 dynamicBean.setHot(is_hot?hot - 1:hot+1);
                 // The item is found again, since a refresh meanwhile may have moved it or replaced
                 // it with a new one.
-                mZanPos = mDyList.indexOf(dynamicBean);
-                if (mZanPos != -1) {
-                    mAdapter.notifyItemChanged(mZanPos);
+                int zanPos = mDyList.indexOf(dynamicBean);
+                if (zanPos != -1) {
+                    mAdapter.notifyItemChanged(zanPos);
                 }
 
                 break;
