@@ -405,8 +405,7 @@ public class TDyVideoCommentsDialogFragment extends DialogFragment implements IM
                     // The next send is a new comment again unless a row is tapped.
                     mCommentsId = 0;
                     etInput.setHint("说点什么...");
-                    Object reply = baseBean.getData();
-                    String replyJson = new Gson().toJson(reply);
+                    String replyJson = new Gson().toJson(baseBean.getData());
                     DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean dataBean =
                             new Gson().fromJson(replyJson, DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean.class);
                     List<DyDetailCommentsBean.DataBeanX.ReplyBean.DataBean> list = new ArrayList<>();
@@ -423,8 +422,7 @@ public class TDyVideoCommentsDialogFragment extends DialogFragment implements IM
                 }
                 break;
             case 5:
-                Object replyPage = baseBean.getData();
-                String replyPageJson = new Gson().toJson(replyPage);
+                String replyPageJson = new Gson().toJson(baseBean.getData());
                 // Uses the page recorded when "see more" was tapped; mLevel1ItemPos must still
                 // point at that row.
                 int requestPage = mPosMap.get(mLevel1ItemPos);
