@@ -522,8 +522,9 @@ public class GoodsDetailActivity extends BaseActivity<StorePresenter> implements
         //正常价格
         int active_id = base.getActive_id();
         // The sale's price applies only while the sale runs.
-        boolean onSale = active_id != 0 && System.currentTimeMillis() > base.getActive_start_time() * 1000L
-                && System.currentTimeMillis() < base.getActive_end_time() * 1000L;
+        long now = System.currentTimeMillis();
+        boolean onSale = active_id != 0 && now > base.getActive_start_time() * 1000L
+                && now < base.getActive_end_time() * 1000L;
         tvPrice1.setText(!onSale ? "￥" + base.getSale_price() : "￥" + base.getActive_price());
         //删除线价格
         tvPrice2.setText(!onSale ? "￥" + base.getMarket_price() : "￥" + base.getSale_price());
