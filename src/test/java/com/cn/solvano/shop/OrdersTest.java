@@ -107,6 +107,38 @@ public class OrdersTest {
         assertTrue(listed(orders, 2, 2).contains("豆腐猫砂"));
     }
 
+    /** Paid from its detail, an order leaves 待付款, where the other unpaid order is listed once. */
+    @Test
+    public void payFromDetail() {
+        AppRun.login("13800020047");
+        String addr = Shop.address();
+        Shop.order(addr, 9, "0_0", 1);
+        Shop.order(addr, 7, "", 2);
+        OrderManagerActivity orders = orders(1);
+        listed(orders, 1, 2);
+        Shop.tap(Shop.row(tab(orders, 1), 0));
+        OrderDetailWaitPayActivity waitPay = AppRun.follow(orders, OrderDetailWaitPayActivity.class).get();
+        AppRun.until("the detail", () -> text(waitPay, R.id.tv_order_sn).length() > "订单编号：".length());
+        String sn = text(waitPay, R.id.tv_order_sn).substring("订单编号：".length());
+        Shop.tap(waitPay.findViewById(R.id.rl_pay));
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        AppRun.until("WeChat's pay request", () -> !loading.isShowing());
+        ShopOrders.pay(AppRun.server(), sn);
+        int[] reloads = {0};
+        tab(orders, 1).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloads[0]++;
+            }
+        });
+        Shop.wechatAnswers(0);
+        // The payment reaches the tab twice: as WeChat's answer and as the detail's signal (200).
+        AppRun.until("both reloads", () -> reloads[0] == 2);
+        String toPay = listed(orders, 1, 1);
+        assertFalse(toPay, toPay.contains(sn));
+        assertTrue(waitPay.isFinishing());
+    }
+
     /** An unpaid order's detail, cancelled there; the cancelled order's goods go back into the cart. */
     @Test
     public void cancelAndBuyAgain() {

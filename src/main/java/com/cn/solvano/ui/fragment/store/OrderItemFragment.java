@@ -456,10 +456,11 @@ public class OrderItemFragment extends BaseFragment<StorePresenter> implements I
      * @param bean
      */
     private void showOrderList(BaseBean bean) {
-        // refreshFlag 1 means the response belongs to a refresh, so the old rows are dropped
-        // before the new page is added. With 2, the page is appended. It goes back to 0 once the
-        // page is shown, so a later failure of another request steps no page back.
-        if (refreshFlag == 1) {
+        // A page-1 response replaces the rows, even when two refreshes were under way and the
+        // first reply already set refreshFlag back to 0. A later page is appended. refreshFlag
+        // goes back to 0 once the page is shown, so a later failure of another request steps no
+        // page back.
+        if (index == 1) {
             srfRefresh.finishRefresh();
             mList.clear();
         }
